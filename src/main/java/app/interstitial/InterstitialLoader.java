@@ -1,0 +1,142 @@
+package app.interstitial;
+
+import android.app.Activity;
+
+import com.bralavo.ad.interstitial.api.InterstitialAdListener;
+import com.bralavo.ad.interstitial.api.InterstitialConfig;
+import com.bralavo.api.Ad;
+
+import nativead.AdLoader;
+
+import ads.request.ConfigManager;
+import ads.request.SdkContext;
+
+import util.NetworkUtil;
+
+import java.lang.ref.WeakReference;
+
+/**
+ * Builds and shows one InterstitialPopup per show() call. The ad format and the ad loaders come
+ * from the shared SDK classes.
+ */
+public class InterstitialLoader {
+
+    private WeakReference<Activity> activityRef;
+    private String placementId;
+    private InterstitialAdListener adListener;
+    private Ad adData;
+    private InterstitialPopup interstitialPopup;
+    private int adStyle=2;
+    private AdLoader adLoader;
+    private int loadMode;
+    private InterstitialConfig config;
+    private boolean shown;
+
+    public void setAdListener(InterstitialAdListener adListener){
+        this.adListener=adListener;
+    }
+
+
+    public void setAdStyle(int adStyle) {
+        this.adStyle = adStyle;
+    }
+
+    public InterstitialLoader(Activity activity, String placementId) {
+
+        this.activityRef = new WeakReference<>(activity);
+        this.placementId = placementId;
+
+        adLoader= new AdLoader(activity,placementId,1);
+        adLoader.setAdFormat(279);
+        shown=false;
+
+
+    }
+
+    public void setConfig(InterstitialConfig config){
+        this.config=config;
+    }
+
+    /**
+     * Only preloads. The popup runs its own load when it is shown.
+     */
+    public void load (){
+
+        if(!SdkContext.isInitialized()){
+            if(adListener!=null){
+                adListener.onLoadError(3);
+            }
+            return;
+        }
+
+        // Each failed check reports through onLoadError and returns without throwing.
+        if(!ConfigManager.getInstance(SdkContext.getInstance().getAppId()).isEnabled()){
+            if(adListener!=null){
+                adListener.onLoadError(5);
+            }
+            return;
+        }
+
+        adLoader.preload();
+
+    }
+
+    public void show() {
+
+        try {
+
+            if (!SdkContext.isInitialized()) {
+                if (adListener != null) {
+                    adListener.onLoadError(3);
+                }
+                return;
+            }
+
+            // The network check is made only on show, not on load.
+            if (!NetworkUtil.isNetworkAvailable(activityRef.get())) {
+                if (adListener != null) {
+                    adListener.onLoadError(1);
+                }
+                return;
+            }
+
+            if (!ConfigManager.getInstance(SdkContext.getInstance().getAppId()).isEnabled()) {
+                if (adListener != null) {
+                    adListener.onLoadError(5);
+                }
+                return;
+            }
+
+            // If an earlier popup is still up, it is dismissed and the new one waits 200 ms. The
+            // popup finishes its own dismiss 100 ms after the call, so it is gone before the new
+            // one dims the window.
+            long delays = 0l;
+            if (shown) {
+                if (interstitialPopup != null) {
+                    interstitialPopup.dismiss();
+                }
+                delays = 200l;
+                shown = false;
+            }
+
+            // shown becomes true only when this runs, so a second show() inside the delay
+            // dismisses nothing.
+            SdkContext.getInstance().postDelayed(new Runnable() {
+                @Override
+                public void run() {
+
+                    interstitialPopup = new InterstitialPopup(activityRef.get(),placementId, adData,adStyle,config, adListener);
+                    interstitialPopup.setLoadMode(loadMode);
+                    interstitialPopup.show();
+                    shown=true;
+                }
+            }, delays);
+
+        }catch (Exception e){
+
+        }
+
+
+    }
+
+}

@@ -1,0 +1,66 @@
+package app.splash;
+
+import com.bralavo.api.Ad;
+import com.bralavo.splash.api.SplashAdListener;
+import com.bralavo.splash.api.SplashConfig;
+
+import ads.request.ConfigManager;
+import ads.request.SdkContext;
+
+import java.util.List;
+
+public class SplashRequest {
+    private String placementId;
+    private CampaignLoader loader;
+    private SplashAdListener splashListener;
+    private SplashConfig splashConfig;
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public SplashAdListener getSplashListener() {
+        return splashListener;
+    }
+
+    /**
+     * Reports code 3 when the SDK is not initialized and code 5 when ConfigManager reports it
+     * disabled. Otherwise the loader reports through its own listener.
+     */
+    public void loadAd() {
+        if (!SdkContext.isInitialized()) {
+            if (this.splashListener != null) {
+                this.splashListener.onLoadError(3);
+            }
+        } else if (!ConfigManager.getInstance(SdkContext.getInstance().getContext()).isEnabled()) {
+            if (this.splashListener != null) {
+                this.splashListener.onLoadError(5);
+            }
+        } else {
+            loader.load();
+        }
+    }
+
+    public SplashConfig getSplashConfig() {
+        return splashConfig;
+    }
+
+    /**
+     * Returns cached campaigns at once, possibly null. When the config is muted, it also starts a
+     * load to refill the cache the fetch just consumed.
+     */
+    public List<Ad> fetchCampaigns() {
+        if (!ConfigManager.getInstance(SdkContext.getInstance().getContext()).isEnabled()) {
+            if (this.splashListener != null) {
+                this.splashListener.onLoadError(5);
+            }
+            return null;
+        } else {
+            List<Ad> campaigns = loader.fetchCampaigns();
+            if (this.getSplashConfig() != null && this.getSplashConfig().isMuted()) {
+                this.loadAd();
+            }
+            return campaigns;
+        }
+    }
+}

@@ -1,0 +1,160 @@
+package com.ad.video;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.facebook.ads.Ad;
+import com.bralavo.api.AdError;
+import com.facebook.ads.RewardData;
+import com.facebook.ads.RewardedVideoAd;
+import com.facebook.ads.RewardedVideoAdListener;
+
+/**
+ * Rewarded video backed by one RewardedVideoAd built in the constructor. After onDestroy, play
+ * does nothing and loadVideoAd reaches only super.loadVideoAd.
+ */
+public final class FacebookVideoData extends VideoAdData {
+    private String TAG = "FacebookVideoData";
+    private RewardedVideoAd rewardedVideoAd;
+
+    public FacebookVideoData(Activity context, String placeId) {
+        super(context, placeId);
+        // The unit id comes from getUnitId. If placeId has no entry in the Facebook unit id map,
+        // that lookup gives null.
+        this.rewardedVideoAd = new RewardedVideoAd((Context)context,this.getAdUnitId());
+        RewardedVideoAd rewardedVideoAd2 = this.rewardedVideoAd;
+        if (rewardedVideoAd2 != null) {
+            // Reward data holds the user id as read at construction, plus the fixed string "100".
+            rewardedVideoAd2.setRewardData(new RewardData(VideoParam.Companion.getUserId(), "100"));
+        }
+
+        RewardedVideoAd rewardedVideoAd3 = this.rewardedVideoAd;
+        if (rewardedVideoAd3 != null) {
+            // Unlike the AppLovin back end, these callbacks call the notify methods directly
+            // instead of posting them to the handler.
+            rewardedVideoAd3.setAdListener((RewardedVideoAdListener)(new RewardedVideoAdListener() {
+                @Override
+                public void onRewardedVideoClosed() {
+                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
+                    String tag = getTAG();
+                    logger.logEvent(tag, "onRewardedVideoClosed");
+                    notifyClosed();
+                }
+
+                @Override
+                public void onAdClicked(Ad ad) {
+                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
+                    String tag = getTAG();
+                    logger.logEvent(tag, "onAdClicked");
+                }
+
+                @Override
+                public void onRewardedVideoCompleted() {
+                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
+                    String tag = getTAG();
+                    logger.logEvent(tag, "onRewardedVideoCompleted");
+                }
+
+                @Override
+                public void onError(Ad ad, AdError adError) {
+                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
+                    String tag = getTAG();
+                    logger.logEvent(tag, "onError" + adError);
+                    notifyLoadFailed("");
+                }
+
+                @Override
+                public void onAdLoaded(Ad ad) {
+                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
+                    String tag = getTAG();
+                    logger.logEvent(tag, "onAdLoaded");
+                    // If the load was discarded in the meantime, the result is ignored entirely.
+                    // Otherwise listeners hear notifyLoaded while loading is still set, and it is
+                    // cleared only afterwards.
+                    if (!isLoadDiscarded()) {
+                        notifyLoaded();
+                        setLoading(false);
+                    }
+
+                }
+
+                @Override
+                public void onLoggingImpression(Ad ad) {
+                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
+                    String tag = getTAG();
+                    logger.logEvent(tag, "onLoggingImpression");
+                }
+            }));
+        }
+    }
+
+    @Override
+    public String getTAG() {
+        return this.TAG;
+    }
+
+    @Override
+    public String getUnitId(String placeId) {
+        return (String) AdConfig.Companion.getFacebookUnitIds().get(placeId);
+    }
+
+    @Override
+    public String getName() {
+        return VideoAdData.Companion.getFacebookName();
+    }
+
+    @Override
+    public boolean canPlay() {
+        boolean loaded;
+        if (this.rewardedVideoAd != null) {
+            RewardedVideoAd ad = this.rewardedVideoAd;
+            loaded = ad.isAdLoaded();
+        } else {
+            loaded = false;
+        }
+
+        return loaded;
+    }
+
+    @Override
+    public void loadVideoAd() {
+        if (this.canLoad() && !this.isLoading()) {
+            // A ready ad is reported loaded again without sending a new request.
+            if (this.canPlay()) {
+                AdLogHelper.Companion.logStatus(this.getTAG(), "onAdLoad: 自动缓存");
+                this.notifyLoaded();
+            } else {
+                super.loadVideoAd();
+                RewardedVideoAd rewardedVideoAd2 = this.rewardedVideoAd;
+                if (rewardedVideoAd2 != null) {
+                    rewardedVideoAd2.loadAd();
+                }
+            }
+
+        }
+    }
+
+    @Override
+    public void play() {
+        if (this.canPlay()) {
+            RewardedVideoAd rewardedVideoAd2 = this.rewardedVideoAd;
+            if (rewardedVideoAd2 != null) {
+                rewardedVideoAd2.show();
+            }
+        }
+
+    }
+
+    @Override
+    public void onDestroy() {
+        // Destroy first, then drop the reference. With it gone, canPlay returns false and play
+        // never touches the released ad.
+        RewardedVideoAd rewardedVideoAd2 = this.rewardedVideoAd;
+        if (rewardedVideoAd2 != null) {
+            rewardedVideoAd2.destroy();
+        }
+
+        this.rewardedVideoAd = (RewardedVideoAd)null;
+        super.onDestroy();
+    }
+}

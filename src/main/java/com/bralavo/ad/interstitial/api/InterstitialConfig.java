@@ -1,0 +1,105 @@
+package com.bralavo.ad.interstitial.api;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * Six integer settings that can cross process or component boundaries as a Parcelable. Any field
+ * never set stays 0.
+ */
+public class InterstitialConfig implements Parcelable {
+
+	private int settingOne;
+	private int settingTwo;
+	private int settingThree;
+	private int settingFour;
+	private int settingFive;
+	private int settingSix;
+
+	public int getSettingOne() {
+		return settingOne;
+	}
+
+	public void setSettingOne(int settingOne) {
+		this.settingOne = settingOne;
+	}
+
+	public int getSettingTwo() {
+		return settingTwo;
+	}
+
+	public void setSettingTwo(int settingTwo) {
+		this.settingTwo = settingTwo;
+	}
+
+	public int getSettingThree() {
+		return settingThree;
+	}
+
+	public void setSettingThree(int settingThree) {
+		this.settingThree = settingThree;
+	}
+
+	public int getSettingFour() {
+		return settingFour;
+	}
+
+	public void setSettingFour(int settingFour) {
+		this.settingFour = settingFour;
+	}
+
+	public int getSettingFive() {
+		return settingFive;
+	}
+
+	public void setSettingFive(int settingFive) {
+		this.settingFive = settingFive;
+	}
+
+	public int getSettingSix() {
+		return settingSix;
+	}
+
+	public void setSettingSix(int settingSix) {
+		this.settingSix = settingSix;
+	}
+
+	/**
+	 * Fields are written in a fixed order, one through six. createFromParcel must read them back
+	 * in that same order, so adding or reordering a field means changing both methods together.
+	 */
+	@Override
+	public void writeToParcel(Parcel dest, int flags) {
+		dest.writeInt(settingOne);
+		dest.writeInt(settingTwo);
+		dest.writeInt(settingThree);
+		dest.writeInt(settingFour);
+		dest.writeInt(settingFive);
+		dest.writeInt(settingSix);
+	}
+
+	/**
+	 * No file descriptors are written, so no content flags are reported.
+	 */
+	@Override
+	public int describeContents() {
+		return 0;
+	}
+
+	public static final Creator<InterstitialConfig> CREATOR = new Creator<InterstitialConfig>() {
+		public InterstitialConfig createFromParcel(Parcel source) {
+			InterstitialConfig configParcelableAdConfig = new InterstitialConfig();
+			configParcelableAdConfig.settingOne = source.readInt();
+			configParcelableAdConfig.settingTwo = source.readInt();
+			configParcelableAdConfig.settingThree = source.readInt();
+			configParcelableAdConfig.settingFour = source.readInt();
+			configParcelableAdConfig.settingFive = source.readInt();
+			configParcelableAdConfig.settingSix = source.readInt();
+			return configParcelableAdConfig;
+		}
+
+		public InterstitialConfig[] newArray(int size) {
+			return new InterstitialConfig[size];
+		}
+	};
+}

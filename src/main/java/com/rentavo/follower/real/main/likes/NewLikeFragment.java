@@ -1,0 +1,201 @@
+package com.rentavo.follower.real.main.likes;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentTransaction;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import util.AmountFormatter;
+
+import eventmsg.SwitchUser;
+
+import account.AccountInfo;
+import account.MediaInfo;
+
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.rentavo.follower.real.CashData;
+import com.rentavo.follower.real.R;
+import com.rentavo.follower.real.main.base.ProductsPurchaseFragment;
+import com.rentavo.follower.real.post.PostActivity;
+
+import entity.S2C_product_list;
+
+import java.util.HashMap;
+
+import org.greenrobot.eventbus.EventBus;
+
+@kotlin.Metadata(d1 = {"\0J\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000b\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0010\b\n\u0002\b\u0003\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0005\u0018\0 *2\u00020\u0001:\u0001*B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u000f\u001a\u00020\u0010H\u0016J\b\u0010\u0011\u001a\u00020\u0012H\u0016J\b\u0010\u0013\u001a\u00020\u0010H\u0016J\u0018\u0010\u0014\u001a\u00020\u00102\u0006\u0010\u0015\u001a\u00020\u00162\u0006\u0010\u0017\u001a\u00020\nH\u0016J\"\u0010\u0018\u001a\u00020\u00102\u0006\u0010\u0019\u001a\u00020\u00122\u0006\u0010\u001a\u001a\u00020\u00122\b\u0010\u001b\u001a\u0004\u0018\u00010\u001cH\u0016J\u0010\u0010\u001d\u001a\u00020\u00102\u0006\u0010\u001e\u001a\u00020\nH\u0016J\b\u0010\u001f\u001a\u00020\u0010H\u0016J\b\u0010 \u001a\u00020\u0010H\u0016J\u0010\u0010!\u001a\u00020\u00102\u0006\u0010\"\u001a\u00020#H\u0016J\u0010\u0010$\u001a\u00020\u00102\u0006\u0010%\u001a\u00020&H\u0007J\u0010\u0010'\u001a\u00020\u00102\u0006\u0010(\u001a\u00020\nH\u0016J\b\u0010)\u001a\u00020\u0010H\u0002R\u001c\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0005\u0010\u0006\"\u0004\b\u0007\u0010\bR\u001a\u0010\t\u001a\u00020\nX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u000b\u0010\f\"\u0004\b\r\u0010\u000e\u00a8\u0006+"}, d2 = {"Lcom/rentavo/follower/real/main/likes/NewLikeFragment;", "Lcom/rentavo/follower/real/main/base/MainSuperFragment;", "()V", "fragment", "Lcom/rentavo/follower/real/main/base/ProductsPurchaseFragment;", "getFragment", "()Lcom/rentavo/follower/real/main/base/ProductsPurchaseFragment;", "setFragment", "(Lcom/rentavo/follower/real/main/base/ProductsPurchaseFragment;)V", "fragmentUserVisibleHint", "", "getFragmentUserVisibleHint", "()Z", "setFragmentUserVisibleHint", "(Z)V", "fragmentSelect", "", "getLayoutId", "", "initView", "netWorkError", "error", "", "cancelable", "onActivityResult", "requestCode", "resultCode", "data", "Landroid/content/Intent;", "onHiddenChanged", "hidden", "onStart", "onStop", "on_S2C_product_list", "msg", "Lcom/make/my/monkey/network/entity/S2C_product_list;", "selectCoins", "select", "Lcom/rentavo/follower/real/eventmsg/SwitchUser;", "setUserVisibleHint", "isVisibleToUser", "updateLikesInfo", "Companion", "app_release"})
+public final class NewLikeFragment extends com.rentavo.follower.real.main.base.MainSuperFragment {
+    private com.rentavo.follower.real.main.base.ProductsPurchaseFragment fragment;
+    private boolean fragmentUserVisibleHint;
+    private static final int REQUEST_CODE_2_POST = 60;
+    private java.util.HashMap viewCache;
+    public static final com.rentavo.follower.real.main.likes.NewLikeFragment.Companion Companion = new com.rentavo.follower.real.main.likes.NewLikeFragment.Companion();
+    
+    @java.lang.Override()
+    public int getLayoutId() {
+        return R.layout.like_new_fragment;
+    }
+    
+    @java.lang.Override()
+    public void initView() {
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        fragment = new LikesProductsFragment();
+        if (transaction != null) {
+            FragmentTransaction added = transaction.add(R.id.likes_fragment, fragment);
+            if (added != null) {
+                added.commit();
+            }
+        }
+        updateLikesInfo();
+        findCachedView(R.id.postInfoView).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(NewLikeFragment.this.getContext(), PostActivity.class);
+                NewLikeFragment.this.startActivityForResult(intent, Companion.getRequestCode());
+            }
+        });
+    }
+    
+    @java.lang.Override()
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+    }
+    
+    private final void updateLikesInfo() {
+        Long likesCount = null;
+        AccountInfo accountInfo = CashData.INSTANCE.getAccountInfo();
+        MediaInfo mediaInfo;
+        String thumbnailSmallSrc;
+        if (accountInfo != null && (mediaInfo = accountInfo.getMediaInfo()) != null) {
+            thumbnailSmallSrc = mediaInfo.getThumbnail_small_src();
+        } else {
+            thumbnailSmallSrc = null;
+        }
+        if (thumbnailSmallSrc != null) {
+            k.g_2.R(getContext()).ai(thumbnailSmallSrc).pE().cy(R.drawable.post_bg).a(DiskCacheStrategy.ALL).pu()
+                    .a((ImageView) findCachedView(R.id.thumbIv));
+        } else {
+            ((ImageView) findCachedView(R.id.thumbIv)).setImageResource(R.drawable.post_bg);
+        }
+        AccountInfo currentAccountInfo = CashData.INSTANCE.getAccountInfo();
+        if (currentAccountInfo != null) {
+            MediaInfo currentMediaInfo = currentAccountInfo.getMediaInfo();
+            if (currentMediaInfo != null) {
+                likesCount = currentMediaInfo.getLikesCount();
+            }
+        }
+        if (likesCount != null) {
+            ((TextView) findCachedView(R.id.amountTv)).setText(AmountFormatter.INSTANCE.format(likesCount));
+        } else {
+            ((TextView) findCachedView(R.id.amountTv)).setText("");
+        }
+    }
+    
+    @java.lang.Override()
+    public void onStart() {
+        super.onStart();
+        EventBus.getDefault().register(this);
+    }
+    
+    @java.lang.Override()
+    public void onStop() {
+        super.onStop();
+        EventBus.getDefault().unregister(this);
+    }
+    
+    @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
+    public final void selectCoins(SwitchUser select) {
+        updateLikesInfo();
+    }
+    
+    @java.lang.Override()
+    public void onActivityResult(int requestCode, int resultCode, android.content.Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == Companion.getRequestCode()) {
+            updateLikesInfo();
+        }
+    }
+    
+    @java.lang.Override()
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
+        this.fragmentUserVisibleHint = isVisibleToUser;
+        if (getContext() != null && fragment != null) {
+            fragment.setUserVisibleHint(isVisibleToUser);
+        }
+    }
+    
+    @java.lang.Override()
+    public void on_S2C_product_list(S2C_product_list msg) {
+        super.on_S2C_product_list(msg);
+        if (fragmentUserVisibleHint) {
+            if (fragment != null) {
+                fragment.on_S2C_product_list(msg);
+            }
+        }
+    }
+    
+    @java.lang.Override()
+    public void fragmentSelect() {
+        super.fragmentSelect();
+        if (fragment != null) {
+            fragment.setUserVisibleHint(fragmentUserVisibleHint);
+        }
+        if (fragment != null) {
+            fragment.fragmentSelect();
+        }
+    }
+    
+    public NewLikeFragment() {
+        super();
+    }
+    
+    public static final int getRequestCodePost() {
+        return REQUEST_CODE_2_POST;
+    }
+    
+    @java.lang.Override()
+    public void clearViewCache() {
+        if (viewCache != null) {
+            viewCache.clear();
+        }
+    }
+    
+    // Looks up views by id once and keeps them until the view is destroyed.
+    @java.lang.Override()
+    public android.view.View findCachedView(int id) {
+        if (viewCache == null) {
+            viewCache = new HashMap();
+        }
+        View view = (View) viewCache.get(id);
+        if (view == null) {
+            View root = getView();
+            if (root == null) {
+                return null;
+            }
+            view = root.findViewById(id);
+            viewCache.put(id, view);
+        }
+        return view;
+    }
+    
+    @java.lang.Override()
+    public void onDestroyView() {
+        super.onDestroyView();
+        clearViewCache();
+    }
+    
+    @kotlin.Metadata(d1 = {"\0\u0014\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0010\b\n\u0002\b\u0003\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002R\u0014\u0010\u0003\u001a\u00020\u0004X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006\u00a8\u0006\u0007"}, d2 = {"Lcom/rentavo/follower/real/main/likes/NewLikeFragment$Companion;", "", "()V", "REQUEST_CODE_2_POST", "", "getREQUEST_CODE_2_POST", "()I", "app_release"})
+    public static final class Companion {
+        
+        public final int getRequestCode() {
+            return NewLikeFragment.getRequestCodePost();
+        }
+        
+        private Companion() {
+            super();
+        }
+    }
+}

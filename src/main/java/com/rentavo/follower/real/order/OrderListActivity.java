@@ -1,0 +1,166 @@
+package com.rentavo.follower.real.order;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.app.ActionBar;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import app.utils.Analytics;
+
+import com.rentavo.follower.real.R;
+import com.rentavo.follower.real.base.BaseActivity;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import kotlin.Metadata;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+
+import network.C2S_info;
+import network.C2S_info_Body;
+import app.rewards.model.InvitedMessage;
+import app.rewards.model.S2C_info_Data;
+
+@Metadata(d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\b\u001a\u00020\tH\u0016J\b\u0010\n\u001a\u00020\u000bH\u0002J\b\u0010\f\u001a\u00020\u000bH\u0016J\u0018\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011H\u0016J\b\u0010\u0012\u001a\u00020\u000bH\u0014J\u0010\u0010\u0013\u001a\u00020\u000b2\u0006\u0010\u0014\u001a\u00020\u0015H\u0016R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0016", d2 = {
+        "Lcom/rentavo/follower/real/order/OrderListActivity;",
+        "Lcom/rentavo/follower/real/base/BaseActivity;",
+        "()V",
+        "orderAdapter",
+        "Lcom/rentavo/follower/real/order/OrdersAdapter;",
+        "orderList",
+        "",
+        "Lcom/make/my/monkey/network/entity/S2C_info_Data$Order;",
+        "getLayoutId",
+        "",
+        "getOrders",
+        "",
+        "initView",
+        "netWorkError",
+        "error",
+        "",
+        "cancelable",
+        "",
+        "onDestroy",
+        "on_S2C_info",
+        "msg",
+        "Lcom/make/my/monkey/network/entity/S2C_info;",
+        "app_release"})
+public final class OrderListActivity
+extends BaseActivity {
+    private OrdersAdapter orderAdapter;
+    private List<S2C_info_Data.Order> orderList = new ArrayList<>();
+    private HashMap _$_findViewCache;
+
+    @Override
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<Object, Object>();
+        }
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+        return view;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_order_list;
+    }
+
+    private final void getOrders() {
+        ((SwipeRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setRefreshing(true);
+        // Kotlin default-arguments constructor
+        C2S_info c2S_info = new C2S_info(false, 1, null);
+        Object body = c2S_info.getData();
+        ((C2S_info_Body) body).getFields().add(InvitedMessage.Companion.getFieldName());
+        c2S_info.send();
+    }
+
+    @Override
+    public void initView() {
+        this.setSupportActionBar((Toolbar) _$_findCachedViewById(R.id.orderListToolbar));
+        ActionBar actionBar = this.getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+        }
+        ((Toolbar) _$_findCachedViewById(R.id.orderListToolbar)).setNavigationOnClickListener(new View.OnClickListener(){
+
+            @Override
+            public final void onClick(View view) {
+                OrderListActivity.this.finish();
+            }
+        });
+        Analytics.tracker.track(this, "order_list_page_open");
+        this.orderAdapter = new OrdersAdapter(CollectionsKt.emptyList(), new Function1<S2C_info_Data.Order, Unit>(){
+
+            public final void openOrderDetails(S2C_info_Data.Order order) {
+                Intent intent = new Intent(OrderListActivity.this, OrderDetailsActivity.class);
+                intent.putExtra(OrderDetailsActivity.companion.getOrderKey(), order.toString());
+                OrderListActivity.this.startActivity(intent);
+            }
+
+            @Override
+            public Unit invoke(S2C_info_Data.Order order) {
+                this.openOrderDetails(order);
+                return Unit.INSTANCE;
+            }
+        });
+        ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).setLayoutManager(new LinearLayoutManager(this));
+        ((RecyclerView)this._$_findCachedViewById(R.id.recyclerView)).setAdapter(this.orderAdapter);
+        OrdersAdapter ordersAdapter = this.orderAdapter;
+        if (ordersAdapter != null) {
+            LinearLayout linearLayout = (LinearLayout)this._$_findCachedViewById(R.id.emptyView);
+            ordersAdapter.setEmptyView(linearLayout);
+        }
+        ((SwipeRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener(){
+
+            @Override
+            public final void onRefresh() {
+                OrderListActivity.this.getOrders();
+            }
+        });
+        this.getOrders();
+        ((SwipeRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setRefreshing(true);
+    }
+
+    @Override
+    public void on_S2C_info(InvitedMessage msg) {
+        super.on_S2C_info(msg);
+        ((SwipeRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setRefreshing(false);
+        if (msg.getData() != null) {
+            S2C_info_Data data = msg.getData();
+            if (data != null && data.getOrders() != null) {
+                this.orderList.clear();
+                this.orderList.addAll(msg.getData().getOrders());
+                OrdersAdapter ordersAdapter = this.orderAdapter;
+                if (ordersAdapter != null) {
+                    ordersAdapter.setData(this.orderList);
+                }
+            }
+        }
+    }
+
+    @Override
+    public void netWorkError(String error, boolean cancelable) {
+        super.netWorkError(error, cancelable);
+        ((SwipeRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setRefreshing(false);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        OrdersAdapter ordersAdapter = this.orderAdapter;
+        if (ordersAdapter != null) {
+            ordersAdapter.recycle();
+        }
+    }
+}
