@@ -2,7 +2,7 @@ package app.rewards.model;
 
 import base.Msg;
 
-import com.lib.UnProguard;
+import com.UnProguard;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 

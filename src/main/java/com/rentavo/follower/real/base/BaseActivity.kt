@@ -29,15 +29,15 @@ import com.lib.LibApp
 import com.make.gen.MsgActivityGen
 import app.rewards.model.FollowTypes
 import app.rewards.model.RatingRequest
-import com.make.my.monkey.network.entity.S2C_info
-import com.make.my.monkey.network.entity.S2C_order_status
+import app.rewards.model.S2C_info
+import app.rewards.model.S2COrderStatus as S2C_order_status
 import com.umeng.analytics.MobclickAgent
 import app.common.CommonDialogInterface
 import app.common.CommonUtils
 import app.common.LayoutUtils
 import app.common.PrefKeys
 import app.common.StoreIntents
-import imageloader.GlideRequests
+import imageloader.GlideApp
 import mail.MailUtils
 import org.jetbrains.anko.alert
 import org.jetbrains.anko.dip
@@ -108,10 +108,11 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
     }
 
     open fun networkErrorPositiveClick(_cancelable: Boolean) {
+        LibApp.connect()
         doAsync {
             Thread.sleep(1000)
             uiThread {
-                if (!MailUtils.isMailClientAvailable(this@BaseActivity)) {
+                if (!LibApp.isConnected()) {
                     netWorkError(cancelable = _cancelable)
                 }
             }
@@ -211,7 +212,7 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
     override fun onResume() {
         super.onResume()
         if (CLEAN_GLIDE) {
-            GlideRequests.with(this).onStart()
+            GlideApp.with(this).onStart()
         }
 
         MobclickAgent.onResume(this)
@@ -237,8 +238,8 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
         super.onPause()
 
         if (CLEAN_GLIDE) {
-            GlideRequests.with(this).onLowMemory()
-            GlideRequests.with(this).onDestroy()
+            GlideApp.get(this).onLowMemory()
+            GlideApp.with(this).onDestroy()
         }
         MobclickAgent.onPause(this)
         if (!isIncludeFragment()) {
@@ -270,19 +271,19 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
         // source 2.
         if (msg.data != null
                 && msg.data?.status == 1
-                && !TextUtils.equals(msg.data?.type, FollowTypes.skipType())) {
+                && !TextUtils.equals(msg.data?.type, FollowTypes.SKIP)) {
 
             val title = getString(R.string.order_completed)
             var order: String?
             when (msg.data?.type) {
-                FollowTypes.followerType() -> {
+                FollowTypes.FOLLOW -> {
                     order = msg.data?.amount.toString() + " followers "
                 }
-                FollowTypes.likeType() -> {
+                FollowTypes.LIKE -> {
                     order = msg.data?.amount.toString() + " likes "
                 }
                 else -> {
-                    order = "10 followers"
+                    order = msg.data?.amount.toString() + " " + msg.data?.type + " "
                 }
             }
 
@@ -356,7 +357,7 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
      * activity finishes when the dialog is dismissed.
      */
     fun showRate(from: Int, isFinish: Boolean = false) {
-        if (TextUtils.equals(AccountManager.getRatingData().rating, "REWARD")) {
+        if (TextUtils.equals(AccountManager.getUserInfo().rating, "REWARD")) {
             return
         }
 
@@ -479,10 +480,10 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
     override fun on_S2C_info(msg: S2C_info) {
         super.on_S2C_info(msg)
         // 获得金币，做评论业务
-        if (AccountManager.getCoinRewardData().credit > AccountManager.getStoredCredit() &&
+        if (AccountManager.getUserInfo().credit > AccountManager.getStoredCredit() &&
                 AccountManager.getStoredCredit() > 0) {
-            AccountManager.setStoredCredit(AccountManager.getCoinRewardData().credit)
-            if (!TextUtils.equals(AccountManager.getRatingData().rating, "REWARD")) {
+            AccountManager.setStoredCredit(AccountManager.getUserInfo().credit)
+            if (!TextUtils.equals(AccountManager.getUserInfo().rating, "REWARD")) {
                 // 弹出框
                 showRate(1)
                 // Set on every credit increase, although showRate(1) shows at most once.

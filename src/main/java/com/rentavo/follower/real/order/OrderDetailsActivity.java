@@ -31,9 +31,9 @@ import app.rewards.model.OrderStatusData;
 import app.rewards.model.S2COrderStatus;
 import app.rewards.model.S2C_info_Data;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -98,7 +98,7 @@ public final class OrderDetailsActivity extends BaseActivity
                 Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.feedback)");
                 final String string2 = OrderDetailsActivity.this.getString(R.string.feedback_text);
                 Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.feedback_text)");
-                MailUtils.sendMail$default(activity, string, R.string.feedback_subject, string2, AccountManager.INSTANCE.getEmail(), null, 32, null);
+                MailUtils.sendEmail(activity, string, R.string.feedback_subject, string2, AccountManager.INSTANCE.getEmail());
             }
         });
     }
@@ -122,7 +122,7 @@ public final class OrderDetailsActivity extends BaseActivity
     // Parses the order off the main thread, then fills the views on the UI thread.
     private final void initData() {
         // Parses the JSON off the main thread, then fills the views on the UI thread.
-        AsyncKt.doAsync$default(this, null, (Function1)new Function1() {
+        AsyncKt.doAsync(this, null, (Function1)new Function1() {
             @Override
             public Object invoke(final Object receiver) {
                 final AnkoAsyncContext<OrderDetailsActivity> context = (AnkoAsyncContext<OrderDetailsActivity>)receiver;
@@ -140,7 +140,7 @@ public final class OrderDetailsActivity extends BaseActivity
                 });
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     @SuppressLint({ "SetTextI18n" })
@@ -150,7 +150,7 @@ public final class OrderDetailsActivity extends BaseActivity
             final String type = this.cOrder.getType();
             // An unknown type skips the icon and amount views, but price, order number, time and
             // status below are still filled.
-            if (Intrinsics.areEqual(type, FollowTypes.Companion.getFollowers())) {
+            if (Intrinsics.areEqual(type, FollowTypes.FOLLOW)) {
                 this.iconVisible(true);
                 final RoundedImageView view = (RoundedImageView)this._$_findCachedViewById(R.id.userIconIv);
                 Intrinsics.checkExpressionValueIsNotNull(view, "userIconIv");
@@ -163,7 +163,7 @@ public final class OrderDetailsActivity extends BaseActivity
                 ((TextView)this._$_findCachedViewById(R.id.userNameTv)).setText((CharSequence)(this.cOrder.getUsername() + ""));
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Followers"));
             }
-            else if (Intrinsics.areEqual(type, FollowTypes.Companion.getLikes())) {
+            else if (Intrinsics.areEqual(type, FollowTypes.LIKE)) {
                 this.iconVisible(false);
                 final ImageView imageView = (ImageView)this._$_findCachedViewById(R.id.postIconIv);
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "postIconIv");
@@ -176,7 +176,7 @@ public final class OrderDetailsActivity extends BaseActivity
                 ((TextView)this._$_findCachedViewById(R.id.userNameTv)).setText((CharSequence)(this.cOrder.getUsername() + ""));
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Likes"));
             }
-            else if (Intrinsics.areEqual(type, FollowTypes.Companion.getCoins())) {
+            else if (Intrinsics.areEqual(type, FollowTypes.COIN)) {
                 // Coin orders have no account, so they show the app icon and hide the account
                 // block (8 is GONE).
                 this.iconVisible(true);
@@ -246,7 +246,7 @@ public final class OrderDetailsActivity extends BaseActivity
     }
     
     private final void setIcon(final ImageView imageView, final String s) {
-        imageloader.GlideApp.with((FragmentActivity)this).load(s).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).asBitmap().into(imageView);
+        imageloader.GlideApp.with((FragmentActivity)this).asBitmap().load(s).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
     
     private final void upDataStatus() {
@@ -298,6 +298,11 @@ public final class OrderDetailsActivity extends BaseActivity
         OrderDetailsActivity.PARAM_ORDER = "PARAM_ORDER";
     }
     
+    /** The extra key, for Kotlin callers (they cannot reach the Companion field). */
+    public static String getOrderExtraKey() {
+        return Companion.getPARAM_ORDER();
+    }
+
     public static final class Companion
     {
         /**

@@ -1,0 +1,6 @@
+package app.common
+
+interface CommonDialogInterface {
+    fun onPositiveClick()
+    fun onNegativeClick()
+}
