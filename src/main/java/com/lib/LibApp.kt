@@ -1,10 +1,20 @@
 package com.lib
 
+import android.os.Handler
+import android.os.Looper
 import base.Msg
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.make.gen.MsgActivityGen
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.WebSocket
+import okhttp3.WebSocketListener
 
 /**
- * The backend connection. The transport is filled in with the backend messages; until then
- * nothing goes out.
+ * The backend connection: one WebSocket. Out: {"type", "data"}; in: {"type", "err", "data"}, handed
+ * to the resumed screen by [MsgActivityGen.dispatch].
  */
 object LibApp {
     interface NetWorkStatusImp {
@@ -12,9 +22,57 @@ object LibApp {
         fun showForceUpdateDialogFromFireBase(pn: String)
     }
 
-    fun send(msg: Msg<*>): Boolean = false
+    /** The backend's address, a setting: the system property "backend.url", or set before connecting. */
+    @JvmStatic
+    var serverUrl: String = System.getProperty("backend.url", "ws://127.0.0.1:8090/ws")
 
-    fun connect() {}
+    private val gson = Gson()
+    private val client = OkHttpClient()
+    private val main = Handler(Looper.getMainLooper())
+    private var socket: WebSocket? = null
+    @Volatile
+    private var connected = false
 
-    fun isConnected(): Boolean = false
+    @Synchronized
+    fun connect() {
+        if (socket != null) return
+        socket = client.newWebSocket(Request.Builder().url(serverUrl).build(), object : WebSocketListener() {
+            override fun onOpen(webSocket: WebSocket, response: Response) {
+                connected = true
+            }
+
+            override fun onMessage(webSocket: WebSocket, text: String) {
+                val json = gson.fromJson(text, JsonObject::class.java)
+                main.post { MsgActivityGen.dispatch(json) }
+            }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                lost(webSocket, reason)
+            }
+
+            override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+                lost(webSocket, t.toString())
+            }
+        })
+    }
+
+    private fun lost(webSocket: WebSocket, error: String) {
+        synchronized(this) {
+            if (socket !== webSocket) return
+            socket = null
+            connected = false
+        }
+        main.post { (MsgActivityGen.current as? NetWorkStatusImp)?.netWorkError(error, true) }
+    }
+
+    fun isConnected(): Boolean = connected
+
+    /** Queues the message on the connection, connecting first if needed. */
+    fun send(msg: Msg<*>): Boolean {
+        connect()
+        val json = JsonObject()
+        json.addProperty("type", msg.typeName)
+        json.add("data", gson.toJsonTree(msg.data))
+        return socket?.send(json.toString()) ?: false
+    }
 }

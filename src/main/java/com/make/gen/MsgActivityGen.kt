@@ -1,11 +1,72 @@
 package com.make.gen
 
+import account.AccountManager
+import android.support.v4.app.Fragment
+import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
 import app.rewards.model.S2COrderStatus
 import app.rewards.model.S2C_info
+import app.rewards.model.S2C_reg_login
+import base.Msg
+import com.google.gson.Gson
+import com.google.gson.JsonObject
 
-/** Base of every screen: backend messages reach it through the on_<type> hooks. */
+/** Base of every screen: backend messages reach the resumed one, and its fragments, through the on_<type> hooks. */
 abstract class MsgActivityGen : AppCompatActivity() {
+    open fun on_S2C_reg_login(msg: S2C_reg_login) {}
     open fun on_S2C_info(msg: S2C_info) {}
     open fun on_S2C_order_status(msg: S2COrderStatus) {}
+
+    override fun onResume() {
+        super.onResume()
+        current = this
+    }
+
+    override fun onPause() {
+        super.onPause()
+        if (current === this) current = null
+    }
+
+    companion object {
+        private val gson = Gson()
+
+        /** Reply classes whose names differ from their type. */
+        private val types = mapOf<String, Class<out Msg<*>>>("S2C_order_status" to S2COrderStatus::class.java)
+
+        /** The resumed screen. */
+        var current: MsgActivityGen? = null
+            private set
+
+        /** Parses an incoming message and hands it to the resumed screen and its fragments. */
+        fun dispatch(json: JsonObject) {
+            val type = json.get("type")?.asString ?: return
+            val cls = types[type] ?: try {
+                Class.forName("app.rewards.model.$type").asSubclass(Msg::class.java)
+            } catch (e: ClassNotFoundException) {
+                return
+            }
+            val msg = gson.fromJson(json, cls)
+            when (msg) {
+                is S2C_reg_login -> msg.data?.let { AccountManager.onLogin(it) }
+                is S2C_info -> msg.data?.let { AccountManager.setUserInfo(it) }
+            }
+            val screen = current ?: return
+            deliver(screen, "on_$type", msg)
+            deliverToFragments(screen.supportFragmentManager, "on_$type", msg)
+        }
+
+        private fun deliverToFragments(fm: FragmentManager, name: String, msg: Msg<*>) {
+            for (fragment: Fragment in fm.fragments) {
+                if (!fragment.isAdded) continue
+                deliver(fragment, name, msg)
+                deliverToFragments(fragment.childFragmentManager, name, msg)
+            }
+        }
+
+        private fun deliver(target: Any, name: String, msg: Msg<*>) {
+            target.javaClass.methods.firstOrNull {
+                it.name == name && it.parameterTypes.size == 1 && it.parameterTypes[0].isInstance(msg)
+            }?.invoke(target, msg)
+        }
+    }
 }
