@@ -3,9 +3,9 @@ package ads.campaign;
 import android.Manifest;
 import android.content.Context;
 
-import com.bralavo.api.a_2;
-import com.bralavo.api.b_2;
-import com.bralavo.api.c_2;
+import com.bralavo.api.Ad;
+import com.bralavo.api.AdError;
+import com.bralavo.api.AdListener;
 
 import config.AppInfo;
 import config.AppInfoManager;
@@ -14,12 +14,12 @@ import config.ConfigInfo;
 
 import database.CampaignDao;
 import database.DatabaseHelper;
-import database.ExcludedIdStore;
+import database.CampaignStore2;
 import database.TaskStore;
 
 import entity.Campaign;
-import entity.CampaignResponse;
-import entity.ClickRecord;
+import model.CampaignResponse;
+import model.ClickRecord;
 
 import executor.ExecutorHolder;
 
@@ -31,7 +31,7 @@ import app.task.Job;
 import app.task.TaskExecutor;
 
 import util.DeviceInfo;
-import util.LogUtil;
+import util.Log2;
 import util.NetworkUtil;
 
 import java.lang.ref.WeakReference;
@@ -60,7 +60,7 @@ public class CampaignLoader {
      */
     private Map<UUID, String> requestData = new HashMap<>();
     private WeakReference<Context> contextRef;
-    private c_2 listener;
+    private AdListener listener;
     private List<String> extraIds = null;
     private AppInfo settings;
     /**
@@ -85,7 +85,7 @@ public class CampaignLoader {
         interval = adConfig.getInterval();
     }
 
-    public void setListener(c_2 listener) {
+    public void setListener(AdListener listener) {
         this.listener = listener;
     }
 
@@ -109,7 +109,7 @@ public class CampaignLoader {
             if (context != null) {
 
                 List<Campaign> cached = getCachedAds();
-                List<a_2> ads = new ArrayList<>();
+                List<Ad> ads = new ArrayList<>();
 
                 if (cached != null && cached.size() > 0) {
                     for (int i = 0; i < cached.size(); i++) {
@@ -128,7 +128,7 @@ public class CampaignLoader {
                     } else {
                         // Every cached entry was filtered out, so the stale rows are dropped
                         // before a fresh non-silent request.
-                        CampaignDao.getInstance(DatabaseHelper.getInstance(context)).clear(adType, unitId);
+                        CampaignDao.getInstance(DatabaseHelper.getInstance(context)).deleteByPlacement(unitId, adType);
                         requestAds(context, false);
                     }
                 } else if (context != null) {
@@ -151,8 +151,8 @@ public class CampaignLoader {
                 boolean netState = NetworkUtil.isNetworkAvailable(context);
                 if (!netState) {
                     if (!silence) {
-                        b_2 error = new b_2();
-                        error.fr(2);
+                        AdError error = new AdError();
+                        error.setCode(2);
                         error.setMessage("NETWORK ERROR");
                         onLoadError(error);
                     }
@@ -222,7 +222,7 @@ public class CampaignLoader {
 
                                             // Stored numeric ids and the string extraIds share one
                                             // JSON array. It is sent only when it is not empty.
-                                            long[] removeIds = ExcludedIdStore.getInstance(DatabaseHelper.getInstance(context)).getIds(unitId);
+                                            long[] removeIds = CampaignStore2.getInstance(DatabaseHelper.getInstance(context)).getShownIds(unitId);
                                             if (removeIds != null) {
                                                 for (long nid : removeIds) {
                                                     removeArray.put(nid);
@@ -252,8 +252,8 @@ public class CampaignLoader {
                                         // A failure while building or starting the load is
                                         // reported as code 3 unless the load is silent.
                                         if (!silence) {
-                                            b_2 error = new b_2();
-                                            error.fr(3);
+                                            AdError error = new AdError();
+                                            error.setCode(3);
                                             error.setMessage("SERVER ERROR");
                                             onLoadError(error);
                                         }
@@ -267,8 +267,8 @@ public class CampaignLoader {
             }
         } catch (Exception e) {
             if (!silence) {
-                b_2 error = new b_2();
-                error.fr(3);
+                AdError error = new AdError();
+                error.setCode(3);
                 error.setMessage("SERVER ERROR");
                 onLoadError(error);
             }
@@ -280,7 +280,7 @@ public class CampaignLoader {
      * Runs on the ExecutorHolder. The old rows for this type and unit are always cleared first, so
      * a null or empty list leaves the store empty.
      */
-    private void cacheAds(final List<a_2> ads, final int rank) {
+    private void cacheAds(final List<Ad> ads, final int rank) {
         ExecutorHolder.getInstance().execute(new Runnable (){
             @Override
             public void run() {
@@ -289,10 +289,10 @@ public class CampaignLoader {
                         Context context = contextRef.get();
                         if (context != null) {
                             CampaignDao dao = CampaignDao.getInstance(DatabaseHelper.getInstance(context));
-                            dao.clear(adType, unitId);
+                            dao.deleteByPlacement(unitId, adType);
 
                             if (ads != null && ads.size() > 0) {
-                                for (a_2 ad : ads) {
+                                for (Ad ad : ads) {
                                     dao.insert((Campaign) ad, unitId);
                                 }
                             }
@@ -316,7 +316,7 @@ public class CampaignLoader {
             Context context = contextRef.get();
             if (context != null) {
                 CampaignDao dao = CampaignDao.getInstance(DatabaseHelper.getInstance(context));
-                List<Campaign> cached = dao.query(maxAds, adType, unitId);
+                List<Campaign> cached = dao.query(unitId, maxAds, adType);
                 if (cached != null && cached.size() > 0) {
                     if (settings == null) {
                         settings = AppInfoManager.getInstance(SdkContext.getInstance().getContext()).getAppInfo(SdkContext.getInstance().getAppId());
@@ -324,12 +324,12 @@ public class CampaignLoader {
                     long adTtl = settings.getCacheTtl();
 
                     Campaign ad = cached.get(0);
-                    long start = ad.getCreateTime();
+                    long start = ad.getTimestamp();
                     // Freshness is judged only by the first row's createTime, in milliseconds.
                     // With a TTL of 3600000 and a row created two hours ago, every stored row for
                     // this type and unit is cleared.
                     if (System.currentTimeMillis() - start > adTtl) {
-                        dao.clear(adType, unitId);
+                        dao.deleteByPlacement(unitId, adType);
                         return null;
                     } else {
                         return cached;
@@ -346,17 +346,17 @@ public class CampaignLoader {
         SdkContext.getInstance().clearCache(unitId, 3);
     }
 
-    private void onLoadSuccess(List<a_2> ads) {
-        LogUtil.log(TAG, "onLoadAdCallback");
+    private void onLoadSuccess(List<Ad> ads) {
+        Log2.debug(TAG, "onLoadAdCallback");
         if (listener != null) {
-            listener.y(ads);
+            listener.onAdLoaded(ads);
         }
     }
 
-    private void onLoadError(b_2 error) {
+    private void onLoadError(AdError error) {
         if (listener != null) {
-            LogUtil.log(TAG, "onLoadErrorCallback");
-            listener.c(error);
+            Log2.debug(TAG, "onLoadErrorCallback");
+            listener.onLoadError(error);
         }
     }
 
@@ -384,7 +384,7 @@ public class CampaignLoader {
                         database = DatabaseHelper.getInstance(context);
                     }
                     TaskStore store = TaskStore.getInstance(database);
-                    store.cleanUp();
+                    store.cleanup();
                     String vbId = store.getVbId(unitId);
                     if (requestData != null) {
                         requestData.put(requestId, vbId);
@@ -415,18 +415,18 @@ public class CampaignLoader {
         @Override
         public void onSuccess(CampaignResponse response) {
             try {
-                LogUtil.log(TAG, "load campaign onSuccess");
+                Log2.debug(TAG, "load campaign onSuccess");
                 if (response != null) {
                     Context context = contextRef.get();
                     List<Campaign> cpAds = response.getCampaigns();
-                    List<a_2> ads = new ArrayList<>();
+                    List<Ad> ads = new ArrayList<>();
                     if (cpAds != null && cpAds.size() > 0) {
                         // Installed campaigns are recorded as click records instead of being
                         // shown. The records are saved once after the loop, and only if at least
                         // one was added.
                         boolean installed = false;
                         for (int i = 0; i < cpAds.size(); i++) {
-                            a_2 ad = cpAds.get(i);
+                            Ad ad = cpAds.get(i);
                             ((Campaign) ad).setAdType(adType);
                             // Ratings below 3 are raised to 4 or 5, chosen by the id's parity
                             if(((Campaign) ad).getRating() < 3){
@@ -439,8 +439,8 @@ public class CampaignLoader {
                                }
                             }
 
-                            if(((Campaign) ad).needsCache()){
-                                campaignCache.save((Campaign) ad, false);
+                            if(((Campaign) ad).isPreload()){
+                                campaignCache.preload((Campaign) ad, false);
                             }
 
                             if (SdkContext.isAppInstalled(ad.getPackageName())) {
@@ -464,13 +464,13 @@ public class CampaignLoader {
                         }
 
 
-                        List<a_2> adList = null;
+                        List<Ad> adList = null;
                         if (ads != null && ads.size() > 0) {
                             adList = new ArrayList<>();
                             int rank = 1;
                             if (context != null) {
-                                // A fresh non-empty batch replaces the stored excluded ids.
-                                ExcludedIdStore.getInstance(DatabaseHelper.getInstance(context)).clear();
+                                // A fresh non-empty batch drops the stale shown-campaign records.
+                                CampaignStore2.getInstance(DatabaseHelper.getInstance(context)).cleanup();
 
                                 for (int i = 0; i < ads.size(); i++) {
                                     Campaign ad = (Campaign) ads.get(i);
@@ -478,7 +478,7 @@ public class CampaignLoader {
                                         // Campaigns with server operation 99 are dropped. rank
                                         // ends as the rank of the last kept campaign, or 1 if none
                                         // was kept.
-                                        if (ad.getServerOperation() != 99) {
+                                        if (ad.getStatus() != 99) {
                                             rank = ad.getRank();
                                             adList.add(ad);
                                         }
@@ -497,21 +497,27 @@ public class CampaignLoader {
                             if (adList != null && adList.size() > 0) {
                                 onLoadSuccess(adList);
                             } else {
-                                b_2 error = new b_2();
+                                AdError error = new AdError();
                                 error.setMessage("APP INSTALLED");
-                                error.fr(4);
+                                error.setCode(4);
                                 onLoadError(error);
                             }
                         }
 
+                    } else if (!silence) {
+                        // An empty answer means no more campaigns: code 3 ends the wall's paging.
+                        AdError error = new AdError();
+                        error.setCode(3);
+                        error.setMessage("NO MORE ADS");
+                        onLoadError(error);
                     }
                 }
             } catch (Exception e) {
                 // Any exception while handling the response is reported as code 3, the same as a
                 // transport failure.
                 if (!silence) {
-                    b_2 error = new b_2();
-                    error.fr(3);
+                    AdError error = new AdError();
+                    error.setCode(3);
                     error.setMessage("SERVER ERROR");
                     onLoadError(error);
                 }
@@ -520,10 +526,10 @@ public class CampaignLoader {
 
         @Override
         public void onFailure(String error) {
-            LogUtil.log(TAG, "load campaign onFailed");
+            Log2.debug(TAG, "load campaign onFailed");
             if (!silence) {
-                b_2 errorm = new b_2();
-                errorm.fr(3);
+                AdError errorm = new AdError();
+                errorm.setCode(3);
                 errorm.setMessage("SERVER ERROR");
                 onLoadError(errorm);
             }

@@ -238,12 +238,12 @@ public class AdLoader {
 
                 @Override
                 public void onResult(int requestId, Object result) {
-                    Log2.d(logTag, "onLoadFinish");
+                    Log2.debug(logTag, "onLoadFinish");
                     loading = false;
 
                     CampaignResponse ad = (CampaignResponse) result;
                     if (ad != null) {
-                        Log2.d(logTag, "result != null");
+                        Log2.debug(logTag, "result != null");
                         if (listener != null) {
                             listener.onSuccess(ad);
                         }
@@ -275,7 +275,7 @@ public class AdLoader {
 
     public void load(boolean writePager) {
         if (loading) {
-            Log2.d(logTag, "isLoading = true return");
+            Log2.debug(logTag, "isLoading = true return");
             return;
         }
         loading = true;

@@ -104,7 +104,7 @@ public class InstalledAppCache {
     }
 
     public void saveInstalledApps(Collection<ClickRecord> packageDatas) {
-        Log2.d("saveAppInfo---------------2------------------>", " " + (packageDatas == null ? 0 : packageDatas.size()));
+        Log2.debug("saveAppInfo---------------2------------------>", " " + (packageDatas == null ? 0 : packageDatas.size()));
         if (context == null) {
             return;
         }
@@ -114,7 +114,7 @@ public class InstalledAppCache {
                 String mSep_1 = ClickRecord.toJson(packageDatas);
                 prefs = context.getSharedPreferences("installed", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = prefs.edit();
-                Log2.d("saveAppInfo---------------3------------------>", " " + mSep_1);
+                Log2.debug("saveAppInfo---------------3------------------>", " " + mSep_1);
                 edit.putString(SdkContext.getInstance().getAppId() + "_installed", mSep_1);
                 edit.apply();
             } catch (Exception e) {

@@ -5,8 +5,10 @@ import android.app.Activity;
 import com.bralavo.ad.interstitial.api.InterstitialAdListener;
 import com.bralavo.ad.interstitial.api.InterstitialConfig;
 import com.bralavo.api.Ad;
+import com.bralavo.api.AdError;
+import com.bralavo.api.AdListener;
 
-import nativead.AdLoader;
+import app.splash.CampaignLoader;
 
 import ads.request.ConfigManager;
 import ads.request.SdkContext;
@@ -14,6 +16,7 @@ import ads.request.SdkContext;
 import util.NetworkUtil;
 
 import java.lang.ref.WeakReference;
+import java.util.List;
 
 /**
  * Builds and shows one InterstitialPopup per show() call. The ad format and the ad loaders come
@@ -27,7 +30,7 @@ public class InterstitialLoader {
     private Ad adData;
     private InterstitialPopup interstitialPopup;
     private int adStyle=2;
-    private AdLoader adLoader;
+    private CampaignLoader adLoader;
     private int loadMode;
     private InterstitialConfig config;
     private boolean shown;
@@ -46,7 +49,7 @@ public class InterstitialLoader {
         this.activityRef = new WeakReference<>(activity);
         this.placementId = placementId;
 
-        adLoader= new AdLoader(activity,placementId,1);
+        adLoader= new CampaignLoader(activity,placementId,1);
         adLoader.setAdFormat(279);
         shown=false;
 
@@ -58,7 +61,8 @@ public class InterstitialLoader {
     }
 
     /**
-     * Only preloads. The popup runs its own load when it is shown.
+     * Loads one ad and reports onAdLoaded or onLoadError(2). show() hands that ad to the popup,
+     * which runs its own load when none came.
      */
     public void load (){
 
@@ -77,7 +81,27 @@ public class InterstitialLoader {
             return;
         }
 
-        adLoader.preload();
+        adLoader.setAdCallback(new AdListener() {
+            @Override
+            public void onAdLoaded(List<Ad> list) {
+                adData = list != null && list.size() > 0 ? list.get(0) : null;
+                if (adListener != null) {
+                    if (adData != null) {
+                        adListener.onAdLoaded();
+                    } else {
+                        adListener.onLoadError(2);
+                    }
+                }
+            }
+
+            @Override
+            public void onLoadError(AdError error) {
+                if (adListener != null) {
+                    adListener.onLoadError(2);
+                }
+            }
+        });
+        adLoader.load();
 
     }
 
@@ -126,6 +150,7 @@ public class InterstitialLoader {
                 public void run() {
 
                     interstitialPopup = new InterstitialPopup(activityRef.get(),placementId, adData,adStyle,config, adListener);
+                    adData = null;
                     interstitialPopup.setLoadMode(loadMode);
                     interstitialPopup.show();
                     shown=true;

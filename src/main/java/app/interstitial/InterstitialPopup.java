@@ -18,21 +18,21 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bralavo.ad.common.ui.AppRatingView;
-import com.bralavo.ad.common.ui.LoadingView;
-import com.bralavo.ad.common.ui.RecycleImageView;
+import com.bralavo.video.ui.view.AppRatingView;
+import com.bralavo.video.ui.view.LoadingView;
+import com.bralavo.video.ui.view.RecycleImageView;
 import com.bralavo.ad.interstitial.api.InterstitialAd;
 import com.bralavo.ad.interstitial.api.InterstitialAdListener;
 import com.bralavo.ad.interstitial.api.InterstitialConfig;
 import com.bralavo.api.Ad;
-import com.bralavo.api.AdCallback;
+import com.bralavo.api.AdListener;
 import com.bralavo.api.AdError;
 
 import image.ImageCallback;
 import image.ImageLoader;
 
-import nativead.AdLoader;
-import nativead.AdViewBinder;
+import app.splash.CampaignLoader;
+import app.splash.ViewBinder;
 
 import ads.request.AdConstants;
 
@@ -42,6 +42,7 @@ import util.NetworkUtil;
 
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -61,8 +62,8 @@ public class InterstitialPopup extends PopupWindow {
     private TextView titleView, descView;
     private AppRatingView ratingView;
     private Button downloadButton;
-    private AdViewBinder adView;
-    private AdLoader adLoader;
+    private ViewBinder adView;
+    private CampaignLoader adLoader;
     private InterstitialConfig config;
     private LoadingView loadingView;
     private boolean adShowing;
@@ -70,9 +71,9 @@ public class InterstitialPopup extends PopupWindow {
      * One callback serves both adLoader and the view binder, so load results and click events
      * arrive here.
      */
-    private AdCallback adCallback = new AdCallback() {
+    private AdListener adCallback = new AdListener() {
         @Override
-        public void onLoadStart() {
+        public void onLoadStarted() {
 
         }
 
@@ -83,23 +84,29 @@ public class InterstitialPopup extends PopupWindow {
             // are dropped. Only the window dimming is undone.
             if (adShowing && activityRef != null && activityRef.get() != null) {
                 if (list != null && list.size() > 0) {
-                    // Only the first ad in the list is used.
+                    // Only the first ad in the list is used. An ad handed in by the loader was
+                    // reported loaded already.
+                    boolean fresh = adData != list.get(0);
                     adData = list.get(0);
-                    if(adListener!=null){
-                        adListener.onAdLoaded();
+                    if (adData == null) {
+                        if (adListener != null) {
+                            adListener.onLoadError(2);
+                        }
+                        dismiss();
+                        return;
                     }
-                    if(adData==null&&adListener!=null){
-                        adListener.onLoadError(2);
+                    if(fresh && adListener!=null){
+                        adListener.onAdLoaded();
                     }
                     fillData();
 
                     // The binder is made once and reused. Registering binds only the views from
                     // getClickViews().
                     if (adView == null) {
-                        adView = new AdViewBinder(placementId, activityRef.get(), 279);
+                        adView = new ViewBinder(placementId, activityRef.get(), 279);
                     }
-                    adView.setAdCallback(adCallback);
-                    adView.registerView(adData, contentView, getClickViews());
+                    adView.setClickListener(adCallback);
+                    adView.bindView(adData, contentView, getClickViews());
                 } else {
                     if(adListener!=null){
                         adListener.onLoadError(2);
@@ -145,17 +152,17 @@ public class InterstitialPopup extends PopupWindow {
 
         // A click starts the spinner, and onClickEnd hides it again.
         @Override
-        public void onClickStart(Ad unit) {
+        public void onAdClickStart(Ad unit) {
 
             if (loadingView != null) {
-                loadingView.startLoading();
+                loadingView.restartAnimation();
                 loadingView.setVisibility(View.VISIBLE);
             }
 
         }
 
         @Override
-        public void onClickEnd(Ad unit) {
+        public void onAdClickEnd(Ad unit) {
 
             if (loadingView != null) {
                 loadingView.clearAnimation();
@@ -180,7 +187,7 @@ public class InterstitialPopup extends PopupWindow {
         this.placementId=placementId;
 
         if(adLoader==null){
-            adLoader= new AdLoader(activity,placementId,1);
+            adLoader= new CampaignLoader(activity,placementId,1);
             adLoader.setAdFormat(279);
             adLoader.setAdCallback(adCallback);
         }
@@ -223,20 +230,20 @@ public class InterstitialPopup extends PopupWindow {
             }
 
             LayoutInflater inflater = LayoutInflater.from(activity);
-            contentView = inflater.inflate(NetworkUtil.getResId(activity,layout, "layout"), null);
+            contentView = inflater.inflate(NetworkUtil.getResourceId(activity,layout, "layout"), null);
             setContentView(contentView);
             setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-            closeButton = ((RecycleImageView) contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_icon_close", "id")));
-            bannerView = ((RecycleImageView) contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_app_banner", "id")));
-            iconView = ((RecycleImageView) contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_app_icon", "id")));
-            titleView = ((TextView) contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_app_name", "id")));
-            ratingView = ((AppRatingView) contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_app_rating", "id")));
-            descView = ((TextView) contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_app_desc", "id")));
-            downloadButton = ((Button) contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_download", "id")));
-            ratingView.initStars(5,12);
+            closeButton = ((RecycleImageView) contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_icon_close", "id")));
+            bannerView = ((RecycleImageView) contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_app_banner", "id")));
+            iconView = ((RecycleImageView) contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_app_icon", "id")));
+            titleView = ((TextView) contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_app_name", "id")));
+            ratingView = ((AppRatingView) contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_app_rating", "id")));
+            descView = ((TextView) contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_app_desc", "id")));
+            downloadButton = ((Button) contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_download", "id")));
+            ratingView.setStarCountAndSize(5,12);
 
-            loadingView = ((LoadingView) contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_loading_view", "id")));
+            loadingView = ((LoadingView) contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_loading_view", "id")));
 
             if (style == 1) {
                 if (activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
@@ -266,7 +273,7 @@ public class InterstitialPopup extends PopupWindow {
                     }else{
                         if (config.getBackground() != 0) {
 
-                            contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_content_view", "id")).setBackgroundResource(config.getBackground());
+                            contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_content_view", "id")).setBackgroundResource(config.getBackground());
                         }
                     }
 
@@ -300,7 +307,7 @@ public class InterstitialPopup extends PopupWindow {
 
                         int mRadius = NetworkUtil.dip2px(activity, 20);
                         GradientDrawable drawable = new GradientDrawable();
-                        drawable.setColor(activity.getResources().getColor(NetworkUtil.getResId(activity,"bralavo_banner_button_bg_color", "color")));
+                        drawable.setColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_banner_button_bg_color", "color")));
                         drawable.setCornerRadius(mRadius);
 
                         downloadButton.setBackgroundDrawable(drawable);
@@ -325,7 +332,7 @@ public class InterstitialPopup extends PopupWindow {
                 int mRadius = NetworkUtil.dip2px(activity, 20);
 
                 GradientDrawable drawable = new GradientDrawable();
-                drawable.setColor(activity.getResources().getColor(NetworkUtil.getResId(activity,"bralavo_banner_button_bg_color", "color")));
+                drawable.setColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_banner_button_bg_color", "color")));
                 drawable.setCornerRadius(mRadius);
 
                 downloadButton.setBackgroundDrawable(drawable);
@@ -367,7 +374,7 @@ public class InterstitialPopup extends PopupWindow {
 
         if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
             final Activity activity = activityRef.get();
-            Log2.d(TAG, "iniData");
+            Log2.debug(TAG, "iniData");
             loadingView.clearAnimation();
             loadingView.setVisibility(View.GONE);
             downloadButton.setVisibility(View.VISIBLE);
@@ -381,7 +388,7 @@ public class InterstitialPopup extends PopupWindow {
                 // The ad choice marker is shown only when the config version equals the default
                 // version.
                 if (config.getVersion() == AdConstants.defaultVersion) {
-                    contentView.findViewById(NetworkUtil.getResId(activity,"bralavo_ad_choice", "id")).setVisibility(View.VISIBLE);
+                    contentView.findViewById(NetworkUtil.getResourceId(activity,"bralavo_ad_choice", "id")).setVisibility(View.VISIBLE);
 
                 }
             }
@@ -392,16 +399,16 @@ public class InterstitialPopup extends PopupWindow {
             // image. Both image callbacks compare against it.
             bannerView.setTag(adData.getImageUrl());
             bannerView.setImageDrawable(null);
-            bannerView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResId(activity,"bralavo_banner_icon_bg", "color")));
+            bannerView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_banner_icon_bg", "color")));
             ImageCallback imgCallback = new ImageCallback() {
 
                 @Override
-                public void onSuccess(final Bitmap bitmap, final String imgUrl) {
+                public void onLoaded(final Bitmap bitmap, final String imgUrl) {
                     try {
                     if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                         if (((String) bannerView.getTag()).equals(imgUrl)) {
                             if (bitmap == null || bitmap.isRecycled()) {
-                                bannerView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResId(activity,"bralavo_banner_icon_bg", "color")));
+                                bannerView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_banner_icon_bg", "color")));
                             } else {
                                 bannerView.setImageBitmap(bitmap);
 
@@ -435,7 +442,7 @@ public class InterstitialPopup extends PopupWindow {
                         // landscape fullscreen.
                         if (style != 1 || activity.getResources().getConfiguration().orientation != Configuration.ORIENTATION_LANDSCAPE) {
 
-                            bannerView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResId(activity,"bralavo_component_transparent", "color")));
+                            bannerView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_component_transparent", "color")));
 
                         }
 
@@ -452,27 +459,27 @@ public class InterstitialPopup extends PopupWindow {
 
             };
 
-            ImageLoader.getInstance(activity).loadImage(adData.getImageUrl(), imgCallback);
+            ImageLoader.getInstance(activity).load(adData.getImageUrl(), imgCallback);
             iconView.setTag(adData.getIconUrl());
             iconView.setImageDrawable(null);
-            iconView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResId(activity,"bralavo_banner_icon_bg", "color")));
+            iconView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_banner_icon_bg", "color")));
             ImageCallback imgCallback2 = new ImageCallback() {
 
                 @Override
-                public void onSuccess(final Bitmap bitmap, final String imgUrl) {
+                public void onLoaded(final Bitmap bitmap, final String imgUrl) {
 
                     try {
                     if (activityRef != null && activityRef.get() != null && !activityRef.get().isFinishing()) {
                         if (((String) iconView.getTag()).equals(imgUrl)) {
                             if (bitmap == null || bitmap.isRecycled()) {
-                                iconView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResId(activity,"bralavo_banner_icon_bg", "color")));
+                                iconView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_banner_icon_bg", "color")));
                             } else {
                                 iconView.setImageBitmap(bitmap);
 
                             }
                         }
                         // The icon background is cleared even when the tag does not match.
-                        iconView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResId(activity,"bralavo_component_transparent", "color")));
+                        iconView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_component_transparent", "color")));
 
                     }
                     }catch (Exception e){
@@ -487,17 +494,17 @@ public class InterstitialPopup extends PopupWindow {
 
             };
 
-            ImageLoader.getInstance(activity).loadImage(adData.getIconUrl(), imgCallback2);
+            ImageLoader.getInstance(activity).load(adData.getIconUrl(), imgCallback2);
 
             titleView.setText(adData.getTitle());
             ratingView.setRating((int) adData.getRating());
             descView.setText(adData.getBody());
-            downloadButton.setText(adData.getCallToAction());
+            downloadButton.setText(adData.getCtaText());
 
             if(adListener!=null){
                 adListener.onAdShowed();
             }
-            Log2.d(TAG, "show view success!!");
+            Log2.debug(TAG, "show view success!!");
 
         }
 
@@ -533,7 +540,7 @@ public class InterstitialPopup extends PopupWindow {
             }
         });
 
-        Log2.d(TAG, "showAd type:" + style);
+        Log2.debug(TAG, "showAd type:" + style);
 
         // Style 2 is centred, style 1 fills the screen below the status bar, and any other style
         // sits at the bottom. All of them take the decor view width.
@@ -567,7 +574,7 @@ public class InterstitialPopup extends PopupWindow {
 
                 final Activity activity = activityRef.get();
 
-                loadingView.startLoading();
+                loadingView.restartAnimation();
                 loadingView.setVisibility(View.VISIBLE);
                 downloadButton.setVisibility(View.INVISIBLE);
                 iconView.setVisibility(View.INVISIBLE);
@@ -583,7 +590,11 @@ public class InterstitialPopup extends PopupWindow {
                 // ignored.
                 adShowing = true;
 
-                adLoader.load();
+                if (adData != null) {
+                    adCallback.onAdLoaded(Collections.singletonList(adData));
+                } else {
+                    adLoader.load();
+                }
 
             } else {
                 if(adListener!=null){

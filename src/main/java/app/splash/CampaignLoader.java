@@ -24,7 +24,7 @@ import config.AppInfoManager;
 import config.CappingManager;
 import config.ConfigInfo;
 
-import model.Campaign;
+import entity.Campaign;
 import model.CampaignResponse;
 import model.ClickRecord;
 import model.ImpressionRecord;
@@ -68,6 +68,34 @@ public class CampaignLoader {
     private CampaignCache campaignCache;
     private String extraData;
 
+    /** Loads up to pageSize campaigns of the placement; the page offset is restored from Prefs. */
+    public CampaignLoader(Context context, String placementId, int pageSize) {
+        this.contextRef = new WeakReference<>(context);
+        this.placementId = placementId;
+        this.pageSize = pageSize;
+        this.sessionTokens = java.util.Collections.synchronizedMap(new java.util.HashMap<UUID, String>());
+        this.campaignCache = new CampaignCache(context, placementId);
+        this.offset = Prefs.getInt(context, AdConstants.defaultKey, "offset_" + placementId, 0);
+    }
+
+    /** The ad format sent to the server (279 interstitial). */
+    public void setAdFormat(int format) {
+        this.timeoutMillis = format;
+    }
+
+    public void setAdCallback(AdListener listener) {
+        this.adListener = listener;
+    }
+
+    /** The ad category: 1 or 2 is sent to the server. */
+    public void setLoadMode(int mode) {
+        this.orderType = mode;
+    }
+
+    public void setExtraData(String scenario) {
+        this.extraData = scenario;
+    }
+
     /**
      * Reports fill if any cached campaign's package is not installed, and deletes the installed
      * ones from the cache. When none is usable, the server is asked with error=true, so network
@@ -103,7 +131,7 @@ public class CampaignLoader {
 
                 Ad c = campaigns.get(i);
                 if (ctx != null) {
-                    if (!SdkContext.isInstalled(c.getPackageName())) {
+                    if (!SdkContext.isAppInstalled(c.getPackageName())) {
                         validCampaigns.add(c);
                     } else {
                         CampaignDao.getInstance(DatabaseHelper.getInstance(ctx)).deleteCampaign(c.getId(), this.placementId);
@@ -138,7 +166,7 @@ public class CampaignLoader {
                     for(int length = cachedCampaigns.size(); i < length; ++i) {
                         Ad campaign = cachedCampaigns.get(i);
                         if (i < this.pageSize) {
-                            if (!SdkContext.isInstalled(campaign.getPackageName())) {
+                            if (!SdkContext.isAppInstalled(campaign.getPackageName())) {
                                 localCampaigns.add(campaign);
                             }
 
@@ -171,7 +199,7 @@ public class CampaignLoader {
     private boolean checkNetwork(Context context, boolean error) {
         boolean checkResult = true;
         try {
-            if (NetworkUtil.hasPermission("android.permission.ACCESS_NETWORK_STATE", context) && !NetworkUtil.isConnected(context)) {
+            if (NetworkUtil.hasPermission("android.permission.ACCESS_NETWORK_STATE", context) && !NetworkUtil.isNetworkAvailable(context)) {
                 if (!error) {
                     AdError adError = new AdError();
                     adError.setCode(2);
@@ -194,7 +222,7 @@ public class CampaignLoader {
     private void requestCampaigns(final Context context, final boolean error) {
         try {
             if (checkNetwork(context, error)) {
-                final UUID requestId = DeviceInfo.newUuid();
+                final UUID requestId = DeviceInfo.createUuid();
                 ConfigLoadTask configLoadTask = new ConfigLoadTask(requestId, context);
                 new TaskExecutor(context).executeWithListener(configLoadTask, new Job.StatusListener() {
                     @Override
@@ -329,7 +357,7 @@ public class CampaignLoader {
                         boolean hasInstalled = false;
                         for (int i = 0; i < items.size(); ++i) {
                             Ad ad = items.get(i);
-                            ((Campaign) ad).setOrderType(orderType);
+                            ((Campaign) ad).setAdType(orderType);
                             // Low ratings are raised to 4 or 5 depending on the parity of the id
                             if (((Campaign) ad).getRating() < 3.0D) {
                                 // The id must parse as a long; a non-numeric id throws and
@@ -343,7 +371,7 @@ public class CampaignLoader {
 
                             // Preloading applies to every returned item, including installed ones
                             // and those past pageSize.
-                            if (((Campaign) ad).isPreloadable()) {
+                            if (((Campaign) ad).isPreload()) {
                                 campaignCache.preload((Campaign) ad, false);
                             }
 
@@ -351,19 +379,19 @@ public class CampaignLoader {
                             // item at index 0 still uses one of the pageSize slots. Install
                             // records are only added when the record list exists, and they are
                             // saved once after the loop.
-                            if (!SdkContext.isInstalled(ad.getPackageName())) {
+                            if (!SdkContext.isAppInstalled(ad.getPackageName())) {
                                 if (i < pageSize) {
                                     adCampaign.add(ad);
                                 }
-                            } else if (SdkContext.getInstallRecords() != null) {
+                            } else if (SdkContext.getClickRecords() != null) {
                                 hasInstalled = true;
                                 ClickRecord clickRecord = new ClickRecord(ad.getId(), ad.getPackageName(), System.currentTimeMillis());
-                                SdkContext.addInstallRecord(clickRecord);
+                                SdkContext.addClickRecord(clickRecord);
                             }
                         }
 
                         if (hasInstalled) {
-                            SdkContext.getInstance().saveInstallRecords();
+                            SdkContext.getInstance().saveClickRecords();
                         }
 
                         List<Ad> filteredCampaigns = null;
@@ -387,7 +415,7 @@ public class CampaignLoader {
                                         if (!campaignStore.contains(nAd.getId(), CampaignLoader.this.placementId)) {
                                             ImpressionRecord record = new ImpressionRecord();
                                             record.setCampaignId(nAd.getId());
-                                            record.setType(nAd.getType());
+                                            record.setFrequency(nAd.getFrequency());
                                             record.setShowCount(0);
                                             record.setClickCount(0);
                                             record.setTimestamp(System.currentTimeMillis());
@@ -534,7 +562,7 @@ public class CampaignLoader {
                         timeLimitConfig = AppInfoManager.getInstance(SdkContext.getInstance().getContext()).getAppInfo(SdkContext.getInstance().getAppId());
                     }
 
-                    long cacheTime = this.timeLimitConfig.getCacheTime();
+                    long cacheTime = this.timeLimitConfig.getCacheTtl();
                     Campaign newest = results.get(0);
                     if (System.currentTimeMillis() - newest.getTimestamp() > cacheTime) {
                         dao.deleteByPlacement(this.placementId, 1);
@@ -559,7 +587,7 @@ public class CampaignLoader {
     private void notifyFill() {
         Log2.debug(TAG, "onFillCallback");
         if (this.adListener != null) {
-            this.adListener.onAdLoaded();
+            this.adListener.onAdLoaded(fetchCampaigns());
         }
 
     }
@@ -567,7 +595,7 @@ public class CampaignLoader {
     private void notifyError(AdError err) {
         if (this.adListener != null) {
             Log2.debug(TAG, "onLoadErrorCallback");
-            this.adListener.onAdLoadError(err);
+            this.adListener.onLoadError(err);
         }
 
     }
@@ -595,7 +623,7 @@ public class CampaignLoader {
 
                     TaskStore taskStore = TaskStore.getInstance(databaseHelper);
                     taskStore.cleanup();
-                    String session = taskStore.getSession(placementId);
+                    String session = taskStore.getVbId(placementId);
                     if (sessionTokens != null) {
                         sessionTokens.put(this.requestId, session);
                     }

@@ -1,5 +1,7 @@
 package app.splash;
 
+import android.content.Context;
+
 import com.bralavo.api.Ad;
 import com.bralavo.splash.api.SplashAdListener;
 import com.bralavo.splash.api.SplashConfig;
@@ -14,6 +16,21 @@ public class SplashRequest {
     private CampaignLoader loader;
     private SplashAdListener splashListener;
     private SplashConfig splashConfig;
+
+    /** A splash request of the placement; it becomes SplashManager's current one. */
+    public SplashRequest(Context context, String placementId) {
+        this.placementId = placementId;
+        this.loader = new CampaignLoader(context, placementId, 1);
+        SplashManager.getInstance().splashAd = this;
+    }
+
+    public void setSplashListener(SplashAdListener splashListener) {
+        this.splashListener = splashListener;
+    }
+
+    public void setSplashConfig(SplashConfig splashConfig) {
+        this.splashConfig = splashConfig;
+    }
 
     public String getPlacementId() {
         return placementId;
@@ -32,7 +49,7 @@ public class SplashRequest {
             if (this.splashListener != null) {
                 this.splashListener.onLoadError(3);
             }
-        } else if (!ConfigManager.getInstance(SdkContext.getInstance().getContext()).isEnabled()) {
+        } else if (!ConfigManager.getInstance(SdkContext.getInstance().getAppId()).isEnabled()) {
             if (this.splashListener != null) {
                 this.splashListener.onLoadError(5);
             }
@@ -50,7 +67,7 @@ public class SplashRequest {
      * load to refill the cache the fetch just consumed.
      */
     public List<Ad> fetchCampaigns() {
-        if (!ConfigManager.getInstance(SdkContext.getInstance().getContext()).isEnabled()) {
+        if (!ConfigManager.getInstance(SdkContext.getInstance().getAppId()).isEnabled()) {
             if (this.splashListener != null) {
                 this.splashListener.onLoadError(5);
             }

@@ -15,7 +15,7 @@ import config.CappingManager;
 import database.CampaignStore2;
 import database.DatabaseHelper;
 
-import model.Campaign;
+import entity.Campaign;
 
 import executor.ExecutorHolder;
 
@@ -110,7 +110,7 @@ public class ViewBinder {
                     // Prefetching happens only when CappingManager allows it for this placement,
                     // limit and campaign.
                     if (CappingManager.getInstance(contextRef.get()).shouldPreload(this.placementId, this.campaignLimit, campaign.getId())) {
-                        this.campaignCache.prefetch(campaign, true);
+                        this.campaignCache.preload(campaign, true);
                     }
                 }
             }
@@ -168,6 +168,20 @@ public class ViewBinder {
             }
 
         }
+    }
+
+    /** Takes the click listeners off every bound view and forgets the bindings. */
+    public void unregisterView() {
+        for (ViewBinding binding : boundViews.values()) {
+            for (WeakReference<View> ref : binding.getClickViews()) {
+                View v = ref.get();
+                if (v != null) {
+                    v.setOnClickListener(null);
+                    v.setClickable(false);
+                }
+            }
+        }
+        boundViews.clear();
     }
 
     private void openCampaign(Campaign campaign) {

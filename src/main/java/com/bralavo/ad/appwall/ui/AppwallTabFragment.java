@@ -17,14 +17,14 @@ import com.bralavo.ad.appwall.ui.view.AppItemView;
 import com.bralavo.ad.appwall.ui.view.AppwallAdapter;
 import com.bralavo.ad.appwall.ui.view.BannerItemView;
 import com.bralavo.ad.appwall.ui.view.BottomRefreshListView;
-import com.bralavo.ad.common.ui.LoadingView;
+import com.bralavo.video.ui.view.LoadingView;
 import com.bralavo.api.Ad;
 import com.bralavo.api.AdError;
 import com.bralavo.api.AdListener;
 
-import campaign.Campaign;
+import entity.Campaign;
 
-import capping.CappingManager;
+import config.CappingManager;
 
 import ads.request.SdkContext;
 
@@ -152,7 +152,7 @@ public class AppwallTabFragment extends Fragment {
                 // BottomRefreshListView makes the footer visible before calling here, so with no
                 // more pages it is hidden again at once.
                 if (hasMore) {
-                    bottomLoadingView.startLoading();
+                    bottomLoadingView.restartAnimation();
                     loadNextPage();
                 } else {
                     bottomLoadingView.clearAnimation();
@@ -309,7 +309,7 @@ public class AppwallTabFragment extends Fragment {
 
     private void showLoadingAndHideList() {
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.startLoading();
+        loadingView.restartAnimation();
         listView.setVisibility(View.GONE);
         networkErrorView.setVisibility(View.GONE);
     }
@@ -333,7 +333,7 @@ public class AppwallTabFragment extends Fragment {
 	 */
 	private void showLoadingIndicator() {
         loadingView.setVisibility(View.VISIBLE);
-        loadingView.startLoading();
+        loadingView.restartAnimation();
     }
 	
 	private void hideLoadingIndicator() {
@@ -397,10 +397,10 @@ public class AppwallTabFragment extends Fragment {
             // adShowTracked is static on AppwallActivity, so only the first tab to show ads sends
             // an impression. Preloading also requires CappingManager to allow it for this
             // placement and campaign.
-            new UrlRequest(ad.getImpressionUrl()).send(0,null);
+            new UrlRequest(ad.getImpressionUrl()).request(0,null);
             AppwallActivity.adShowTracked = true;
 
-            if (CappingManager.getInstance(context).isAllowed(placementId, 3, ad.getId())) {
+            if (CappingManager.getInstance(context).shouldPreload(placementId, 3, ad.getId())) {
                 CampaignCache adCache = new CampaignCache(SdkContext.getInstance().getContext().getApplicationContext(), placementId);
                 adCache.preload(ad, true);
             }

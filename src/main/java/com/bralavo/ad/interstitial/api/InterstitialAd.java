@@ -17,7 +17,7 @@ public class InterstitialAd {
     }
 
     public void setType(int type) {
-        adCore.setType(type);
+        adCore.setAdStyle(type);
     }
 
     public void setAdListener(InterstitialAdListener adListener) {
@@ -29,7 +29,7 @@ public class InterstitialAd {
     }
 
     public void fill() {
-        adCore.fill();
+        adCore.load();
     }
 
     public void show() {

@@ -64,6 +64,36 @@ public class InterstitialConfig implements Parcelable {
 		this.settingSix = settingSix;
 	}
 
+	/** Background drawable or colour resource (setting one). */
+	public int getBackground() {
+		return settingOne;
+	}
+
+	/** Title colour resource (setting two). */
+	public int getTitleColor() {
+		return settingTwo;
+	}
+
+	/** Description colour resource (setting three). */
+	public int getDescColor() {
+		return settingThree;
+	}
+
+	/** Button colour resource (setting four). */
+	public int getButtonColor() {
+		return settingFour;
+	}
+
+	/** Button text colour resource (setting five). */
+	public int getButtonTextColor() {
+		return settingFive;
+	}
+
+	/** Layout version; 1 shows the ad-choice mark (setting six). */
+	public int getVersion() {
+		return settingSix;
+	}
+
 	/**
 	 * Fields are written in a fixed order, one through six. createFromParcel must read them back
 	 * in that same order, so adding or reordering a field means changing both methods together.

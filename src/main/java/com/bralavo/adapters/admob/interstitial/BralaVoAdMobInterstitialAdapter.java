@@ -101,12 +101,6 @@ public class BralaVoAdMobInterstitialAdapter implements CustomEventInterstitial,
                 interstitialAd.setConfig(interstitialConfig);
             }
 
-            // AdMob hears onAdLoaded here, once fill() has been started. The SDK's own onAdLoaded
-            // callback in this class does nothing.
-            if (interstitialListener != null) {
-                interstitialListener.onAdLoaded();
-            }
-
         } else {
             if (interstitialListener != null) {
                 interstitialListener.onAdFailedToLoad(0);
@@ -150,6 +144,10 @@ public class BralaVoAdMobInterstitialAdapter implements CustomEventInterstitial,
 
     @Override
     public void onAdLoaded() {
+        // AdMob hears "loaded" once the SDK has an ad.
+        if (interstitialListener != null) {
+            interstitialListener.onAdLoaded();
+        }
     }
 
     @Override

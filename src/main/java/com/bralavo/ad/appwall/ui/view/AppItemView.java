@@ -12,15 +12,15 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bralavo.ad.appwall.api.AppwallConfig;
-import com.bralavo.ad.common.ui.AppRatingView;
+import com.bralavo.video.ui.view.AppRatingView;
 import com.bralavo.api.AdListener;
 
 import app.task.CampaignCache;
 import ads.request.SdkContext;
 import image.ImageCallback;
 import image.ImageLoader;
-import model.Campaign;
-import report.StatsReporter;
+import entity.Campaign;
+import stats.StatsReporter;
 import util.NetworkUtil;
 
 /**
@@ -53,19 +53,19 @@ public class AppItemView extends RelativeLayout {
         try {
             // Layout, ids, drawables and colors are looked up by name at runtime through getResId,
             // so these resource names must exist in the host package.
-            int mp_applist_item_layout = NetworkUtil.getResId(context, "bralavo_appwall_app_item", "layout");
+            int mp_applist_item_layout = NetworkUtil.getResourceId(context, "bralavo_appwall_app_item", "layout");
             LayoutInflater.from(getContext()).inflate(
                     mp_applist_item_layout, this);
 
-            iconView = (ImageView) findViewById(NetworkUtil.getResId(context, "bralavo_appwall_ivIcon", "id"));
-            downloadButton = (Button) findViewById(NetworkUtil.getResId(context, "bralavo_appwall_btnDownload", "id"));
+            iconView = (ImageView) findViewById(NetworkUtil.getResourceId(context, "bralavo_appwall_ivIcon", "id"));
+            downloadButton = (Button) findViewById(NetworkUtil.getResourceId(context, "bralavo_appwall_btnDownload", "id"));
 
-            titleView = (TextView) findViewById(NetworkUtil.getResId(context, "bralavo_appwall_tvAppName", "id"));
-            descView = (TextView) findViewById(NetworkUtil.getResId(context, "bralavo_appwall_tvAppDesc", "id"));
-            ratingView = (AppRatingView) findViewById(NetworkUtil.getResId(context, "bralavo_appwall_ratingView", "id"));
+            titleView = (TextView) findViewById(NetworkUtil.getResourceId(context, "bralavo_appwall_tvAppName", "id"));
+            descView = (TextView) findViewById(NetworkUtil.getResourceId(context, "bralavo_appwall_tvAppDesc", "id"));
+            ratingView = (AppRatingView) findViewById(NetworkUtil.getResourceId(context, "bralavo_appwall_ratingView", "id"));
             // The star count is fixed at five; bind only sets how many are filled.
             ratingView.setStarNum(5);
-            setBackgroundResource(NetworkUtil.getResId(context, "bralavo_appwall_item_selector", "drawable"));
+            setBackgroundResource(NetworkUtil.getResourceId(context, "bralavo_appwall_item_selector", "drawable"));
         } catch (final Exception e) {
             e.printStackTrace();
         }
@@ -86,7 +86,7 @@ public class AppItemView extends RelativeLayout {
             // 处理托管点击
             if (clickTracker == null || !unitId.equals(adUnitId)) {
                 clickTracker = new CampaignCache(SdkContext.getInstance().getContext().getApplicationContext(), unitId);
-                clickTracker.setAdListener(listener);
+                clickTracker.setListener(listener);
             }
             adUnitId = unitId;
 
@@ -122,7 +122,7 @@ public class AppItemView extends RelativeLayout {
         iconView.setTag(campaign.getIconUrl());
         // Clear the old icon and show the placeholder color while loading.
         iconView.setImageDrawable(null);
-        iconView.setBackgroundColor(context.getResources().getColor(NetworkUtil.getResId(context, "bralavo_appwall_icon_bg", "color")));
+        iconView.setBackgroundColor(context.getResources().getColor(NetworkUtil.getResourceId(context, "bralavo_appwall_icon_bg", "color")));
         ImageCallback imageloadedLintener = new ImageCallback() {
             @Override
             public void onLoaded(final Bitmap paramBitmap, final String param) {
@@ -131,10 +131,10 @@ public class AppItemView extends RelativeLayout {
                         if ((paramBitmap != null) && !paramBitmap.isRecycled()) {
                             AppItemView.this.iconView.setImageBitmap(paramBitmap);
                         } else {
-                            AppItemView.this.iconView.setBackgroundColor(AppItemView.this.context.getResources().getColor(NetworkUtil.getResId(AppItemView.this.context, "bralavo_appwall_icon_bg", "color")));
+                            AppItemView.this.iconView.setBackgroundColor(AppItemView.this.context.getResources().getColor(NetworkUtil.getResourceId(AppItemView.this.context, "bralavo_appwall_icon_bg", "color")));
                         }
                     }
-                    AppItemView.this.iconView.setBackgroundColor(AppItemView.this.context.getResources().getColor(NetworkUtil.getResId(AppItemView.this.context, "bralavo_appwall_transparent", "color")));
+                    AppItemView.this.iconView.setBackgroundColor(AppItemView.this.context.getResources().getColor(NetworkUtil.getResourceId(AppItemView.this.context, "bralavo_appwall_transparent", "color")));
                 } catch (Exception e) {
 
                 }
@@ -185,7 +185,7 @@ public class AppItemView extends RelativeLayout {
 
     public void onShow() {
         if (clickTracker != null) {
-            clickTracker.onShow();
+            clickTracker.reset();
         }
     }
 

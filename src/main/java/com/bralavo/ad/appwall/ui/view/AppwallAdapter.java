@@ -16,7 +16,7 @@ import com.bralavo.api.AdListener;
 
 import util.PackageUtil;
 import util.NetworkUtil;
-import model.Campaign;
+import entity.Campaign;
 
 import java.util.List;
 
@@ -206,7 +206,7 @@ public class AppwallAdapter extends BaseAdapter {
         RelativeLayout titleLayout = new RelativeLayout(context);
 
         TextView tv = new TextView(context);
-        tv.setHeight((int) context.getResources().getDimension(NetworkUtil.getResId(context, "bralavo_appwall_list_title_height", "dimen")));
+        tv.setHeight((int) context.getResources().getDimension(NetworkUtil.getResourceId(context, "bralavo_appwall_list_title_height", "dimen")));
         // The 15dp inset goes on the reading-start side.
         if (PackageUtil.isRtl()) {
             tv.setPadding(0, 0, NetworkUtil.dip2px(context, 15), 0);
@@ -216,26 +216,26 @@ public class AppwallAdapter extends BaseAdapter {
 
         tv.setGravity(Gravity.CENTER_VERTICAL);
 
-        tv.setTextColor(context.getResources().getColor(NetworkUtil.getResId(context, "bralavo_appwall_title_color", "color")));
+        tv.setTextColor(context.getResources().getColor(NetworkUtil.getResourceId(context, "bralavo_appwall_title_color", "color")));
         tv.setTextSize(TypedValue.COMPLEX_UNIT_PX,
-                context.getResources().getDimension(NetworkUtil.getResId(context, "bralavo_appwall_list_title_size", "dimen")));
+                context.getResources().getDimension(NetworkUtil.getResourceId(context, "bralavo_appwall_list_title_size", "dimen")));
         if (portraitImageMode) {
             if (position == 1) {
-                tv.setText(context.getText(NetworkUtil.getResId(context, "bralavo_appwall_other_downloading", "string")));
+                tv.setText(context.getText(NetworkUtil.getResourceId(context, "bralavo_appwall_other_downloading", "string")));
             } else {
-                tv.setText(context.getText(NetworkUtil.getResId(context, "bralavo_appwall_guess_you_like", "string")));
+                tv.setText(context.getText(NetworkUtil.getResourceId(context, "bralavo_appwall_guess_you_like", "string")));
             }
         } else {
             if (position == 0) {
-                tv.setText(context.getText(NetworkUtil.getResId(context, "bralavo_appwall_other_downloading", "string")));
+                tv.setText(context.getText(NetworkUtil.getResourceId(context, "bralavo_appwall_other_downloading", "string")));
             } else {
-                tv.setText(context.getText(NetworkUtil.getResId(context, "bralavo_appwall_guess_you_like", "string")));
+                tv.setText(context.getText(NetworkUtil.getResourceId(context, "bralavo_appwall_guess_you_like", "string")));
             }
         }
 
         titleLayout.addView(tv);
         View shadowLine = new View(context);
-        shadowLine.setBackgroundResource(NetworkUtil.getResId(context, "bralavo_appwall_shadow", "drawable"));
+        shadowLine.setBackgroundResource(NetworkUtil.getResourceId(context, "bralavo_appwall_shadow", "drawable"));
         // A 5dp shadow strip is added over the title text.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, NetworkUtil.dip2px(context, 5));
         shadowLine.setLayoutParams(params);

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.bralavo.ad.appwall.api.AppwallConfig;
 import com.bralavo.api.AdListener;
 
-import campaign.Campaign;
+import entity.Campaign;
 
 import ads.request.SdkContext;
 
@@ -122,7 +122,7 @@ public class BannerItemView extends RelativeLayout {
         ImageCallback iconCallback = new ImageCallback() {
 
             @Override
-            public void onSuccess(Bitmap bmp, String url) {
+            public void onLoaded(Bitmap bmp, String url) {
                 try {
                     // Drops the result if the row has since been bound to another icon URL.
                     if (((String) iconView.getTag()).equals(url)) {
@@ -172,7 +172,7 @@ public class BannerItemView extends RelativeLayout {
         ImageCallback bannerCallback = new ImageCallback() {
 
             @Override
-            public void onSuccess(Bitmap bmp, String url) {
+            public void onLoaded(Bitmap bmp, String url) {
                 try {
                     if (bmp != null && !bmp.isRecycled()) {
                         if (((String) bannerView.getTag()).equals(url)) {

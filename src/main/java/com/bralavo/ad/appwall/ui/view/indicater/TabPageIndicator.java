@@ -265,7 +265,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 			TabPageIndicator.TabView tabView = (TabPageIndicator.TabView) v;
 			int oldSelected = viewPager.getCurrentItem();
 			int newSelected = tabView.getIndex();
-			Log2.d("TabPage", "oldselected:"+oldSelected+" newSelected:"+newSelected);
+			Log2.debug("TabPage", "oldselected:"+oldSelected+" newSelected:"+newSelected);
 			viewPager.setCurrentItem(newSelected);
 			// The reselect callback fires only when the tapped tab is already the current page.
 			if (oldSelected == newSelected && reselectedListener != null) {
@@ -308,7 +308,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 			// Divider lines are added only if inView was set before the tab was built.
 			if (TabPageIndicator.this.isInView()) {
 				View rightLine = new View(this.context);
-				rightLine.setBackgroundColor(getResources().getColor(NetworkUtil.getResId(this.context, "bralavo_appwall_tab_line", "color")));
+				rightLine.setBackgroundColor(getResources().getColor(NetworkUtil.getResourceId(this.context, "bralavo_appwall_tab_line", "color")));
 				RelativeLayout.LayoutParams rightLineParams = new RelativeLayout.LayoutParams(1, ViewGroup.LayoutParams.MATCH_PARENT);
 
 				int margin = NetworkUtil.dip2px(this.context, 10);
@@ -318,7 +318,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 				addView(rightLine, rightLineParams);
 
 				View bottomLine = new View(this.context);
-				bottomLine.setBackgroundColor(getResources().getColor(NetworkUtil.getResId(context, "bralavo_appwall_tab_line", "color")));
+				bottomLine.setBackgroundColor(getResources().getColor(NetworkUtil.getResourceId(context, "bralavo_appwall_tab_line", "color")));
 				RelativeLayout.LayoutParams bottomLineParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 1);
 				bottomLineParams.addRule(ALIGN_PARENT_BOTTOM);
 				addView(bottomLine, bottomLineParams);
@@ -339,14 +339,14 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 
 			}
 			if (inView) {
-				titleView.setTextColor(context.getResources().getColor(NetworkUtil.getResId(context, "bralavo_appwall_layer_text_view", "color")));
+				titleView.setTextColor(context.getResources().getColor(NetworkUtil.getResourceId(context, "bralavo_appwall_layer_text_view", "color")));
 			} else {
 				// Custom colors are resource ids; 0 or less uses the built-in color. In inView
 				// mode, custom colors are ignored.
 				if (selectedTextColor > 0) {
 					titleView.setTextColor(context.getResources().getColor(selectedTextColor));
 				} else {
-					titleView.setTextColor(context.getResources().getColor(NetworkUtil.getResId(context, "bralavo_appwall_layer_text_view", "color")));
+					titleView.setTextColor(context.getResources().getColor(NetworkUtil.getResourceId(context, "bralavo_appwall_layer_text_view", "color")));
 				}
 			}
 		}
@@ -354,12 +354,12 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 		public void applyUnselectedStyle() {
 			titleView.setBackgroundColor(Color.TRANSPARENT);
 			if (inView) {
-				titleView.setTextColor(context.getResources().getColor(NetworkUtil.getResId(context, "bralavo_appwall_tab_text_normal", "color")));
+				titleView.setTextColor(context.getResources().getColor(NetworkUtil.getResourceId(context, "bralavo_appwall_tab_text_normal", "color")));
 			} else {
 				if (unselectedTextColor > 0) {
 					titleView.setTextColor(context.getResources().getColor(unselectedTextColor));
 				} else {
-					titleView.setTextColor(context.getResources().getColor(NetworkUtil.getResId(context, "bralavo_appwall_tab_text_normal", "color")));
+					titleView.setTextColor(context.getResources().getColor(NetworkUtil.getResourceId(context, "bralavo_appwall_tab_text_normal", "color")));
 				}
 			}
 		}

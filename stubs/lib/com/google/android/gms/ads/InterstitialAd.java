@@ -1,0 +1,99 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served on Maven Central): only the members the app calls. */
+package com.google.android.gms.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
+import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
+
+public final class InterstitialAd {
+    private final Context context;
+    private String adUnitId;
+    private AdListener adListener;
+    private CustomEventInterstitial interstitial;
+    private boolean loaded;
+
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
+
+    public void setAdUnitId(String adUnitId) {
+        this.adUnitId = adUnitId;
+    }
+
+    public void setAdListener(AdListener adListener) {
+        this.adListener = adListener;
+    }
+
+    public boolean isLoaded() {
+        return loaded;
+    }
+
+    public void loadAd(AdRequest request) {
+        loaded = false;
+        Object[] out = new Object[2];
+        interstitial = (CustomEventInterstitial) Mediation.load(adUnitId, request, out);
+        if (interstitial == null) {
+            if (adListener != null) {
+                adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
+            }
+            return;
+        }
+        interstitial.requestInterstitialAd(context, new CustomEventInterstitialListener() {
+            @Override
+            public void onAdLoaded() {
+                // A custom event's later "loaded" for an ad already loaded is not passed on.
+                if (!loaded) {
+                    loaded = true;
+                    if (adListener != null) {
+                        adListener.onAdLoaded();
+                    }
+                }
+            }
+
+            @Override
+            public void onAdFailedToLoad(int errorCode) {
+                if (adListener != null) {
+                    adListener.onAdFailedToLoad(errorCode);
+                }
+            }
+
+            @Override
+            public void onAdOpened() {
+                if (adListener != null) {
+                    adListener.onAdOpened();
+                }
+            }
+
+            @Override
+            public void onAdClicked() {
+                if (adListener != null) {
+                    adListener.onAdClicked();
+                }
+            }
+
+            @Override
+            public void onAdClosed() {
+                loaded = false;
+                if (adListener != null) {
+                    adListener.onAdClosed();
+                }
+            }
+
+            @Override
+            public void onAdLeftApplication() {
+                if (adListener != null) {
+                    adListener.onAdLeftApplication();
+                }
+            }
+        }, (String) out[0], Mediation.REQUEST, (Bundle) out[1]);
+    }
+
+    /** Shows the ad when it is loaded. */
+    public void show() {
+        if (loaded && interstitial != null) {
+            interstitial.showInterstitial();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served on Maven Central): only the members the app calls. */
+package com.google.android.gms.ads.mediation.customevent;
+
+public interface CustomEvent {
+    void onDestroy();
+
+    void onPause();
+
+    void onResume();
+}
