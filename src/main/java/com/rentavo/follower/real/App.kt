@@ -9,6 +9,7 @@ class App : Application() {
     override fun onCreate() {
         super.onCreate()
         app = this
+        CashData.loadUsers(this)
     }
 
     companion object {

@@ -9,22 +9,20 @@ import app.common.PrefsUtil;
 
 import ca.CashChangedEvent;
 
-import cf.SearchUserInfo;
+import model.SearchUserInfo;
 
-import ch.AccountInfo;
-import ch.MediaInfo;
-import ch.UserListBody;
+import account.AccountInfo;
+import model.MediaInfo;
+import com.rentavo.follower.real.model.uidata.UserListBody;
 
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 
-import ej.DefaultConstructorMarker;
-import ej.Intrinsics;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import kotlin.Metadata;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -32,8 +30,6 @@ import org.greenrobot.eventbus.EventBus;
  * 用于缓存当前账户列表数据
  */
 
-@Metadata(MD = "\0\f\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0003\u0018\0 \u00032\u00020\u0001:\u0001\u0003B\u0005\u00a2\u0006\u0002\u0010\u0002\u00a8\u0006\u0004", ME = {"Lcom/rentavo/follower/real/CashData;",
-        "", "()V", "Companion", "app_release"})
 public final class CashData {
 
     private static AccountInfo curSelectUserInfo;
@@ -915,8 +911,6 @@ public final class CashData {
             "}";
 
 
-    @Metadata(MD = "\0\\\n\u0002\u0018\u0002\n\u0002\u0010\0\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0006\n\u0002\u0010!\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u000e\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0018\u0002\n\u0002\b\u0011\n\u0002\u0010\u0002\n\0\n\u0002\u0010 \n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000b\n\u0002\b\u0004\n\u0002\u0018\u0002\n\u0002\b\b\b\u0086\u0003\u0018\u00002\u00020\u0001B\u0007\b\u0002\u00a2\u0006\u0002\u0010\u0002J\u0014\u0010/\u001a\u0002002\f\u00101\u001a\b\u0012\u0004\u0012\u00020\f02J\u0018\u00103\u001a\u0002002\u0006\u00104\u001a\u0002052\b\b\u0002\u00106\u001a\u000207J\u0006\u00108\u001a\u000200J\u0006\u00109\u001a\u000200J\u000e\u0010:\u001a\u00020\f2\u0006\u0010;\u001a\u00020<J\b\u0010=\u001a\u000200H\u0002J\u000e\u0010>\u001a\u0002002\u0006\u0010?\u001a\u00020\u001eJ\u000e\u0010@\u001a\u0002002\u0006\u0010?\u001a\u00020\u001eJ\u001a\u0010A\u001a\u0002002\b\u0010;\u001a\u0004\u0018\u00010\f2\b\b\u0002\u0010B\u001a\u000207J\u000e\u0010C\u001a\u0002002\u0006\u0010?\u001a\u00020\u001eR\"\u0010\u0003\u001a\n \u0005*\u0004\u0018\u00010\u00040\u0004X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0006\u0010\u0007\"\u0004\b\b\u0010\tR \u0010\n\u001a\b\u0012\u0004\u0012\u00020\f0\u000bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\r\u0010\u000e\"\u0004\b\u000f\u0010\u0010R\u001a\u0010\u0011\u001a\u00020\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0013\u0010\u0014\"\u0004\b\u0015\u0010\u0016R \u0010\u0017\u001a\u0004\u0018\u00010\u00188\u0006@\u0006X\u0087\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0019\u0010\u001a\"\u0004\b\u001b\u0010\u001cR\u001c\u0010\u001d\u001a\u0004\u0018\u00010\u001eX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u001f\u0010 \"\u0004\b!\u0010\"R\u001a\u0010#\u001a\u00020\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b$\u0010\u0014\"\u0004\b%\u0010\u0016R\u001a\u0010&\u001a\u00020\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b'\u0010\u0014\"\u0004\b(\u0010\u0016R \u0010)\u001a\b\u0012\u0004\u0012\u00020\u001e0\u000bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b*\u0010\u000e\"\u0004\b+\u0010\u0010R\u001a\u0010,\u001a\u00020\u0012X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b-\u0010\u0014\"\u0004\b.\u0010\u0016\u00a8\u0006D", ME = {"Lcom/rentavo/follower/real/CashData$Companion;",
-            "", "()V", "GSON", "Lcom/google/gson/Gson;", "kotlin.jvm.PlatformType", "getGSON", "()Lcom/google/gson/Gson;", "setGSON", "(Lcom/google/gson/Gson;)V", "allMediaNode", "", "Lcom/rentavo/follower/real/model/uidata/CMediaInfo;", "getAllMediaNode", "()Ljava/util/List;", "setAllMediaNode", "(Ljava/util/List;)V", "coinsJson", "", "getCoinsJson", "()Ljava/lang/String;", "setCoinsJson", "(Ljava/lang/String;)V", "context", "Landroid/content/Context;", "getContext", "()Landroid/content/Context;", "setContext", "(Landroid/content/Context;)V", "curSelectUserInfo", "Lcom/rentavo/follower/real/model/uidata/CUserInfo;", "getCurSelectUserInfo", "()Lcom/rentavo/follower/real/model/uidata/CUserInfo;", "setCurSelectUserInfo", "(Lcom/rentavo/follower/real/model/uidata/CUserInfo;)V", "followerJson", "getFollowerJson", "setFollowerJson", "likesJson", "getLikesJson", "setLikesJson", "myUsers", "getMyUsers", "setMyUsers", "productListJsonStr", "getProductListJsonStr", "setProductListJsonStr", "addMediaNode", "", "list", "", "addUser", "searchUserInfo", "Lcom/rentavo/follower/real/model/SearchUserInfo;", "needSetCurUser", "", "clearAllMediaNode", "clearCashData", "getCMediaInfo", "node", "Lcom/rentavo/follower/real/model/post/PostMediaNode;", "getFistPost", "initCurUser", "curUserInfo", "refreshCurUser", "setCurMediaNode", "sendBroadCash", "setCurUser", "app_release"})
     public static final class Companion {
         private Companion() {
         }
@@ -983,6 +977,29 @@ public final class CashData {
                 setCurUser(accountInfo);
             } else {
                 initCurUser(accountInfo);
+                saveMyUsers();
+            }
+        }
+
+        /** Saves the account list and tells the screens it changed. */
+        private void saveMyUsers() {
+            UserListBody mUserListBody = new UserListBody();
+            mUserListBody.setUsers(getMyUsers());
+            PrefsUtil.putString(getContext(), Constants.Companion.getUserListKey(), mUserListBody.toString());
+            EventBus.getDefault().post(new CashChangedEvent());
+        }
+
+        /** Reads the saved account list back (App calls it at start); the selected account becomes the current one. */
+        public final void loadUsers(Context ctx) {
+            CashData.context = ctx;
+            String json = PrefsUtil.getString(ctx, Constants.Companion.getUserListKey());
+            UserListBody body = json == null ? null : CashData.gson.fromJson(json, UserListBody.class);
+            setMyUsers(body != null && body.getUsers() != null ? body.getUsers() : new ArrayList<AccountInfo>());
+            setCurSelectUserInfo(null);
+            for (AccountInfo info : getMyUsers()) {
+                if (info.getSelected()) {
+                    setCurSelectUserInfo(info);
+                }
             }
         }
 
@@ -1000,7 +1017,7 @@ public final class CashData {
                     preCurUserInListIndex = i;
                 }
             }
-            if (preCurUserInList && preCurUserInListIndex > 0) {
+            if (preCurUserInList && preCurUserInListIndex >= 0) {
                 getMyUsers().set(preCurUserInListIndex, curUserInfo);
             }
 
@@ -1014,7 +1031,7 @@ public final class CashData {
             mUserListBody.setUsers(CashData.Companion.getMyUsers());
 
             PrefsUtil.putString(getContext(), Constants.Companion.getUserListKey(), mUserListBody.toString());
-            EventBus.getDefault().aL(new CashChangedEvent());
+            EventBus.getDefault().post(new CashChangedEvent());
         }
 
         public final void refreshCurUser(AccountInfo curUserInfo) {
@@ -1066,10 +1083,23 @@ public final class CashData {
             mUserListBody.setUsers(CashData.Companion.getMyUsers());
 
             PrefsUtil.putString(getContext(), Constants.Companion.getUserListKey(), mUserListBody.toString());
-            EventBus.getDefault().aL(new CashChangedEvent());
+            EventBus.getDefault().post(new CashChangedEvent());
         }
     }
 
+
+    // Kotlin resolves `CashData.Companion` to the nested class, not the field, so Kotlin callers use these.
+    public static List<AccountInfo> getMyUsers() { return Companion.getMyUsers(); }
+    public static AccountInfo getCurSelectUserInfo() { return Companion.getCurSelectUserInfo(); }
+    public static List<MediaInfo> getAllMediaNode() { return Companion.getAllMediaNode(); }
+    public static void addUser(SearchUserInfo user, boolean needSetCurUser) { Companion.addUser(user, needSetCurUser); }
+    public static void setCurUser(AccountInfo user) { Companion.setCurUser(user); }
+    public static void refreshCurUser(AccountInfo user) { Companion.refreshCurUser(user); }
+    public static void setCurMediaNode(MediaInfo node, boolean sendBroadCash) { Companion.setCurMediaNode(node, sendBroadCash); }
+    public static void addMediaNode(List<? extends MediaInfo> list) { Companion.addMediaNode(list); }
+    public static void clearAllMediaNode() { Companion.clearAllMediaNode(); }
+    public static void clearCashData() { Companion.clearCashData(); }
+    public static void loadUsers(Context ctx) { Companion.loadUsers(ctx); }
 
     public static final List<AccountInfo> accessGetMyUsers() {
         return myUsers;
