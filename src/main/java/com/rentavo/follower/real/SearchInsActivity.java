@@ -35,12 +35,14 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
+import imageloader.GlideApp;
+
 import model.SearchData;
 import model.SearchUser;
 import model.SearchUserInfo;
 
-import net.HttpClientManager;
-import net.InsNet;
+import network.HttpManager;
+import network.InsNet;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -58,20 +60,20 @@ public final class SearchInsActivity extends BaseActivity {
      */
     private static int msgWhatSearch;
     /**
-     * {@link SearchInsActivity} 活动的启动方式
+     * {@link SearchInsActivity} 活动的启动方式 (public: Kotlin callers cannot reach the Companion field)
      */
-    private static String PRAM_START_FROM;
-    private static String PRAM_START_FROM_LAUNCH;
-    private static String PRAM_START_FROM_MAIN;
-    private static String PRAM_START_FROM_POST;
-    private static String PRAM_START_FROM_VIP;
+    public static String PRAM_START_FROM;
+    public static String PRAM_START_FROM_LAUNCH;
+    public static String PRAM_START_FROM_MAIN;
+    public static String PRAM_START_FROM_POST;
+    public static String PRAM_START_FROM_VIP;
     private HashMap _$_findViewCache;
     private MyHandler mMyHandler;
     private UserAdapter mUserAdapter;
     private String TAG = "SearchActivity";
     private final SearchRunable mSearchRunnable = new SearchRunable();
     private String mSearchStr = "";
-    private final OkHttpClient client = HttpClientManager.INSTANCE.getClient();
+    private final OkHttpClient client = HttpManager.INSTANCE.getHttpClient();
     private String mStartFrom = "";
 
     static {
@@ -194,17 +196,17 @@ public final class SearchInsActivity extends BaseActivity {
                 Analytics.INSTANCE.logEvent((Context) SearchInsActivity.this, "search_account_click_user");
                 String pk = user.getPk();
                 Log.v(SearchInsActivity.getTAG(SearchInsActivity.this), "pk: " + pk);
-                // From the login flow, picking a user saves it and moves on to MainHomeActivity.
+                // From the login flow, picking a user saves it and moves on to the home (MainActivity).
                 // From anywhere else the activity just closes back to its caller.
                 if (Intrinsics.areEqual(
                         SearchInsActivity.getMStartFrom(SearchInsActivity.this), SearchInsActivity.Companion.getPramStartFromLaunch())) {
-                    CashData.Companion.saveUser(user, false);
-                    startActivity(new Intent((Context) SearchInsActivity.this, MainHomeActivity.class));
+                    CashData.Companion.addUser(user, false);
+                    startActivity(new Intent().setClassName((Context) SearchInsActivity.this, "com.rentavo.follower.real.MainActivity"));
                     SearchInsActivity.this.finish();
                 } else {
                     // The flag value 2 marks the second argument as unset, so saveUser's own
                     // default applies rather than the false passed here.
-                    CashData.Companion.saveUser$default(CashData.Companion, user, false, 2, null);
+                    CashData.Companion.addUser$default(CashData.Companion, user, false, 2, null);
                     SearchInsActivity.this.finish();
                 }
                 return Unit.INSTANCE;
@@ -288,7 +290,7 @@ public final class SearchInsActivity extends BaseActivity {
 
     private final void searchInstagram() {
         // 在后台线程请求，结果回到 UI 线程更新列表
-        AsyncKt.doAsync$default(this, null, new Function1<AnkoAsyncContext<SearchInsActivity>, Unit>() {
+        AsyncKt.doAsync(this, null, new Function1<AnkoAsyncContext<SearchInsActivity>, Unit>() {
             @Override
             public Unit invoke(AnkoAsyncContext<SearchInsActivity> receiver) {
                 Intrinsics.checkParameterIsNotNull(receiver, "$receiver");
@@ -345,7 +347,7 @@ public final class SearchInsActivity extends BaseActivity {
                 }
                 return Unit.INSTANCE;
             }
-        }, 1, null);
+        });
     }
 
     /**
@@ -487,8 +489,8 @@ public final class SearchInsActivity extends BaseActivity {
                         itemClick.invoke(user);
                     }
                 });
-                k.g_2.R(itemView.getContext()).ai(searchUser.getUser().getProfile_pic_url()).pE().cy(R.drawable.ic_avatar_place).a(
-                        com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).pu().a((RoundedImageView) itemView.findViewById(R.id.iconIv));
+                GlideApp.with(itemView.getContext()).load(searchUser.getUser().getProfile_pic_url()).dontAnimate().placeholder(R.drawable.ic_avatar_place).diskCacheStrategy(
+                        com.bumptech.glide.load.engine.DiskCacheStrategy.ALL).circleCrop().into((RoundedImageView) itemView.findViewById(R.id.iconIv));
             }
         }
     }
