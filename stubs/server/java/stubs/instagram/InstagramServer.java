@@ -40,7 +40,7 @@ import okio.Buffer;
  * <li>GET BASE/USERNAME/[?max_id=CURSOR]: profile page HTML, {@code <script>window._sharedData = {"entry_data":
  * {"profilePage":[{"graphql":{"user":{id,username,full_name,is_private,profile_pic_url,edge_followed_by{count},
  * edge_owner_to_timeline_media{count,page_info{has_next_page,end_cursor},edges[{node}]}}}}]}};</script>}; a page holds
- * {@link #PAGE_SIZE} posts, newest first; CURSOR is the end_cursor of the page before. A private account has no edges.</li>
+ * {@link #PAGE_SIZE} posts in the data file's order; CURSOR is the end_cursor of the page before. A private account has no edges.</li>
  * <li>GET BASE/p/SHORTCODE/?__a=1: {"graphql":{"shortcode_media":{node fields, owner{id,username,is_private}}}}.</li>
  * <li>GET or POST BASE/api/user/USERNAME/media?end_cursor=CURSOR (tofo): {"data":{"user":{id,username,media:{nodes:[
  * {__typename,id,code,is_video,video_view_count,thumbnail_src,display_url,likes{count},comments{count}}],
@@ -65,12 +65,11 @@ public final class InstagramServer extends Dispatcher {
         accounts = new JsonParser().parse(reader).getAsJsonObject().getAsJsonArray("accounts");
     }
 
-    /** Starts on 127.0.0.1 (port 0: any free one) and returns the base URL, e.g. http://127.0.0.1:40123. */
+    /** Starts on 127.0.0.1 (port 0: any free one) and returns the base URL, e.g. http://127.0.0.1:40123 (no trailing slash). */
     public String start(int port) throws IOException {
         server.setDispatcher(this);
         server.start(InetAddress.getByName("127.0.0.1"), port);
-        String url = server.url("/").toString();
-        base = url.substring(0, url.length() - 1);
+        base = "http://127.0.0.1:" + server.getPort();
         return base;
     }
 

@@ -1,10 +1,10 @@
 package app.data.tofo
 
 import android.text.TextUtils
-import app.data.bean.MediaInfo
+import model.MediaInfo
 import app.data.model.PageRoot
-import app.net.InsNet
-import app.net.NetManager
+import network.InsNet
+import network.HttpManager
 import app.utils.Logger
 import com.google.gson.GsonBuilder
 import okhttp3.Call
@@ -44,7 +44,7 @@ class InsPostData : BasePostData() {
 
             // OkHttp runs these callbacks on a background thread, so the listener is called off
             // the main thread.
-            NetManager.instance.client().newCall(request).enqueue(object : Callback {
+            HttpManager.getHttpClient().newCall(request).enqueue(object : Callback {
                 override fun onFailure(call: Call, e: IOException) {
                     Logger.instance.info(
                         TAG,

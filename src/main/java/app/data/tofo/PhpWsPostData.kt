@@ -7,7 +7,7 @@ import com.rentavo.follower.real.post.PostMediaAdapter
 import com.lib.JsonHelper
 import crypto.CryptoManager
 import keys.KeyProvider
-import media.MediaInfo
+import model.MediaInfo
 import app.rewards.model.FeedResponse
 import app.rewards.model.PhpWsRequest
 import app.rewards.model.PhpWsRequest.RequestParams

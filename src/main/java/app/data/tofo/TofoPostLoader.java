@@ -9,7 +9,7 @@ import apimodel.TofoData;
 import apimodel.TofoNode;
 import apimodel.TofoResponse;
 
-import postmodel.MediaInfo;
+import model.MediaInfo;
 
 import com.google.gson.GsonBuilder;
 
@@ -58,7 +58,7 @@ public final class TofoPostLoader extends BasePostData {
             String format = String.format(InsNet.getPostFirstPageTofo(), Arrays.copyOf(new Object[]{userName, ""}, 2));
             // The Referer is built from userName, so it matches the profile being requested.
             aa_2 request = builder.eW(format).aa("User-Agent", "Mozilla/5.1 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/63.0.3239.84 Safari/537.36").aa("Connection", "close").aa("Host", "tofo.me").aa("Origin", "https://tofo.me/").aa("DNT", "1").aa("Referer", "https://tofo.me/" + userName).a(formBody).aqg();
-            HttpManager.INSTANCE.getOkHttpClient().a(request).a(new f_2() {
+            HttpManager.INSTANCE.getHttpClient().a(request).a(new f_2() {
                 @Override
                 public void a(e_2 call, IOException e) {
                     Logger.INSTANCE.log(TofoPostLoader.this.getTAG(), "读取失败 name: " + TofoPostLoader.this.getName());

@@ -32,7 +32,7 @@ import com.rentavo.follower.real.base.BaseActivity
 import com.rentavo.follower.real.main.MainFragmentAdapter
 import com.rentavo.follower.real.main.ProductTypes
 import com.rentavo.follower.real.main.sidebar.MyUserAdapter
-import com.rentavo.follower.real.model.uidata.CUserInfo
+import account.AccountInfo as CUserInfo
 import com.rentavo.follower.real.model.uidata.UserListBody
 import com.rentavo.follower.real.order.OrderListActivity
 import com.rentavo.follower.real.upush.PushHelper

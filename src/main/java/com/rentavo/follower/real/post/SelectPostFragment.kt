@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.ViewGroup
 
-import app.data.model.MediaInfo
+import model.MediaInfo
 
 import app.data.tofo.BasePostData
 import app.data.tofo.LoadPostListener

@@ -6,10 +6,10 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import cb.InsNet
-import cb.NetManager
-import cf.SearchData
-import cf.SearchUserInfo
+import network.InsNet
+import network.HttpManager
+import model.SearchData
+import model.SearchUserInfo
 import cg.PostDetailResponse
 import com.google.gson.GsonBuilder
 import com.rentavo.follower.real.CashData
@@ -129,7 +129,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                 .build()
             // The callback runs on an OkHttp worker thread, so every UI change goes through
             // uiThread.
-            NetManager.getHttpClient().newCall(searchRequest).enqueue(object : Callback {
+            HttpManager.getHttpClient().newCall(searchRequest).enqueue(object : Callback {
                 override fun onResponse(call: Call, response: Response) {
                     if (response.isSuccessful) {
                         val content: String? = response.body()?.string();
@@ -206,7 +206,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                 .url(preUrl)
                 .build()
             // Blocking call, allowed here because doAsync runs this block off the main thread.
-            val response = NetManager.getHttpClient().newCall(searchRequest).execute();
+            val response = HttpManager.getHttpClient().newCall(searchRequest).execute();
             if (response.isSuccessful) {
                 val content: String? = response.body()?.string();
                 val contentText = "" + content;

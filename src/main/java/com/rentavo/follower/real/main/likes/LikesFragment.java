@@ -21,7 +21,7 @@ import app.utils.Logger;
 
 import product.ProductTypes;
 
-import model.AccountInfo;
+import account.AccountInfo;
 import model.MediaInfo;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;

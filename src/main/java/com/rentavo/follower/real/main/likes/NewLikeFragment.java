@@ -11,7 +11,7 @@ import util.AmountFormatter;
 import eventmsg.SwitchUser;
 
 import account.AccountInfo;
-import account.MediaInfo;
+import model.MediaInfo;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.rentavo.follower.real.CashData;

@@ -29,8 +29,8 @@ import network.InsNet
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
 import postinfo.PostDetailResponse
-import search.SearchData
-import search.SearchUserInfo
+import model.SearchData
+import model.SearchUserInfo
 import java.io.IOException
 
 abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment(), View.OnClickListener{
