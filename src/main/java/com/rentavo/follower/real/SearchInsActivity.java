@@ -204,7 +204,7 @@ public final class SearchInsActivity extends BaseActivity {
                     startActivity(new Intent().setClassName((Context) SearchInsActivity.this, "com.rentavo.follower.real.MainActivity"));
                     SearchInsActivity.this.finish();
                 } else {
-                    // The flag value 2 marks the second argument as unset, so saveUser's own
+                    // The flag value 2 marks the second argument as unset, so addUser's own
                     // default applies rather than the false passed here.
                     CashData.Companion.addUser$default(CashData.Companion, user, false, 2, null);
                     SearchInsActivity.this.finish();
