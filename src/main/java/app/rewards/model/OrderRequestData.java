@@ -9,6 +9,8 @@ public class OrderRequestData implements UnProguard {
     private String thumb_src;
     private String shortcode_id;
     private String shortcode;
+    /** A Play order: the paid purchase's token, set when the purchase is reported. */
+    private String purchase_token;
 
     public String getProduct_id() {
         return product_id;
@@ -56,5 +58,13 @@ public class OrderRequestData implements UnProguard {
 
     public void setShortcode(String shortcode) {
         this.shortcode = shortcode;
+    }
+
+    public String getPurchase_token() {
+        return purchase_token;
+    }
+
+    public void setPurchase_token(String purchase_token) {
+        this.purchase_token = purchase_token;
     }
 }

@@ -279,15 +279,14 @@ public final class OrderDetailsActivity extends BaseActivity
         if (s2COrderStatus.getData() != null) {
             final OrderStatusData data = s2COrderStatus.getData();
             final Integer n = (data != null) ? data.getStatus() : null;
-            // Only a pushed status of 1 is applied; any other value leaves the stored status and
-            // the label as they were.
-            if (n != null && n == 1) {
+            // Only a pushed status of 1 for the shown order is applied; any other value or order
+            // leaves the stored status and the label as they were.
+            if (n != null && n == 1 && this.cOrder != null && this.cOrder.getId() == data.getId()) {
                 if (this.cOrder != null) {
                     final S2C_info_Data.Order cOrder = this.cOrder;
                     final OrderStatusData data2 = s2COrderStatus.getData();
                     cOrder.setStatus((data2 != null) ? data2.getStatus() : null);
                 }
-                // Runs even when cOrder is null, which then shows the processing state.
                 this.upDataStatus();
             }
         }

@@ -23,9 +23,9 @@ import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
-import network.C2S_info;
-import network.C2S_info_Body;
-import app.rewards.model.InvitedMessage;
+import app.rewards.model.C2S_info;
+import app.rewards.model.RequestData;
+import app.rewards.model.S2C_info;
 import app.rewards.model.S2C_info_Data;
 
 @Metadata(d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\b\u001a\u00020\tH\u0016J\b\u0010\n\u001a\u00020\u000bH\u0002J\b\u0010\f\u001a\u00020\u000bH\u0016J\u0018\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011H\u0016J\b\u0010\u0012\u001a\u00020\u000bH\u0014J\u0010\u0010\u0013\u001a\u00020\u000b2\u0006\u0010\u0014\u001a\u00020\u0015H\u0016R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0016", d2 = {
@@ -81,7 +81,7 @@ extends BaseActivity {
         // Kotlin default-arguments constructor
         C2S_info c2S_info = new C2S_info(false, 1, null);
         Object body = c2S_info.getData();
-        ((C2S_info_Body) body).getFields().add(InvitedMessage.Companion.getFieldName());
+        ((RequestData) body).getFields().add(S2C_info.Companion.getFieldName());
         c2S_info.send();
     }
 
@@ -99,12 +99,12 @@ extends BaseActivity {
                 OrderListActivity.this.finish();
             }
         });
-        Analytics.tracker.track(this, "order_list_page_open");
+        Analytics.INSTANCE.logEvent(this, "order_list_page_open");
         this.orderAdapter = new OrdersAdapter(CollectionsKt.emptyList(), new Function1<S2C_info_Data.Order, Unit>(){
 
             public final void openOrderDetails(S2C_info_Data.Order order) {
                 Intent intent = new Intent(OrderListActivity.this, OrderDetailsActivity.class);
-                intent.putExtra(OrderDetailsActivity.companion.getOrderKey(), order.toString());
+                intent.putExtra(OrderDetailsActivity.Companion.getPARAM_ORDER(), order.toString());
                 OrderListActivity.this.startActivity(intent);
             }
 
@@ -133,7 +133,7 @@ extends BaseActivity {
     }
 
     @Override
-    public void on_S2C_info(InvitedMessage msg) {
+    public void on_S2C_info(S2C_info msg) {
         super.on_S2C_info(msg);
         ((SwipeRefreshLayout)this._$_findCachedViewById(R.id.refreshLayout)).setRefreshing(false);
         if (msg.getData() != null) {

@@ -1,0 +1,174 @@
+package com.rentavo.follower.real.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.google.gson.JsonObject;
+import com.lib.LibApp;
+import com.make.gen.MsgActivityGen;
+import com.rentavo.follower.real.R;
+import com.rentavo.follower.real.TestScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import account.AccountManager;
+import app.rewards.model.OrderRequest;
+import app.rewards.model.RegLoginRequest;
+import app.rewards.model.S2C_order;
+import config.ErrorCodes;
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class OrdersTest {
+    private BackendServer backend;
+    private BackendServer.User user;
+
+    /** A screen that keeps the order replies. */
+    public static class OrderScreen extends MsgActivityGen {
+        S2C_order reply;
+
+        @Override
+        public void on_S2C_order(S2C_order msg) {
+            reply = msg;
+        }
+    }
+
+    @Before
+    public void login() throws Exception {
+        backend = new BackendServer();
+        LibApp.setServerUrl(backend.start(0));
+        String device = "device-" + System.nanoTime();
+        RegLoginRequest login = new RegLoginRequest(true);
+        login.getData().setDevice_id(device);
+        login.send();
+        waitFor(() -> backend.usersByDevice.containsKey(device)
+                && backend.usersByDevice.get(device).uid.equals(AccountManager.INSTANCE.getUid()));
+        user = backend.usersByDevice.get(device);
+    }
+
+    @After
+    public void stop() throws Exception {
+        backend.shutdown();
+        waitFor(() -> !LibApp.INSTANCE.isConnected());
+    }
+
+    @Test
+    public void placedOrderIsListedAndOpensItsDetails() {
+        order("followers_coins_10", "alice");
+        waitFor(() -> AccountManager.INSTANCE.getUserInfo().getCredit() == 50);
+
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        RecyclerView rv = list.findViewById(R.id.recyclerView);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1);
+        rv.measure(0, 0);
+        rv.layout(0, 0, 480, 800);
+        List<String> texts = TestScreens.visibleTexts(list);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("+10 Followers", "50", list.getString(R.string.processing))));
+        assertEquals(View.GONE, list.findViewById(R.id.emptyView).getVisibility());
+
+        rv.getChildAt(0).performClick();
+        Intent next = shadowOf(list).getNextStartedActivity();
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, next).setup().get();
+        long id = user.orders.get(0).get("id").getAsLong();
+        waitFor(() -> TestScreens.visibleTexts(details).contains(String.valueOf(id)));
+        assertTrue(TestScreens.visibleTexts(details).containsAll(java.util.Arrays.asList("alice", "+10 Followers")));
+    }
+
+    @Test
+    public void noOrdersShowsTheEmptyView() {
+        OrderListActivity list = Robolectric.buildActivity(OrderListActivity.class).setup().get();
+        waitFor(() -> list.findViewById(R.id.emptyView).getVisibility() == View.VISIBLE);
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void completionPushUpdatesOnlyTheMatchingOrder() {
+        backend.config.addProperty("order_complete_ms", 60_000);
+        order("likes_coins_20", "bob");
+        waitFor(() -> AccountManager.INSTANCE.getUserInfo().getOrders().size() == 1);
+        Intent intent = new Intent().putExtra(OrderDetailsActivity.getOrderExtraKey(),
+                AccountManager.INSTANCE.getUserInfo().getOrders().get(0).toString());
+        OrderDetailsActivity details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup().get();
+        String processing = details.getString(R.string.processing);
+        waitFor(() -> TestScreens.visibleTexts(details).contains(processing));
+
+        // Another order completes: its push leaves this order's details as they were.
+        backend.config.addProperty("order_complete_ms", 10);
+        order("views_coins_100", "bob");
+        waitFor(() -> status(user.orders.get(0)) == 1);
+        idle(300);
+        assertTrue(TestScreens.visibleTexts(details).contains(processing));
+
+        // This order's completion push marks it successful.
+        JsonObject done;
+        synchronized (backend) {
+            done = user.orders.get(1).deepCopy();
+        }
+        done.addProperty("status", 1);
+        backend.push(user, "S2C_order_status", done);
+        waitFor(() -> TestScreens.visibleTexts(details).contains(details.getString(R.string.successful)));
+    }
+
+    @Test
+    public void coinsOrderWithoutEnoughCoinsIsRefused() {
+        OrderScreen screen = Robolectric.buildActivity(OrderScreen.class).setup().get();
+        int credit = AccountManager.INSTANCE.getUserInfo().getCredit();
+        order("followers_coins_50", "alice");
+        waitFor(() -> screen.reply != null);
+        assertEquals(ErrorCodes.INSTANCE.getNotEnoughCoins(), screen.reply.getErr());
+        assertEquals(credit, user.credit);
+        assertEquals(credit, AccountManager.INSTANCE.getUserInfo().getCredit());
+        assertTrue(user.orders.isEmpty());
+    }
+
+    private void order(String productId, String username) {
+        OrderRequest request = new OrderRequest();
+        request.getData().setProduct_id(productId);
+        request.getData().setUsername(username);
+        assertTrue(request.send());
+    }
+
+    private int status(JsonObject order) {
+        synchronized (backend) {
+            return order.get("status").getAsInt();
+        }
+    }
+
+    private static void idle(long ms) {
+        for (long end = System.currentTimeMillis() + ms; System.currentTimeMillis() < end; ) {
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (long end = System.currentTimeMillis() + 5000; !condition.getAsBoolean(); ) {
+            assertFalse("timed out", System.currentTimeMillis() > end);
+            shadowOf(Looper.getMainLooper()).idle();
+            sleep();
+        }
+    }
+
+    private static void sleep() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
