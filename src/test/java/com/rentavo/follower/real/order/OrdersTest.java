@@ -136,6 +136,25 @@ public class OrdersTest {
         assertTrue(user.orders.isEmpty());
     }
 
+    @Test
+    public void playOrderIsRecordedOnlyWhenItsPurchaseIsReported() {
+        OrderScreen screen = Robolectric.buildActivity(OrderScreen.class).setup().get();
+        order("coins_500", null);
+        waitFor(() -> screen.reply != null);
+        assertEquals(ErrorCodes.INSTANCE.getPurchaseFailed(), screen.reply.getErr());
+        assertTrue(user.orders.isEmpty());
+
+        screen.reply = null;
+        int credit = AccountManager.INSTANCE.getUserInfo().getCredit();
+        OrderRequest paid = new OrderRequest();
+        paid.getData().setProduct_id("coins_500");
+        paid.getData().setPurchase_token("token-1");
+        paid.send();
+        waitFor(() -> screen.reply != null);
+        assertEquals("google", screen.reply.getData().getPay_type());
+        assertEquals(credit + 500, AccountManager.INSTANCE.getUserInfo().getCredit());
+    }
+
     private void order(String productId, String username) {
         OrderRequest request = new OrderRequest();
         request.getData().setProduct_id(productId);
