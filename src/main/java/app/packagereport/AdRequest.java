@@ -34,24 +34,28 @@ public class AdRequest {
         this.mode = mode;
     }
 
-    /** threadMode 2: the caller is the main thread, so the request runs on a worker and answers on the main thread; else it runs here. */
+    /**
+     * Answers on the main thread. threadMode 2: the caller is the main thread, so the request runs
+     * on a worker; else it runs on the calling (worker) thread.
+     */
     public void execute(final int requestId, final ResultListener listener, int threadMode) {
         listener.onStart(requestId);
+        Runnable run = new Runnable() {
+            @Override
+            public void run() {
+                final Object[] answer = call();
+                SdkContext.getInstance().post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(requestId, listener, answer);
+                    }
+                });
+            }
+        };
         if (threadMode == 2) {
-            ExecutorHolder.getInstance().execute(new Runnable() {
-                @Override
-                public void run() {
-                    final Object[] answer = call();
-                    SdkContext.getInstance().post(new Runnable() {
-                        @Override
-                        public void run() {
-                            deliver(requestId, listener, answer);
-                        }
-                    });
-                }
-            });
+            ExecutorHolder.getInstance().execute(run);
         } else {
-            deliver(requestId, listener, call());
+            run.run();
         }
     }
 
