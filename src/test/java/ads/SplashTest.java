@@ -1,0 +1,43 @@
+package ads;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bralavo.api.Ad;
+
+import org.junit.Test;
+
+import java.util.List;
+
+import app.splash.SplashManager;
+import app.splash.SplashRequest;
+import app.splash.ViewBinder;
+import database.CampaignStore2;
+import database.DatabaseHelper;
+
+public class SplashTest extends AdTestBase {
+    @Test
+    public void bindsCampaignToViewAndFiresImpression() throws Exception {
+        SplashRequest request = new SplashRequest(app, "splash_1");
+        assertSame(request, SplashManager.getInstance().getSplashAd());
+        request.loadAd();
+        final Object[] got = new Object[1];
+        waitUntil(() -> (got[0] = request.fetchCampaigns()) != null);
+        Ad ad = ((List<Ad>) got[0]).get(0);
+        assertEquals("Weather Now", ad.getTitle());
+
+        View view = new FrameLayout(app);
+        new ViewBinder("splash_1", app, 1).bindView(ad, view, null);
+        waitUntil(() -> server.tracked.contains("/track/impression?c=104"));
+        waitUntil(() -> CampaignStore2.getInstance(DatabaseHelper.getInstance(app)).getShownIds("splash_1").length == 1);
+        assertArrayEquals(new long[]{104}, CampaignStore2.getInstance(DatabaseHelper.getInstance(app)).getShownIds("splash_1"));
+
+        view.performClick();
+        assertEquals("market://details?id=com.bralavo.demo.weather", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+}
