@@ -4,7 +4,8 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/** The ad SDK's SQLite database: stored campaigns, impression records and request tokens. */
+/** The ad SDK's SQLite database: stored campaigns, impression records and request tokens,
+ * rewarded-video campaigns and their downloaded files. */
 public class DatabaseHelper extends SQLiteOpenHelper {
     private static DatabaseHelper instance;
     private final Context appContext;
@@ -27,6 +28,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.execSQL("CREATE TABLE campaign (id TEXT, unit TEXT, type INTEGER, used INTEGER DEFAULT 0, time INTEGER, json TEXT, PRIMARY KEY (id, unit))");
         db.execSQL("CREATE TABLE impression (id TEXT, unit TEXT, frequency INTEGER, shows INTEGER, clicks INTEGER, time INTEGER, PRIMARY KEY (id, unit))");
         db.execSQL("CREATE TABLE token (unit TEXT PRIMARY KEY, token TEXT, time INTEGER)");
+        db.execSQL("CREATE TABLE video_campaign (id TEXT, unit TEXT, state INTEGER, time INTEGER, json TEXT, PRIMARY KEY (id, unit))");
+        db.execSQL("CREATE TABLE video_file (pkg TEXT PRIMARY KEY, path TEXT, time INTEGER)");
     }
 
     @Override
