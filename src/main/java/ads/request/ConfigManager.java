@@ -1,28 +1,14 @@
 package ads.request;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-
-/** The remote on/off switch of an app's ads; on unless switched off. */
+/** The on/off switch of an app's ads. No remote switch reaches this app, so ads stay on. */
 public class ConfigManager {
-    private static final Map<String, ConfigManager> managers = new ConcurrentHashMap<>();
-    private volatile boolean enabled = true;
+    private static final ConfigManager instance = new ConfigManager();
 
     public static ConfigManager getInstance(String appId) {
-        String key = String.valueOf(appId);
-        ConfigManager m = managers.get(key);
-        if (m == null) {
-            m = new ConfigManager();
-            managers.put(key, m);
-        }
-        return m;
+        return instance;
     }
 
     public boolean isEnabled() {
-        return enabled;
-    }
-
-    public void setEnabled(boolean enabled) {
-        this.enabled = enabled;
+        return true;
     }
 }

@@ -10,7 +10,8 @@ public final class AdRequest {
     public static final int ERROR_CODE_INTERNAL_ERROR = 0;
     public static final int ERROR_CODE_NO_FILL = 3;
     private final Map<String, Bundle> customEventExtras;
-    private final Map<String, Bundle> networkExtras;
+    /** Extras for mediation adapters (rewarded video); kept as given. */
+    final Map<String, Bundle> networkExtras;
 
     private AdRequest(Builder b) {
         customEventExtras = new HashMap<>(b.customEventExtras);
@@ -19,10 +20,6 @@ public final class AdRequest {
 
     public Bundle getCustomEventExtrasBundle(Class<?> adapterClass) {
         return customEventExtras.get(adapterClass.getName());
-    }
-
-    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
-        return networkExtras.get(adapterClass.getName());
     }
 
     public static final class Builder {

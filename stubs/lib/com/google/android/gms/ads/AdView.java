@@ -77,19 +77,6 @@ public class AdView extends FrameLayout {
                     adListener.onAdClosed();
                 }
             }
-
-            @Override
-            public void onAdLeftApplication() {
-                if (adListener != null) {
-                    adListener.onAdLeftApplication();
-                }
-            }
         }, (String) out[0], adSize, Mediation.REQUEST, (Bundle) out[1]);
-    }
-
-    public void destroy() {
-        if (banner != null) {
-            banner.onDestroy();
-        }
     }
 }

@@ -80,13 +80,6 @@ public final class InterstitialAd {
                     adListener.onAdClosed();
                 }
             }
-
-            @Override
-            public void onAdLeftApplication() {
-                if (adListener != null) {
-                    adListener.onAdLeftApplication();
-                }
-            }
         }, (String) out[0], Mediation.REQUEST, (Bundle) out[1]);
     }
 

@@ -1,7 +1,5 @@
 package com.bralavo.ad.appwall.ui;
 
-import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v4.app.Fragment;
@@ -9,7 +7,6 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
-import com.bralavo.ad.appwall.api.AppwallConfig;
 import com.bralavo.ad.appwall.ui.view.indicater.TabPageIndicator;
 
 import util.NetworkUtil;
@@ -22,11 +19,6 @@ public class AppwallActivity extends FragmentActivity {
     /** The first impression of a wall is sent once per process. */
     public static boolean adShowTracked;
     private AppwallTabFragment currentFragment;
-
-    public static void start(Context context, String placementId, AppwallConfig config) {
-        context.startActivity(new Intent(context, AppwallActivity.class).putExtra(EXTRA_PLACEMENT_ID, placementId)
-                .putExtra(EXTRA_CONFIG, config).addFlags(context instanceof android.app.Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK));
-    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

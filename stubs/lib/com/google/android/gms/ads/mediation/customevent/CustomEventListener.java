@@ -9,6 +9,4 @@ public interface CustomEventListener {
     void onAdClicked();
 
     void onAdClosed();
-
-    void onAdLeftApplication();
 }
