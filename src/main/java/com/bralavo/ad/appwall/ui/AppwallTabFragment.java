@@ -520,8 +520,10 @@ public class AppwallTabFragment extends Fragment {
             }
         }
 
-		this.adLoadListener = null;
-        bottomScrollListener = null;
+		// The listeners stay for a view the ViewPager makes again; its list starts afresh.
+		this.adapter = null;
+		this.ads = null;
+		this.hasMore = true;
         this.context = null;
 	}
 }
