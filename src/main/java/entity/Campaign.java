@@ -27,6 +27,7 @@ public class Campaign implements Ad, Serializable {
     private boolean preload;
     private int status;
     private int frequency;
+    private boolean filtered;
     private int adType;
     private long timestamp;
     private transient boolean reported;
@@ -57,6 +58,8 @@ public class Campaign implements Ad, Serializable {
     /** 99: the server withdrew the campaign. */
     public int getStatus() { return status; }
     public int getFrequency() { return frequency; }
+    /** The server marks a campaign filtered when it may not be shown now. */
+    public boolean isFiltered() { return filtered; }
     public int getAdType() { return adType; }
     public void setAdType(int adType) { this.adType = adType; }
     /** When the campaign was stored locally (ms). */
