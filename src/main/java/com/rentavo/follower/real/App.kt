@@ -1,6 +1,8 @@
 package com.rentavo.follower.real
 
 import account.AccountManager
+import ads.request.AdConstants
+import ads.request.SdkContext
 import android.app.Application
 import android.content.Context
 import com.google.gson.Gson
@@ -10,6 +12,7 @@ class App : Application() {
         super.onCreate()
         app = this
         CashData.loadUsers(this)
+        SdkContext.init(this, AdConstants.defaultAppId, AdConstants.defaultAppKey)
     }
 
     companion object {

@@ -21,7 +21,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import adserver.AdServer;
+import ads.request.SdkContext;
+import network.InsNet;
 import stubs.backend.BackendServer;
+import stubs.instagram.InstagramServer;
 
 /**
  * The README's start command: starts the stand-in servers, opens the launcher as a user would and
@@ -34,6 +38,11 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer backend = new BackendServer();
         LibApp.setServerUrl(backend.start(0));
+        InstagramServer instagram = new InstagramServer();
+        InsNet.insBaseUrl = instagram.start(0);
+        InsNet.tofoBaseUrl = InsNet.insBaseUrl;
+        AdServer ads = new AdServer(0);
+        SdkContext.adServer = ads.url();
         Activity screen = Robolectric.buildActivity(LoginDrActivity.class).setup().get();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -58,5 +67,7 @@ public class StartApp {
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
         backend.shutdown();
+        instagram.stop();
+        ads.close();
     }
 }
