@@ -39,6 +39,8 @@ public class BackendServer {
         public String rating = "";
         public int invited;
         public String firebaseToken = "";
+        /** The code friends enter (EarnHandlers). */
+        public String inviteCode;
         public final List<JsonObject> orders = new ArrayList<>();
 
         User(String uid, String deviceId, int credit) {
@@ -91,10 +93,15 @@ public class BackendServer {
             throw new IllegalStateException(e);
         }
         AccountHandlers.register(this);
+        EarnHandlers.register(this);
     }
 
     public void on(String type, Handler handler) {
         handlers.put(type, handler);
+    }
+
+    Handler handler(String type) {
+        return handlers.get(type);
     }
 
     /** Starts on 127.0.0.1 (port 0: any free one) and returns the WebSocket address. */
@@ -169,6 +176,7 @@ public class BackendServer {
         info.addProperty("rating", user.rating);
         info.addProperty("invited", user.invited);
         info.addProperty("firebase_token", user.firebaseToken);
+        info.addProperty("invite_code", EarnHandlers.inviteCode(user));
         info.add("orders", gson.toJsonTree(user.orders));
         return info;
     }

@@ -8,6 +8,7 @@ public class S2C_info_Data implements UnProguard {
     private String rating;
     private int invited;
     private String firebase_token;
+    private String invite_code;
     private java.util.List<Order> orders;
 
     public int getCredit() {
@@ -40,6 +41,15 @@ public class S2C_info_Data implements UnProguard {
 
     public void setFirebase_token(String firebase_token) {
         this.firebase_token = firebase_token;
+    }
+
+    /** The user's own invite code, for friends to enter. */
+    public String getInvite_code() {
+        return invite_code;
+    }
+
+    public void setInvite_code(String invite_code) {
+        this.invite_code = invite_code;
     }
 
     public java.util.List<Order> getOrders() {

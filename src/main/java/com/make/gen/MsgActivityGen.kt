@@ -6,6 +6,8 @@ import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
 import app.rewards.model.S2COrderStatus
 import app.rewards.model.S2C_info
+import app.rewards.model.S2C_invited
+import app.rewards.model.S2C_lucky_spin
 import app.rewards.model.S2C_reg_login
 import base.Msg
 import com.google.gson.Gson
@@ -16,6 +18,8 @@ abstract class MsgActivityGen : AppCompatActivity() {
     open fun on_S2C_reg_login(msg: S2C_reg_login) {}
     open fun on_S2C_info(msg: S2C_info) {}
     open fun on_S2C_order_status(msg: S2COrderStatus) {}
+    open fun on_S2C_lucky_spin(msg: S2C_lucky_spin) {}
+    open fun on_S2C_invited(msg: S2C_invited) {}
 
     override fun onResume() {
         super.onResume()

@@ -15,8 +15,8 @@ import app.utils.Analytics
 import app.common.LayoutUtils
 import app.common.PrefKeys
 import app.rewards.model.InviteCodeRequest
-import entity.S2C_info
-import entity.S2C_invited
+import app.rewards.model.S2C_info
+import app.rewards.model.S2C_invited
 import com.rentavo.follower.real.base.BaseActivity
 
 class InvitCodeActivity : BaseActivity(), View.OnClickListener {
@@ -40,12 +40,12 @@ class InvitCodeActivity : BaseActivity(), View.OnClickListener {
 
         // Other from_type values log no show event.
         when (requestType) {
-            from_index -> Analytics.instance.trackEvent(
+            from_index -> Analytics.instance.logEventWithValue(
                 this,
                 "input_invite_code_window_show",
                 "\u9996\u6b21\u8fdb\u5165"
             )
-            from_invite -> Analytics.instance.trackEvent(
+            from_invite -> Analytics.instance.logEventWithValue(
                 this,
                 "input_invite_code_window_show",
                 "\u9996\u6b21\u70b9\u51fb\u9080\u8bf7\u597d\u53cb"
@@ -120,7 +120,7 @@ class InvitCodeActivity : BaseActivity(), View.OnClickListener {
 
     override fun onClick(v: View?) {
         if (v == mSkipTv) {
-            Analytics.instance.trackClick(
+            Analytics.instance.logEvent(
                 this,
                 "input_invite_code_skip_click"
             )
@@ -154,7 +154,7 @@ class InvitCodeActivity : BaseActivity(), View.OnClickListener {
             // Cleared before the dismiss below so the dismiss listener keeps the activity open
             // after a code is accepted.
             mNeedFinish = false
-            Analytics.instance.trackEvent(
+            Analytics.instance.logEventWithValue(
                 this,
                 "input_invite_code_input_success",
                 "invite_success"
@@ -163,7 +163,7 @@ class InvitCodeActivity : BaseActivity(), View.OnClickListener {
             mDialog?.dismiss()
             mDialog = null
         } else {
-            Analytics.instance.trackEvent(
+            Analytics.instance.logEventWithValue(
                 this,
                 "input_invite_code_input_fail",
                 "invite_fail"
@@ -175,17 +175,24 @@ class InvitCodeActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun on_S2C_info(msg: S2C_info) {
+        var rateShown = false
         // Credit went up since the last known value: remember it and ask for a rating
-        if (AccountManager.instance.getUserInfo().credit > AccountManager.instance.lastCredit) {
+        if (AccountManager.instance.getUserInfo().credit > AccountManager.instance.getStoredCredit()) {
             // With lastCredit at 0, nothing is stored and no rating prompt is shown.
-            if (AccountManager.instance.lastCredit > 0) {
-                AccountManager.instance.lastCredit = AccountManager.instance.getUserInfo().credit
+            if (AccountManager.instance.getStoredCredit() > 0) {
+                AccountManager.instance.setStoredCredit(AccountManager.instance.getUserInfo().credit)
                 // The rating prompt is skipped when the rating config is exactly "REWARD".
-                if (!TextUtils.equals(AccountManager.instance.getRewardConfig().rating, "REWARD")) {
+                if (!TextUtils.equals(AccountManager.instance.getUserInfo().rating, "REWARD")) {
+                    // showRate(1) shows only once; its dismissal finishes this screen
+                    rateShown = !LayoutUtils.getBoolean(this, PrefKeys.guideRateKey1, false)
                     showRate(1, true)
-                    LayoutUtils.saveBoolean(this, PrefKeys.rewardShown.key, true)
+                    LayoutUtils.setBoolean(this, PrefKeys.rewardRateKey, true)
                 }
             }
+        }
+        // After an accepted code the dialog is gone: leave unless the rating prompt now holds the screen.
+        if (!mNeedFinish && !rateShown) {
+            finish()
         }
     }
 

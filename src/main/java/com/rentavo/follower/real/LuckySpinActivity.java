@@ -27,15 +27,15 @@ import com.android.vending.billing.util.Purchase;
 import com.rentavo.follower.real.base.BaseActivity;
 
 import account.AccountManager;
-import billing.GoogleIapImpl;
+import com.android.vending.billing.common.GoogleIapImpl;
 import config.AppConfig;
 import app.rewards.model.CoinRewardData;
-import entity.LuckySpinData;
+import app.rewards.model.LuckySpinData;
 import app.rewards.model.LuckySpinRequest;
-import entity.LuckySpinRequestData;
+import app.rewards.model.LuckySpinRequestData;
 import app.rewards.model.S2COrderStatus;
 import app.rewards.model.S2C_lucky_spin;
-import payment.PurchaseRequest;
+import uidata.PurchaseInfo;
 import app.utils.Logger;
 import util.StatusBarTint;
 
@@ -312,7 +312,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
                         // while the sku, or the static test product in test builds, is what gets
                         // bought.
                         if (!TextUtils.isEmpty((CharSequence) productId) && !TextUtils.isEmpty((CharSequence) sku)) {
-                            PurchaseRequest request = new PurchaseRequest();
+                            PurchaseInfo request = new PurchaseInfo();
                             request.setUid(AccountManager.INSTANCE.getUid());
                             request.setProduct_id(productId);
                             if (!TextUtils.isEmpty((CharSequence) request.toString()) && this.mIapManager != null) {
@@ -322,7 +322,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
                                 if (!iapManager.isBusy()) {
                                     Logger.INSTANCE.info("iap", "下单preload:   " + request.toString());
                                     // test builds buy Google's static test product instead of the real SKU
-                                    if (AppConfig.INSTANCE.isTestModel()) {
+                                    if (AppConfig.INSTANCE.isTestMode()) {
                                         GoogleIapImpl testIapManager = this.mIapManager;
                                         if (testIapManager != null) {
                                             testIapManager.purchase("android.test.purchased", request.toString());
@@ -343,7 +343,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
                         CoinRewardData.CoinRewardConfig config = AccountManager.INSTANCE.getCoinRewardConfig();
                         if (credit < config.getLucky_spin().getFree_cost()) {
                             String message = this.getString(R.string.not_enough_coins);
-                            org.jetbrains.anko.ToastsKt.a(this, (CharSequence) message);
+                            org.jetbrains.anko.ToastsKt.toast(this, (CharSequence) message);
                         } else {
                             LuckySpinRequest request = new LuckySpinRequest(false, 1, null);
                             Object data = request.getData();
@@ -370,6 +370,10 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
     @Override
     public void on_S2C_lucky_spin(S2C_lucky_spin msg) {
         super.on_S2C_lucky_spin(msg);
+        // A refused spin (err set) carries no data.
+        if (msg.getData() == null) {
+            return;
+        }
         // A reply that comes after a timeout is ignored.
         if (!this.mIsTimeOut) {
             this.mIsTimeOut = false;

@@ -30,7 +30,7 @@ import event.CoinsSelectEvent
 import product.ProductTypes
 import sidebar.MyUserAdapter
 import uidata.PurchaseInfo
-import config.DebugConfig
+import config.AppConfig as DebugConfig
 import config.ErrorCodes
 import account.AccountManager
 import com.ad.video.AdConfig
@@ -50,7 +50,7 @@ import com.rentavo.follower.real.main.likes.NewLikeFragment
 import com.rentavo.follower.real.order.OrderListActivity
 import com.rentavo.follower.real.upush.UpushManager
 import glide.GlideApp
-import iap.GoogleIapImpl
+import com.android.vending.billing.common.GoogleIapImpl
 import kotlinx.android.synthetic.main.activity_main2.*
 import org.greenrobot.eventbus.EventBus
 import org.jetbrains.anko.toast

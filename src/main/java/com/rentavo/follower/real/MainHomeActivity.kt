@@ -35,7 +35,7 @@ import com.rentavo.follower.real.main.sidebar.MyUserAdapter
 import com.rentavo.follower.real.model.uidata.CUserInfo
 import com.rentavo.follower.real.model.uidata.UserListBody
 import com.rentavo.follower.real.order.OrderListActivity
-import com.rentavo.follower.real.upush.PushHelper
+import com.rentavo.follower.real.upush.UpushManager
 import com.make.my.monkey.network.entity.S2C_order
 import app.rewards.model.SetPersonalRequest
 import app.common.Constants
@@ -84,7 +84,7 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
         // send firebase token
         sendFirebaseToken()
 
-        PushHelper.init(this)
+        UpushManager.register(this)
         searchAccountTv.setOnClickListener(this)
         logOutTv.setOnClickListener(this)
         clearpostBtn.setOnClickListener(this)

@@ -9,9 +9,9 @@ import android.text.TextUtils
 import android.view.ViewGroup
 
 import app.product.ProductTypes
-import app.model.OrderInfo
+import uidata.PurchaseInfo as OrderInfo
 import app.account.AccountManager
-import app.config.AppConfig
+import config.AppConfig
 import app.utils.Analytics
 
 import com.android.vending.billing.common.GoogleIapImpl
@@ -203,7 +203,7 @@ class GuiseActivity : BaseActivity(), GoogleIapImpl.OnPurchaseIAPListener {
 
 				val tmpIapManager = mIapManager
 				// A click while another purchase is in progress is dropped without feedback.
-				if (!preload.toString().isNullOrEmpty() && tmpIapManager != null && !tmpIapManager.isPurchasing()) {
+				if (!preload.toString().isNullOrEmpty() && tmpIapManager != null && !tmpIapManager.isBusy) {
 					val preloadLog = "下单preload:   ${preload}"
 
 					// test mode buys Google's static test product instead of the real SKU

@@ -38,7 +38,7 @@ public class DiffuseView extends View {
     }
 
     public DiffuseView(Context context, AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, 0);
     }
 
     public DiffuseView(Context context, AttributeSet attrs, int defStyle) {

@@ -10,7 +10,7 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.rentavo.follower.real.model.uidata.OrderInfo
+import uidata.PurchaseInfo as OrderInfo
 import app.rewards.model.ProductInfo
 import product.ProductCache
 import product.ProductTypes
@@ -152,10 +152,10 @@ class VipActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurcha
             val orderLog = "下单preload:   " + order.toString()
             // In test mode the purchase uses Google Play's static test SKU
             // "android.test.purchased" instead of the product's own sku.
-            if (AppConfig.getTestModel()) {
-                iapManager?.launchPurchaseFlow("android.test.purchased", order.toString())
+            if (AppConfig.isTestMode()) {
+                iapManager?.purchase("android.test.purchased", order.toString())
             } else {
-                iapManager?.launchPurchaseFlow(pro?.sku, order.toString())
+                iapManager?.purchase(pro?.sku, order.toString())
             }
         }
     }

@@ -63,8 +63,8 @@ class CoinsProductsFragment : ProductsPurchaseFragment() {
                 // mode.
                 val intent = Intent(context, LuckySpinActivity::class.java)
                 intent.putExtra(
-                    LuckySpinActivity.spinTypes.getExtraSpinType(),
-                    LuckySpinActivity.spinTypes.getSpinTypeCoins()
+                    LuckySpinActivity.spinTypes.getSPIN_TYPE(),
+                    LuckySpinActivity.spinTypes.getSPIN_TYPE_REWARDS()
                 )
                 startActivity(intent)
             }

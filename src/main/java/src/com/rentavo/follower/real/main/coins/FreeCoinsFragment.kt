@@ -59,8 +59,8 @@ class FreeCoinsFragment : BaseFragment() {
                 if (it == getViewTypeLuckySpinFree()) {
                     val intent = Intent(context, LuckySpinActivity::class.java)
                     intent.putExtra(
-                        LuckySpinActivity.spinTypes.getExtraSpinType(),
-                        LuckySpinActivity.spinTypes.getSpinTypeFree()
+                        LuckySpinActivity.spinTypes.getSPIN_TYPE(),
+                        LuckySpinActivity.spinTypes.getSPIN_TYPE_FREE()
                     )
                     startActivity(intent)
                 } else if (it == getViewTypeWatchVideo()) {
