@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.Notification;
 import android.app.NotificationManager;
@@ -20,6 +19,7 @@ import com.android.vending.billing.InAppBillingService;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.lib.LibApp;
 import com.rentavo.follower.real.InvitCodeActivity;
+import com.rentavo.follower.real.InvitFriendsActivity;
 import com.rentavo.follower.real.LoginDrActivity;
 import com.rentavo.follower.real.LuckySpinActivity;
 import com.rentavo.follower.real.R;
@@ -126,6 +126,21 @@ public class EarnTest {
         assertRefused(enterCode("ZZZZZZZ"));
         assertRefused(enterCode(AccountManager.INSTANCE.getUserInfo().getInvite_code()));
         assertEquals(100, user.credit);
+    }
+
+    @Test
+    public void inviteFriendsSharesTheOwnCodeAndOpensCodeEntry() {
+        login("sharer");
+        String code = AccountManager.INSTANCE.getUserInfo().getInvite_code();
+        InvitFriendsActivity screen = Robolectric.buildActivity(InvitFriendsActivity.class).setup().get();
+        assertEquals(code, ((TextView) screen.findViewById(R.id.myCodeTv)).getText().toString());
+        screen.findViewById(R.id.shareTv).performClick();
+        Intent share = shadowOf(screen).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).contains(code));
+        screen.findViewById(R.id.enterCodeTv).performClick();
+        Intent entry = shadowOf(screen).getNextStartedActivity();
+        assertEquals(InvitCodeActivity.class.getName(), entry.getComponent().getClassName());
+        assertEquals(InvitCodeActivity.from_invite, entry.getStringExtra(InvitCodeActivity.from_type));
     }
 
     @Test
