@@ -39,6 +39,8 @@ public class BackendServer {
         public String rating = "";
         public int invited;
         public String firebaseToken = "";
+        /** The code friends enter (EarnHandlers). */
+        public String inviteCode;
         public final List<JsonObject> orders = new ArrayList<>();
 
         User(String uid, String deviceId, int credit) {
@@ -92,10 +94,15 @@ public class BackendServer {
         }
         AccountHandlers.register(this);
         OrderHandlers.register(this);
+        EarnHandlers.register(this);
     }
 
     public void on(String type, Handler handler) {
         handlers.put(type, handler);
+    }
+
+    Handler handler(String type) {
+        return handlers.get(type);
     }
 
     /** Starts on 127.0.0.1 (port 0: any free one) and returns the WebSocket address. */
@@ -170,6 +177,7 @@ public class BackendServer {
         info.addProperty("rating", user.rating);
         info.addProperty("invited", user.invited);
         info.addProperty("firebase_token", user.firebaseToken);
+        info.addProperty("invite_code", EarnHandlers.inviteCode(user));
         info.add("orders", gson.toJsonTree(user.orders));
         return info;
     }
