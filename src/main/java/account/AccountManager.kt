@@ -19,6 +19,8 @@ object AccountManager {
         uid = data.uid
         email = data.email
         data.info?.let { userInfo = it }
+        // The balance to compare later S2C_info credits with (BaseActivity's rate prompt).
+        if (storedCredit == 0) storedCredit = userInfo.credit
         coinRewardConfig = data.reward_config
     }
 

@@ -46,6 +46,12 @@ object LibApp {
                 main.post { MsgActivityGen.dispatch(json) }
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                // The server closes: answer its close frame, or onClosed never comes.
+                webSocket.close(code, null)
+                lost(webSocket, reason)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 lost(webSocket, reason)
             }

@@ -1,0 +1,184 @@
+package com.rentavo.follower.real;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.lib.LibApp;
+import com.rentavo.follower.real.base.BaseActivity;
+import com.rentavo.follower.real.order.OrderDetailsActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import account.AccountManager;
+import app.rewards.model.RegLoginRequest;
+import app.rewards.model.S2C_info_Data;
+import app.rewards.model.SetPersonalRequest;
+import stubs.backend.BackendServer;
+
+/** Login, the network-error dialog, the order-completed push and the reward rating, against the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class BackendJobsTest {
+    private final BackendServer backend = new BackendServer();
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+
+    @Before
+    public void setUp() throws Exception {
+        // AccountManager is process-wide: start each test logged out.
+        setAccountField("uid", null);
+        setAccountField("userInfo", new S2C_info_Data());
+        setAccountField("storedCredit", 0);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        for (ActivityController<?> screen : screens) screen.pause();
+        backend.shutdown();
+        waitFor(() -> !LibApp.INSTANCE.isConnected());
+        setAccountField("uid", null);
+    }
+
+    @Test
+    public void launcherLogsInAndOpensHome() throws Exception {
+        LibApp.setServerUrl(backend.start(0));
+        LoginDrActivity launcher = open(LoginDrActivity.class, null);
+        waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+
+        assertEquals(LoginDrActivity.HOME, shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(launcher.isFinishing());
+        assertTrue(AccountManager.INSTANCE.isLoggedIn());
+        BackendServer.User user = backend.usersByDevice.values().iterator().next();
+        assertEquals(user.uid, AccountManager.INSTANCE.getUid());
+        assertEquals(100, AccountManager.INSTANCE.getUserInfo().getCredit());
+        assertEquals(100, AccountManager.INSTANCE.getStoredCredit());
+        assertEquals(30, AccountManager.INSTANCE.getCoinRewardConfig().getRating().getCredit());
+    }
+
+    @Test
+    public void refusedConnectionShowsErrorAndRetryLogsIn() throws Exception {
+        int port;
+        try (ServerSocket closed = new ServerSocket(0)) {
+            port = closed.getLocalPort();
+        }
+        LibApp.setServerUrl("ws://127.0.0.1:" + port + "/ws");
+        LoginDrActivity launcher = open(LoginDrActivity.class, null);
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(launcher.getString(R.string.connect_failed_please_check), shadowOf(error).getMessage().toString());
+
+        backend.start(port);
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
+        assertEquals(LoginDrActivity.HOME, shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(AccountManager.INSTANCE.isLoggedIn());
+    }
+
+    @Test
+    public void orderStatusPushShowsCompletedDialog() throws Exception {
+        BackendServer.User user = logIn();
+        Screen screen = open(Screen.class, null);
+        JsonObject order = new JsonObject();
+        order.addProperty("id", 7);
+        order.addProperty("type", "followers");
+        order.addProperty("amount", 10);
+        order.addProperty("status", 1);
+        backend.push(user, "S2C_order_status", order);
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("10 followers " + screen.getString(R.string.is_delivered),
+                ((TextView) dialog.findViewById(R.id.desTv)).getText().toString());
+        dialog.findViewById(R.id.negativeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent details = shadowOf(screen).getNextStartedActivity();
+        assertEquals(OrderDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertTrue(details.getStringExtra(OrderDetailsActivity.getOrderExtraKey()).contains("\"id\":7"));
+    }
+
+    @Test
+    public void rewardRatingCreditsCoinsOnce() throws Exception {
+        BackendServer.User user = logIn();
+        OrderDetailsActivity screen = open(OrderDetailsActivity.class, "{}");
+        for (int i = 0; i < 2; i++) {
+            screen.showRewardRate();
+            ShadowDialog.getLatestDialog().findViewById(R.id.feedbackTv).performClick();
+        }
+        // Replies come in order: once the token's reply is in, both ratings are answered.
+        SetPersonalRequest personal = new SetPersonalRequest();
+        personal.getData().setFirebase_token("token-1");
+        personal.send();
+        waitFor(() -> "token-1".equals(AccountManager.INSTANCE.getUserInfo().getFirebase_token()));
+
+        assertEquals(130, user.credit);
+        assertEquals(130, AccountManager.INSTANCE.getUserInfo().getCredit());
+        assertEquals("REWARD", AccountManager.INSTANCE.getUserInfo().getRating());
+    }
+
+    /** A plain screen (OrderDetailsActivity answers the push by itself). */
+    public static class Screen extends BaseActivity {
+        @Override
+        public int getLayoutId() {
+            return R.layout.activity_login;
+        }
+
+        @Override
+        public void initView() {
+        }
+    }
+
+    /** Logs a device in with the app's request and returns the backend's user. */
+    private BackendServer.User logIn() throws Exception {
+        LibApp.setServerUrl(backend.start(0));
+        RegLoginRequest login = new RegLoginRequest();
+        login.getData().setDevice_id("device-1");
+        login.send();
+        waitFor(AccountManager.INSTANCE::isLoggedIn);
+        return backend.usersByDevice.get("device-1");
+    }
+
+    private <T extends Activity> T open(Class<T> cls, String order) {
+        Intent intent = new Intent();
+        if (order != null) intent.putExtra(OrderDetailsActivity.getOrderExtraKey(), order);
+        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+        screens.add(controller);
+        return controller.get();
+    }
+
+    private static void setAccountField(String name, Object value) throws Exception {
+        Field field = AccountManager.class.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 5000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
