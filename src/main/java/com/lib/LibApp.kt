@@ -73,6 +73,14 @@ object LibApp {
 
     fun isConnected(): Boolean = connected
 
+    /** Drops the connection without a network error; the next send connects again (e.g. to a new serverUrl). */
+    @Synchronized
+    fun disconnect() {
+        socket?.cancel()
+        socket = null
+        connected = false
+    }
+
     /** Queues the message on the connection, connecting first if needed. */
     fun send(msg: Msg<*>): Boolean {
         connect()

@@ -34,7 +34,6 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import account.AccountManager;
-import app.rewards.model.RegLoginRequest;
 import app.rewards.model.S2C_info_Data;
 import app.rewards.model.SetPersonalRequest;
 import stubs.backend.BackendServer;
@@ -47,6 +46,7 @@ public class BackendJobsTest {
 
     @Before
     public void setUp() throws Exception {
+        LibApp.INSTANCE.disconnect();
         // AccountManager is process-wide: start each test logged out.
         setAccountField("uid", null);
         setAccountField("userInfo", new S2C_info_Data());
@@ -57,14 +57,14 @@ public class BackendJobsTest {
     public void tearDown() throws Exception {
         for (ActivityController<?> screen : screens) screen.pause();
         backend.shutdown();
-        waitFor(() -> !LibApp.INSTANCE.isConnected());
+        LibApp.INSTANCE.disconnect();
         setAccountField("uid", null);
     }
 
     @Test
     public void launcherLogsInAndOpensHome() throws Exception {
         LibApp.setServerUrl(backend.start(0));
-        LoginDrActivity launcher = open(LoginDrActivity.class, null);
+        LoginDrActivity launcher = open(LoginDrActivity.class);
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
 
         assertEquals(LoginDrActivity.HOME, shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
@@ -84,7 +84,7 @@ public class BackendJobsTest {
             port = closed.getLocalPort();
         }
         LibApp.setServerUrl("ws://127.0.0.1:" + port + "/ws");
-        LoginDrActivity launcher = open(LoginDrActivity.class, null);
+        LoginDrActivity launcher = open(LoginDrActivity.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(launcher.getString(R.string.connect_failed_please_check), shadowOf(error).getMessage().toString());
@@ -99,7 +99,7 @@ public class BackendJobsTest {
     @Test
     public void orderStatusPushShowsCompletedDialog() throws Exception {
         BackendServer.User user = logIn();
-        Screen screen = open(Screen.class, null);
+        Screen screen = open(Screen.class);
         JsonObject order = new JsonObject();
         order.addProperty("id", 7);
         order.addProperty("type", "followers");
@@ -121,7 +121,7 @@ public class BackendJobsTest {
     @Test
     public void rewardRatingCreditsCoinsOnce() throws Exception {
         BackendServer.User user = logIn();
-        OrderDetailsActivity screen = open(OrderDetailsActivity.class, "{}");
+        Screen screen = open(Screen.class);
         for (int i = 0; i < 2; i++) {
             screen.showRewardRate();
             ShadowDialog.getLatestDialog().findViewById(R.id.feedbackTv).performClick();
@@ -137,7 +137,7 @@ public class BackendJobsTest {
         assertEquals("REWARD", AccountManager.INSTANCE.getUserInfo().getRating());
     }
 
-    /** A plain screen (OrderDetailsActivity answers the push by itself). */
+    /** A plain screen (OrderDetailsActivity answers the order push by itself). */
     public static class Screen extends BaseActivity {
         @Override
         public int getLayoutId() {
@@ -149,20 +149,16 @@ public class BackendJobsTest {
         }
     }
 
-    /** Logs a device in with the app's request and returns the backend's user. */
+    /** Logs the device in through the launcher and returns the backend's user. */
     private BackendServer.User logIn() throws Exception {
         LibApp.setServerUrl(backend.start(0));
-        RegLoginRequest login = new RegLoginRequest();
-        login.getData().setDevice_id("device-1");
-        login.send();
+        open(LoginDrActivity.class);
         waitFor(AccountManager.INSTANCE::isLoggedIn);
-        return backend.usersByDevice.get("device-1");
+        return backend.usersByDevice.values().iterator().next();
     }
 
-    private <T extends Activity> T open(Class<T> cls, String order) {
-        Intent intent = new Intent();
-        if (order != null) intent.putExtra(OrderDetailsActivity.getOrderExtraKey(), order);
-        ActivityController<T> controller = Robolectric.buildActivity(cls, intent).setup();
+    private <T extends Activity> T open(Class<T> cls) {
+        ActivityController<T> controller = Robolectric.buildActivity(cls).setup();
         screens.add(controller);
         return controller.get();
     }
