@@ -137,6 +137,18 @@ public class BackendJobsTest {
         assertEquals("REWARD", AccountManager.INSTANCE.getUserInfo().getRating());
     }
 
+    @Test
+    public void creditRiseShowsGuideRate() throws Exception {
+        BackendServer.User user = logIn();
+        open(Screen.class);
+        user.credit += 20;
+        backend.push(user, "S2C_info", backend.info(user));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.rate_star_a) != null);
+        assertEquals(120, AccountManager.INSTANCE.getStoredCredit());
+    }
+
     /** A plain screen (OrderDetailsActivity answers the order push by itself). */
     public static class Screen extends BaseActivity {
         @Override

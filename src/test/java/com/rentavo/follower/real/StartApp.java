@@ -39,7 +39,13 @@ public class StartApp {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Class<? extends Activity> cls;
+                try {
+                    cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("Next screen not in the build yet: " + next.getComponent().getClassName());
+                    break;
+                }
                 screen = Robolectric.buildActivity(cls, next).setup().get();
             } else {
                 Thread.sleep(100);
