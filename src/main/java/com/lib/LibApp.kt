@@ -46,6 +46,12 @@ object LibApp {
                 main.post { MsgActivityGen.dispatch(json) }
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                // The server closes: answer its close frame, or onClosed never comes.
+                webSocket.close(code, null)
+                lost(webSocket, reason)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 lost(webSocket, reason)
             }
@@ -66,6 +72,14 @@ object LibApp {
     }
 
     fun isConnected(): Boolean = connected
+
+    /** Drops the connection without a network error; the next send connects again (e.g. to a new serverUrl). */
+    @Synchronized
+    fun disconnect() {
+        socket?.cancel()
+        socket = null
+        connected = false
+    }
 
     /** Queues the message on the connection, connecting first if needed. */
     fun send(msg: Msg<*>): Boolean {
