@@ -110,6 +110,9 @@ public class EarnTest {
         String code = AccountManager.INSTANCE.getUserInfo().getInvite_code();
         BackendServer.User friend = login("friend");
         InvitCodeActivity screen = enterCode(code.toLowerCase());
+        // The credit rose, so the guide-rate prompt holds the screen; Later closes both.
+        waitFor(() -> ShadowDialog.getLatestDialog().findViewById(R.id.laterTv) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.laterTv).performClick();
         waitFor(screen::isFinishing);
         assertEquals(150, inviter.credit);
         assertEquals(150, friend.credit);
