@@ -9,6 +9,8 @@ public class ConfigInfo {
     private boolean wifiOnly;
     private long downloadTimeout;
     private boolean preload;
+    private boolean cached;
+    private int clickMode;
 
     /** Most ads shown from one answer. */
     public int getMaxAds() { return maxAds; }
@@ -21,4 +23,8 @@ public class ConfigInfo {
     /** Video download limit in ms; 0 means one hour. */
     public long getDownloadTimeout() { return downloadTimeout; }
     public boolean isPreload() { return preload; }
+    /** A video that may be left with back while it plays. */
+    public boolean isCached() { return cached; }
+    /** Non-zero: a tap anywhere on a video's end screen is a click. */
+    public int getClickMode() { return clickMode; }
 }

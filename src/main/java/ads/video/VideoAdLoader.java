@@ -7,10 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import cache.CacheDatabase;
-import cache.VideoCampaignStore;
-import cache.VideoFileStore;
-
 import config.AppInfo;
 import config.AppInfoManager;
 import config.CappingManager;
@@ -20,25 +16,26 @@ import ads.request.AdConstants;
 import ads.request.AdLoader;
 import ads.request.SdkContext;
 
-import error.LoadError;
-
 import executor.ExecutorHolder;
-
-import files.PathUtil;
 
 import image.ImageCallback;
 import image.ImageLoader;
 
-import model.CampaignEx;
+import com.bralavo.api.Ad;
+import com.bralavo.api.AdError;
+import com.bralavo.api.AdListener;
+import com.bralavo.video.model.ParcelableAdInfo;
+
+import entity.Campaign;
 import model.CampaignResponse;
 import model.ClickRecord;
 import model.ImpressionRecord;
 
 import stats.StatsReporter;
 
-import storage.CampaignStore2;
-import storage.DatabaseHelper;
-import storage.TaskStore;
+import database.CampaignStore2;
+import database.DatabaseHelper;
+import database.TaskStore;
 
 import app.task.CampaignCache;
 import app.task.Job;
@@ -69,7 +66,7 @@ public class VideoAdLoader {
 
     private WeakReference<Context> contextRef;
     private String placementId;
-    private com.bralavo.api.c_2 adListener;
+    private AdListener adListener;
     private int reqFlag;
     private AppInfo cacheConfig;
     private int pageSize;
@@ -100,7 +97,7 @@ public class VideoAdLoader {
         mainHandler = new Handler(Looper.getMainLooper());
     }
 
-    public void setListener(com.bralavo.api.c_2 adListener) {
+    public void setListener(AdListener adListener) {
         this.adListener = adListener;
     }
 
@@ -116,22 +113,22 @@ public class VideoAdLoader {
 
         try {
             recordLoad();
-            VideoCampaignStore.getInstance(CacheDatabase.getInstance(this.contextRef.get()))
+            VideoCacheManager.getInstance(this.contextRef.get())
                     .updateState(placementId, 1);
             Context context = this.contextRef.get();
             if (context != null) {
                 requestCampaigns(context);
             }
         } catch (Exception e) {
-            com.bralavo.api.b_2 error = new com.bralavo.api.b_2();
-            error.fr(999);
+            AdError error = new AdError();
+            error.setCode(999);
             error.setMessage("UNKNOW ERROR");
             notifyLoadError(error);
         }
     }
 
-    public CampaignEx getCachedCampaign() {
-        List<CampaignEx> cacheCampaigns = getCachedCampaigns();
+    public Campaign getCachedCampaign() {
+        List<Campaign> cacheCampaigns = getCachedCampaigns();
         if (cacheCampaigns != null && cacheCampaigns.size() > 0) {
 
             if (cacheCampaigns != null && cacheCampaigns.size() > 0) {
@@ -139,21 +136,21 @@ public class VideoAdLoader {
                 // The loop walks backwards so that remove(i) does not shift entries still to be
                 // visited, and the last stored usable campaign wins.
                 for (int i = cacheCampaigns.size() - 1; i >= 0; i--) {
-                    CampaignEx campaignEx = cacheCampaigns.get(i);
-                    // Filtered campaigns are skipped but stay in the store.
-                    if (campaignEx.isFiltered()) {
+                    Campaign campaignEx = cacheCampaigns.get(i);
+                    // Campaigns of installed apps are skipped but stay in the store.
+                    if (SdkContext.isAppInstalled(campaignEx.getPackageName())) {
                     } else {
-                        com.bralavo.video.a.b.a_2 ad = VideoFileStore.getInstance(CacheDatabase.getInstance(contextRef.get()))
-                                .query(campaignEx.getPackageName());
+                        ParcelableAdInfo ad = VideoCacheManager.getInstance(contextRef.get())
+                                .getVideoInfo(campaignEx.getPackageName());
 
                         // usable only when the downloaded video file is still on disk
-                        if (ad != null && !TextUtils.isEmpty(ad.b()) && new File(ad.b()).exists()) {
+                        if (ad != null && !TextUtils.isEmpty(ad.getUrl()) && new File(ad.getUrl()).exists()) {
                             return campaignEx;
                         } else {
                             // A campaign whose video file is gone is dropped from the list and
                             // from the store.
                             cacheCampaigns.remove(i);
-                            VideoCampaignStore.getInstance(CacheDatabase.getInstance(contextRef.get())).remove(campaignEx.getId(), placementId);
+                            VideoCacheManager.getInstance(contextRef.get()).remove(campaignEx.getId(), placementId);
                         }
                     }
                 }
@@ -171,9 +168,9 @@ public class VideoAdLoader {
         try {
             if (NetworkUtil.hasPermission(Manifest.permission.ACCESS_NETWORK_STATE, context)) {
 
-                if (!NetworkUtil.isConnected(context)) {
-                    LoadError error = new LoadError();
-                    error.fr(2);
+                if (!NetworkUtil.isNetworkAvailable(context)) {
+                    AdError error = new AdError();
+                    error.setCode(2);
                     error.setMessage("NETWORK ERROR");
                     notifyLoadError(error);
                     return false;
@@ -189,7 +186,7 @@ public class VideoAdLoader {
 
         try {
             if (checkNetwork(context)) {
-                final UUID requestId = DeviceInfo.newRequestId();
+                final UUID requestId = DeviceInfo.createUuid();
                 TokenRequest tokenRequest = new TokenRequest(requestId, context);
                 TaskExecutor executor = new TaskExecutor(context);
                 // The token is read on the task executor first, and the campaign request is built
@@ -214,8 +211,8 @@ public class VideoAdLoader {
 
                                             // network type 9 is wifi
                                             if (adConfig.isWifiOnly() && DeviceInfo.getNetworkType(contextRef.get()) != 9) {
-                                                com.bralavo.api.b_2 error = new com.bralavo.api.b_2();
-                                                error.fr(302);
+                                                AdError error = new AdError();
+                                                error.setCode(302);
                                                 error.setMessage("ONLY WIFI TO LOAD");
                                                 notifyLoadError(error);
                                             } else {
@@ -227,7 +224,7 @@ public class VideoAdLoader {
                                                 // The persisted offset wraps to 0 once it passes
                                                 // offsetLimit pages; with a limit of 5 and pageSize
                                                 // 2, an offset of 11 is reset and 10 is still sent.
-                                                if (offset > adConfig.getOffsetLimit() * pageSize) {
+                                                if (offset > adConfig.getPageCount() * pageSize) {
                                                     offset = 0;
                                                     Prefs.putInt(contextRef.get(),
                                                             AdConstants.defaultKey,
@@ -238,10 +235,10 @@ public class VideoAdLoader {
                                                 // A config value of 0 or any negative other than -2
                                                 // yields -1 and stops the request with a server
                                                 // error.
-                                                int cacheNum = resolveCount(adConfig.getCacheNum());
+                                                int cacheNum = resolveCount(adConfig.getRequestNum());
                                                 if (cacheNum <= 0) {
-                                                    LoadError error = new LoadError();
-                                                    error.fr(3);
+                                                    AdError error = new AdError();
+                                                    error.setCode(3);
                                                     error.setMessage("SERVER ERROR");
                                                     notifyLoadError(error);
                                                 } else {
@@ -257,7 +254,7 @@ public class VideoAdLoader {
 
                                                     // Ids that the store lists for removal go out as a
                                                     // JSON array, and only when there is at least one.
-                                                    long[] ids = CampaignStore2.getInstance(DatabaseHelper.getInstance(context)).getRemoveIds(placementId);
+                                                    long[] ids = CampaignStore2.getInstance(DatabaseHelper.getInstance(context)).getShownIds(placementId);
                                                     if (ids != null) {
                                                         for (long id : ids) {
                                                             removeArray.put(id);
@@ -279,8 +276,8 @@ public class VideoAdLoader {
                                             }
                                         }
                                     } catch (Exception e) {
-                                        LoadError error = new LoadError();
-                                        error.fr(3);
+                                        AdError error = new AdError();
+                                        error.setCode(3);
                                         error.setMessage("SERVER ERROR");
                                         notifyLoadError(error);
                                     }
@@ -291,8 +288,8 @@ public class VideoAdLoader {
                 });
             }
         }catch(Exception e){
-            LoadError error = new LoadError();
-            error.fr(3);
+            AdError error = new AdError();
+            error.setCode(3);
             error.setMessage("SERVER ERROR");
             notifyLoadError(error);
         }
@@ -309,11 +306,11 @@ public class VideoAdLoader {
         return cacheNum;
     }
 
-    public void downloadVideo(final CampaignEx campaignEx) {
+    public void downloadVideo(final Campaign campaignEx) {
         final long startTime = System.currentTimeMillis();
         final VideoDownloadTask videoTask = new VideoDownloadTask
                 (campaignEx.getVideoUrl(),
-                        PathUtil.getVideoPath(campaignEx.getVideoUrl()));
+                        VideoCacheManager.getVideoPath(campaignEx.getVideoUrl()));
         // The watchdog cancels the download if neither callback arrives in time. Both callbacks
         // remove it, so it only fires on a real timeout.
         final Runnable far = new Runnable() {
@@ -342,14 +339,14 @@ public class VideoAdLoader {
                 // The reported save path is checked again, so a missing file is reported as a
                 // server error rather than as a loaded ad.
                 if (file.exists() && file.isFile()) {
-                    com.bralavo.video.a.b.a_2 ad = new com.bralavo.video.a.b.a_2();
-                    ad.b(savePath);
+                    ParcelableAdInfo ad = new ParcelableAdInfo();
+                    ad.setUrl(savePath);
                     // The file record is keyed by package name, and getCachedCampaign looks it up
                     // by that same key.
-                    ad.a(campaignEx.getPackageName());
-                    ad.a(System.currentTimeMillis());
-                    VideoFileStore.getInstance(CacheDatabase.getInstance(contextRef.get()))
-                            .save(ad);
+                    ad.setName(campaignEx.getPackageName());
+                    ad.setTimestamp(System.currentTimeMillis());
+                    VideoCacheManager.getInstance(contextRef.get())
+                            .saveVideoInfo(ad);
                     // The campaign is stored only after its file record exists, so a cached
                     // campaign normally has a video behind it.
                     saveCampaignState(campaignEx, 1);
@@ -383,7 +380,7 @@ public class VideoAdLoader {
                                                       final String s) {
                                         }
                                     });
-                            List<com.bralavo.api.a_2> list = new ArrayList<>();
+                            List<Ad> list = new ArrayList<>();
                             list.add(campaignEx);
                             notifyAdsLoaded(list);
                         }
@@ -392,8 +389,8 @@ public class VideoAdLoader {
                     SdkContext.getInstance().post(new Runnable() {
                         @Override
                         public void run() {
-                            LoadError error = new LoadError();
-                            error.fr(3);
+                            AdError error = new AdError();
+                            error.setCode(3);
                             error.setMessage("SERVER ERROR");
                             notifyLoadError(error);
                         }
@@ -409,7 +406,7 @@ public class VideoAdLoader {
                 Log2.debug(TAG, "download video file fail--------");
                 // A failed download removes the campaign row, so it is not offered from cache
                 // later.
-                VideoCampaignStore.getInstance(CacheDatabase.getInstance(contextRef.get()))
+                VideoCacheManager.getInstance(contextRef.get())
                         .remove(campaignEx.getId(), placementId);
 
                 // The error is sent after 200 ms. When the network check fails, checkNetwork has
@@ -421,13 +418,13 @@ public class VideoAdLoader {
                             // Only this exact reason string maps to error 301; every other failure
                             // is reported as 3.
                             if ("VIDEO DONWLOAD TIME_OUT".equals(reason)) {
-                                LoadError error = new LoadError();
-                                error.fr(301);
+                                AdError error = new AdError();
+                                error.setCode(301);
                                 error.setMessage("VIDEO DONWLOAD TIME_OUT");
                                 notifyLoadError(error);
                             } else {
-                                LoadError error = new LoadError();
-                                error.fr(3);
+                                AdError error = new AdError();
+                                error.setCode(3);
                                 error.setMessage("SERVER ERROR");
                                 notifyLoadError(error);
                             }
@@ -472,8 +469,8 @@ public class VideoAdLoader {
                     if (dataStore == null)
                         dataStore = DatabaseHelper.getInstance(context);
                     TaskStore store = TaskStore.getInstance(dataStore);
-                    store.open();
-                    String token = store.getToken(placementId);
+                    store.cleanup();
+                    String token = store.getVbId(placementId);
                     if (tokenMap != null) {
                         tokenMap.put(requestId, token);
                     }
@@ -498,15 +495,15 @@ public class VideoAdLoader {
                 Log2.debug(TAG, "load campaign onSuccess");
 
                 if (response != null) {
-                    List<CampaignEx> campaignExes = response.getCampaigns();
+                    List<Campaign> campaignExes = response.getCampaigns();
                     Context context = contextRef.get();
 
-                    List<com.bralavo.api.a_2> targetList = new ArrayList<>();
+                    List<Ad> targetList = new ArrayList<>();
                     if (campaignExes != null && campaignExes.size() > 0) {
                         boolean isAppInstalled = false;
                         for (int i = 0; i < campaignExes.size(); i++) {
-                            CampaignEx campaign = (CampaignEx) campaignExes.get(i);
-                            campaign.setAdCategory(mode);
+                            Campaign campaign = (Campaign) campaignExes.get(i);
+                            campaign.setAdType(mode);
                             // campaigns rated below 3 get a rating of 4 or 5 depending on their id
                             if (campaign.getRating() < 3.0) {
                                 // A non-numeric id throws here, and the outer catch then reports
@@ -521,9 +518,9 @@ public class VideoAdLoader {
                                 campaignCache.preload(campaign, false);
                             }
                             if (SdkContext.isAppInstalled(campaign.getPackageName())) {
-                                if (SdkContext.getInstalledApps() != null) {
+                                if (SdkContext.getClickRecords() != null) {
                                     ClickRecord clickRecord = new ClickRecord(campaign.getId(), campaign.getPackageName(), System.currentTimeMillis());
-                                    SdkContext.addInstalledApp(clickRecord);
+                                    SdkContext.addClickRecord(clickRecord);
                                     isAppInstalled = true;
                                 }
                             } else {
@@ -539,31 +536,31 @@ public class VideoAdLoader {
                         // Installed apps are collected during the loop and flushed once
                         // afterwards.
                         if (isAppInstalled) {
-                            SdkContext.getInstance().flushInstalledApps();
+                            SdkContext.getInstance().saveClickRecords();
                         }
 
 
-                        List<CampaignEx> validCampaignEx = null;
+                        List<Campaign> validCampaign = null;
                         if (targetList != null && targetList.size() > 0) {
-                            validCampaignEx = new ArrayList<>();
+                            validCampaign = new ArrayList<>();
                             if (context != null) {
                                 CampaignStore2 store = CampaignStore2.getInstance(DatabaseHelper.getInstance(context));
-                                store.open();
+                                store.cleanup();
                                 for (int i = 0; i < targetList.size(); i++) {
-                                    CampaignEx campaignEx = (CampaignEx) targetList.get(i);
+                                    Campaign campaignEx = (Campaign) targetList.get(i);
                                     // Type 99 campaigns are dropped here, and they still take a
                                     // place in targetList.
-                                    if (i < pageSize && campaignEx.getType() != 99) {
-                                        validCampaignEx.add(campaignEx);
+                                    if (i < pageSize && campaignEx.getStatus() != 99) {
+                                        validCampaign.add(campaignEx);
                                         // The row is inserted only once per id and placement, so
                                         // existing show and click counts are kept.
                                         if (!store.contains(campaignEx.getId(), placementId)) {
                                             ImpressionRecord record = new ImpressionRecord();
-                                            record.setId(campaignEx.getId());
+                                            record.setCampaignId(campaignEx.getId());
                                             record.setFrequency(campaignEx.getFrequency());
                                             record.setShowCount(0);
                                             record.setClickCount(0);
-                                            record.setTime(System.currentTimeMillis());
+                                            record.setTimestamp(System.currentTimeMillis());
                                             store.insert(record, placementId);
                                         }
                                     }
@@ -571,11 +568,11 @@ public class VideoAdLoader {
                             }
                         }
 
-                        if (validCampaignEx != null && validCampaignEx.size() > 0) {
+                        if (validCampaign != null && validCampaign.size() > 0) {
                             // The offset moves forward by the number of campaigns accepted, so the
                             // next request skips them; with offset 4 and two accepted, the next
                             // request starts at 6.
-                            offset = offset + validCampaignEx.size();
+                            offset = offset + validCampaign.size();
                             Prefs.putInt(contextRef.get(), AdConstants.defaultKey, "offset_" + placementId, offset);
                         } else {
 
@@ -587,24 +584,28 @@ public class VideoAdLoader {
 
                         // Only the first accepted campaign is downloaded; the rest have their
                         // impression rows stored but no video.
-                        if (validCampaignEx != null && validCampaignEx.size() > 0) {
-                            CampaignEx campaignEx = validCampaignEx.get(0);
+                        if (validCampaign != null && validCampaign.size() > 0) {
+                            Campaign campaignEx = validCampaign.get(0);
                             downloadVideo(campaignEx);
                         } else {
-                            LoadError error = new LoadError();
+                            AdError error = new AdError();
                             error.setMessage("APP INSTALLED");
-                            error.fr(4);
+                            error.setCode(4);
                             notifyLoadError(error);
                         }
                     } else {
-                        // An empty campaign list resets the offset without notifying the listener.
+                        // An empty campaign list resets the offset and reports no ad.
                         offset = 0;
                         Prefs.putInt(contextRef.get(), AdConstants.defaultKey, "offset_" + placementId, offset);
+                        AdError error = new AdError();
+                        error.setCode(3);
+                        error.setMessage("NO FILL");
+                        notifyLoadError(error);
                     }
                 }
             } catch (Exception e) {
-                com.bralavo.api.b_2 error = new com.bralavo.api.b_2();
-                error.fr(3);
+                AdError error = new AdError();
+                error.setCode(3);
                 error.setMessage("SERVER ERROR");
                 notifyLoadError(error);
             }
@@ -621,8 +622,8 @@ public class VideoAdLoader {
             // already sent its own network error.
             boolean isWifi = checkNetwork(contextRef.get());
             if (isWifi) {
-                LoadError error = new LoadError();
-                error.fr(3);
+                AdError error = new AdError();
+                error.setCode(3);
                 error.setMessage("SERVER ERROR");
                 notifyLoadError(error);
             }
@@ -633,12 +634,11 @@ public class VideoAdLoader {
      * The state is updated even when the campaign is null. Errors are swallowed, so a failed save
      * leaves the load callback unaffected.
      */
-    private void saveCampaignState(CampaignEx campaignEx, int state) {
+    private void saveCampaignState(Campaign campaignEx, int state) {
         try {
             Context context = this.contextRef.get();
             if (context != null) {
-                VideoCampaignStore store = VideoCampaignStore.getInstance(
-                        CacheDatabase.getInstance(context));
+                VideoCacheManager store = VideoCacheManager.getInstance(context);
                 store.updateState(placementId, state);
                 if (campaignEx != null) {
                     store.insert(campaignEx, placementId);
@@ -648,21 +648,20 @@ public class VideoAdLoader {
         }
     }
 
-    private List<CampaignEx> getCachedCampaigns() {
+    private List<Campaign> getCachedCampaigns() {
         try {
             Context context = this.contextRef.get();
             if (context != null) {
-                VideoCampaignStore store = VideoCampaignStore.getInstance(
-                        CacheDatabase.getInstance(context));
+                VideoCacheManager store = VideoCacheManager.getInstance(context);
                 // Only campaigns stored in state 1 for this placement are read.
-                List<CampaignEx> cacheCampaigns = store.getCampaigns(placementId, 1);
+                List<Campaign> cacheCampaigns = store.getCampaigns(placementId, 1);
                 if (cacheCampaigns != null && cacheCampaigns.size() > 0) {
                     if(cacheConfig == null) {
                         cacheConfig = AppInfoManager.getInstance(SdkContext.getInstance().getContext())
                                 .getAppInfo(SdkContext.getInstance().getAppId());
                     }
-                    long expireSeconds = cacheConfig.getCacheExpireTime();
-                    CampaignEx cacheItem = cacheCampaigns.get(0);
+                    long expireSeconds = cacheConfig.getCacheTtl();
+                    Campaign cacheItem = cacheCampaigns.get(0);
 
                     // The first entry's timestamp decides expiry for the whole list. An expired
                     // list puts the placement back in state 1 and returns null.
@@ -682,13 +681,13 @@ public class VideoAdLoader {
 
 
     private void recordLoad() {
-        SdkContext.getInstance().recordLoad(placementId, reqFlag);
+        SdkContext.getInstance().registerPlacement(placementId, reqFlag);
     }
 
-    private void notifyAdsLoaded(List<com.bralavo.api.a_2> adsList) {
+    private void notifyAdsLoaded(List<Ad> adsList) {
         Log2.debug(TAG, "onLoadAdCallback");
         if (adListener != null) {
-            adListener.y(adsList);
+            adListener.onAdLoaded(adsList);
         }
     }
 
@@ -696,10 +695,10 @@ public class VideoAdLoader {
     /**
      * Without a listener, errors are dropped silently.
      */
-    private void notifyLoadError(com.bralavo.api.b_2 error) {
+    private void notifyLoadError(AdError error) {
         if (adListener != null) {
             Log2.debug(TAG, "onLoadErrorCallback");
-            adListener.c(error);
+            adListener.onLoadError(error);
         }
     }
 

@@ -91,6 +91,7 @@ public class BackendServer {
             throw new IllegalStateException(e);
         }
         AccountHandlers.register(this);
+        VideoHandlers.register(this);
     }
 
     public void on(String type, Handler handler) {

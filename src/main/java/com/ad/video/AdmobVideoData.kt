@@ -15,6 +15,7 @@ import com.google.android.gms.ads.reward.RewardedVideoAdListener
 import com.jirbo.adcolony.AdColonyAdapter
 import com.jirbo.adcolony.AdColonyBundleBuilder
 import com.bralavo.adapters.admob.video.BralaVoAdMobRewardedVideoAdapter
+import com.bralavo.adapters.admob.video.RewardedVideoConfig
 import com.vungle.mediation.VungleAdapter
 import com.vungle.mediation.VungleExtrasBuilder
 
@@ -95,11 +96,11 @@ class AdmobVideoData(context: Activity, placeId: String) : VideoAd(context, plac
         }
         AdRequest.Builder().run {
             if (AdConfig.isMediation) {
-                AdColonyBundleBuilder.setUserId(VideoParam.userId)
-                AdColonyBundleBuilder.bE(false)
-                AdColonyBundleBuilder.bD(false)
+                AdColonyBundleBuilder.setUserId(VideoParam.getUID())
+                AdColonyBundleBuilder.setShowPrePopup(false)
+                AdColonyBundleBuilder.setShowPostPopup(false)
                 val extr = AdColonyBundleBuilder.build()
-                extr.putString("custom_id", VideoParam.userId)
+                extr.putString("custom_id", VideoParam.getUID())
 
                 val appLovinExtras = AppLovinExtrasBundleBuilder().setMuteAudio(true).build()
 
@@ -107,7 +108,7 @@ class AdmobVideoData(context: Activity, placeId: String) : VideoAd(context, plac
                 val appIds = arrayOf(AdConfig.vunglePlacementIds[placeId])
                 val vungleExtras = VungleExtrasBuilder(appIds)
                     .setSoundEnabled(true)
-                    .setUserId(VideoParam.userId)
+                    .setUserId(VideoParam.getUID())
                     .build()
                 val facebookEx = FacebookAdapter.FacebookExtrasBundleBuilder()
                     .setNativeAdChoicesIconExpandable(false)
@@ -115,12 +116,12 @@ class AdmobVideoData(context: Activity, placeId: String) : VideoAd(context, plac
 
                 val bralaVoExtrs = Bundle().run {
 
-                    val rewardedAdConfig = com.bralavo.adapters.admob.video.a_2()
-                    rewardedAdConfig.bS(false)
+                    val rewardedAdConfig = RewardedVideoConfig()
+                    rewardedAdConfig.setLoadOnShow(false)
                     val placementId = AdConfig.bralaVoPlacementIds[placeId]
                     rewardedAdConfig.placementId = placementId
                     AdLogHelper.print("placementId:${rewardedAdConfig.placementId}")
-                    rewardedAdConfig.ce(VideoParam.userId)
+                    rewardedAdConfig.setUserId(VideoParam.getUID())
                     this.putSerializable("BralaVoConfiguration_Key", rewardedAdConfig)
                     return@run this
                 }
@@ -196,10 +197,8 @@ class AdmobVideoData(context: Activity, placeId: String) : VideoAd(context, plac
 
             AdLogHelper.log(getTAG(),
                 "ad Rewarded!-- currency: ${reward?.type} amount: ${reward?.amount}" + " MediaClassName: ${rewardedVideoAd?.mediationAdapterClassName} " + " admobadapterName: ${AdMobAdapter::class.java.name}")
-            if (TextUtils.equals(rewardedVideoAd?.mediationAdapterClassName, AdMobAdapter::class.java.name)) {
-                //因为会有多个mediation adapter,只有admob的才处理奖励
-                onAdRewarded()
-            }
+            // every filling network's reward counts, mediated ones too
+            onAdRewarded()
         }
 
         override fun onRewardedVideoStarted() {
@@ -217,7 +216,7 @@ class AdmobVideoData(context: Activity, placeId: String) : VideoAd(context, plac
 
     /**
      * An unknown or null adapter name returns the string "null" and leaves the filled id
-     * unchanged. AppLovin uses its type string as the filled id.
+     * unchanged. AppLovin uses its type string as the filled id, Facebook and BralaVo their unit ids.
      */
     fun getVideoType(mediaClassName: String?): String {
         var tp = "null"
@@ -237,6 +236,14 @@ class AdmobVideoData(context: Activity, placeId: String) : VideoAd(context, plac
             ApplovinAdapter::class.java.name -> {
                 tp = VideoAd.TYPE_APPLOVIN
                 setFilledId(tp)
+            }
+            FacebookAdapter::class.java.name -> {
+                tp = VideoAd.TYPE_FACEBOOK
+                setFilledId(AdConfig.facebookUnitIds[placeId])
+            }
+            BralaVoAdMobRewardedVideoAdapter::class.java.name -> {
+                tp = VideoAd.TYPE_BRALAVO
+                setFilledId(AdConfig.bralaVoPlacementIds[placeId])
             }
         }
         return tp

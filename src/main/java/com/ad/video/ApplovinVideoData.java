@@ -137,8 +137,8 @@ public final class ApplovinVideoData extends VideoAdData {
                 // 显示视频全屏广告
                 AppLovinIncentivizedInterstitial interstitial2 = this.mMyIncent;
                 if (interstitial2 != null) {
-                    // The reward and playback callbacks below only log. Nothing here grants or
-                    // records a reward, and only hiding and display reach the notify methods.
+                    // A verified reward, hiding and display reach the notify methods; the other
+                    // callbacks only log.
                     interstitial2.show((Context)this.getActivity(), (AppLovinAdRewardListener)(new AppLovinAdRewardListener() {
                         @Override
                         public void userOverQuota(AppLovinAd ad, Map<String, String> var2) {
@@ -153,6 +153,12 @@ public final class ApplovinVideoData extends VideoAdData {
                         @Override
                         public void userRewardVerified(AppLovinAd ad, Map<String, String> hashMap) {
                             AdLogHelper.Companion.logStatus(getTAG(), "If you are using reward validation for incentivized videos, this method will be invoked if we contacted AppLovin successfully.使用奖励");
+                            getHandler().post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    notifyRewarded();
+                                }
+                            });
                         }
 
                         @Override

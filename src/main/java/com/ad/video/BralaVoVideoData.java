@@ -3,29 +3,29 @@ package com.ad.video;
 import android.app.Activity;
 import android.content.Context;
 
-import com.bralavo.api.b_2;
-import com.ad.video.VideoAd;
+import com.bralavo.api.AdError;
 
-import app.rewardvideo.c_2;
-import app.rewardvideo.d_2;
+import app.rewardvideo.RewardResult;
+import app.rewardvideo.RewardVideoAd;
+import app.rewardvideo.RewardVideoListener;
 
 /**
- * Rewarded video backed by a VideoAd built in the constructor. videoAd is never reassigned or
+ * Rewarded video backed by the own SDK's RewardVideoAd built in the constructor. videoAd is never reassigned or
  * cleared, so calls on it need no null checks.
  */
 public final class BralaVoVideoData extends VideoAdData {
     private String TAG = "BralaVoVideoData";
-    private VideoAd videoAd;
+    private RewardVideoAd videoAd;
 
     public BralaVoVideoData(Activity context, String placeId) {
         super(context, placeId);
-        this.videoAd = new VideoAd((Context)context, getAdUnitId());
+        this.videoAd = new RewardVideoAd((Context)context, getAdUnitId());
         this.videoAd.setUserId(VideoParam.Companion.getUserId());
-        // Among these overrides, ly reports the ad shown, a(d_2) reports it closed and a(b_2)
-        // reports a load failure with an empty reason. The others only log.
-        this.videoAd.b((c_2)(new c_2() {
+        // Among these overrides, onVideoStart reports the ad shown, a verified view (onAdClosed(true))
+        // the reward, onReward the close and onAdPlayed a failure with an empty reason.
+        this.videoAd.setListener((RewardVideoListener)(new RewardVideoListener() {
             @Override
-            public void ly() {
+            public void onVideoStart() {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onAdVideoStart");
@@ -40,7 +40,7 @@ public final class BralaVoVideoData extends VideoAdData {
             }
 
             @Override
-            public void lz() {
+            public void onVideoEnd() {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onAdVideoComplete");
@@ -54,14 +54,17 @@ public final class BralaVoVideoData extends VideoAdData {
             }
 
             @Override
-            public void aj(boolean success) {
+            public void onAdClosed(boolean success) {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onADS2SCallback");
+                if (success) {
+                    notifyRewarded();
+                }
             }
 
             @Override
-            public void a(d_2 result) {
+            public void onReward(RewardResult result) {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onAdClose");
@@ -84,7 +87,7 @@ public final class BralaVoVideoData extends VideoAdData {
             }
 
             @Override
-            public void a(b_2 adError) {
+            public void onAdPlayed(AdError adError) {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onAdError" + adError);
@@ -92,7 +95,7 @@ public final class BralaVoVideoData extends VideoAdData {
             }
 
             @Override
-            public void lA() {
+            public void onVideoError() {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onVideoResume");
@@ -120,8 +123,8 @@ public final class BralaVoVideoData extends VideoAdData {
     @Override
     public boolean canPlay() {
         boolean ready;
-        // Readiness is whatever LH returns. Both loadVideoAd and play branch on it.
-        ready = this.videoAd.LH();
+        // Readiness is whatever isReady returns. Both loadVideoAd and play branch on it.
+        ready = this.videoAd.isReady();
         return ready;
     }
 
@@ -142,10 +145,10 @@ public final class BralaVoVideoData extends VideoAdData {
 
     @Override
     public void play() {
-        // LI is called only when canPlay is true. Otherwise play does nothing and sends no
+        // show is called only when canPlay is true. Otherwise play does nothing and sends no
         // callback.
         if (this.canPlay()) {
-            this.videoAd.LI();
+            this.videoAd.show();
         }
 
     }

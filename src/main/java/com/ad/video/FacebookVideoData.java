@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.facebook.ads.Ad;
-import com.bralavo.api.AdError;
+import com.facebook.ads.AdError;
 import com.facebook.ads.RewardData;
 import com.facebook.ads.RewardedVideoAd;
 import com.facebook.ads.RewardedVideoAdListener;
@@ -53,6 +53,7 @@ public final class FacebookVideoData extends VideoAdData {
                     AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                     String tag = getTAG();
                     logger.logEvent(tag, "onRewardedVideoCompleted");
+                    notifyRewarded();
                 }
 
                 @Override

@@ -7,6 +7,7 @@ import android.support.v7.app.AppCompatActivity
 import app.rewards.model.S2COrderStatus
 import app.rewards.model.S2C_info
 import app.rewards.model.S2C_reg_login
+import app.rewards.model.S2C_reward
 import base.Msg
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -16,6 +17,7 @@ abstract class MsgActivityGen : AppCompatActivity() {
     open fun on_S2C_reg_login(msg: S2C_reg_login) {}
     open fun on_S2C_info(msg: S2C_info) {}
     open fun on_S2C_order_status(msg: S2COrderStatus) {}
+    open fun on_S2C_reward(msg: S2C_reward) {}
 
     override fun onResume() {
         super.onResume()

@@ -14,19 +14,19 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 
 import com.bralavo.api.AdError;
+import com.bralavo.api.Ad;
 import com.bralavo.api.AdEventListener;
-import com.bralavo.api.AdResult;
 
-import com.bralavo.video.ui.view.EndCardView;
-import com.bralavo.video.ui.view.FallbackView;
-import com.bralavo.video.ui.view.VideoPlayerView;
+import com.bralavo.video.ui.view.CtaView;
+import com.bralavo.video.ui.view.FullscreenVideoAdView;
+import com.bralavo.video.ui.view.PlayerView;
 
 import ads.request.SdkContext;
 
-import ads.video.RewardVideoEngine;
-import manager.VideoAdManager;
+import ads.video.VideoCacheManager;
 
 import app.rewardvideo.RewardConfig;
+import app.rewardvideo.RewardVideoAd;
 import app.rewardvideo.RewardResult;
 import app.rewardvideo.RewardVideoListener;
 
@@ -35,7 +35,7 @@ import app.s2s.VideoAdLoader;
 import config.CappingManager;
 import config.ConfigInfo;
 
-import campaign.Campaign;
+import entity.Campaign;
 
 import util.HashUtils;
 import util.Log2;
@@ -46,7 +46,6 @@ import stats.StatsReporter;
 import executor.ExecutorHolder;
 
 import player.PlayerListener;
-import player.ReportData;
 
 import java.util.List;
 
@@ -58,14 +57,14 @@ import java.util.List;
 public class VideoADActivity extends Activity implements PlayerListener {
 
     /* video view */
-    private VideoPlayerView videoView;
-    private EndCardView endCardView;
-    private FallbackView fallbackView;
+    private PlayerView videoView;
+    private CtaView endCardView;
+    private FullscreenVideoAdView fallbackView;
 
     RelativeLayout adContainer;
     boolean isCached;
-    VideoAdManager adManager;
-    RewardVideoEngine adInfo;
+    VideoCacheManager adManager;
+    RewardVideoAd adInfo;
     Campaign adUnit;
     RewardVideoListener adListener;
     VideoAdLoader adListenerHelper;
@@ -74,7 +73,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
      */
     boolean progressReported = false;
     ConfigInfo adCache;
-    ReportData reportData;
+    RewardResult reportData;
     AdError errorInfo;
 
     String adUnitId;
@@ -119,10 +118,10 @@ public class VideoADActivity extends Activity implements PlayerListener {
     }
 
     private void initViews() {
-        videoView = new VideoPlayerView(this);
+        videoView = new PlayerView(this);
         adContainer.addView(videoView);
 
-        endCardView = new EndCardView(this);
+        endCardView = new CtaView(this);
         RelativeLayout.LayoutParams endCardParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
@@ -160,18 +159,18 @@ public class VideoADActivity extends Activity implements PlayerListener {
         videoView = null;
         endCardView = null;
 
-        fallbackView = new FallbackView(this);
+        fallbackView = new FullscreenVideoAdView(this);
         adContainer.addView(fallbackView);
     }
 
     private void initAdData() {
-        adUnit = VideoAdManager.getInstance(VideoADActivity.this.getApplicationContext()).getCampaign();
-        reportData = new ReportData();
-        adManager = VideoAdManager.getInstance(VideoADActivity.this.getApplicationContext());
+        adUnit = VideoCacheManager.getInstance(VideoADActivity.this.getApplicationContext()).getCampaign();
+        reportData = new RewardResult();
+        adManager = VideoCacheManager.getInstance(VideoADActivity.this.getApplicationContext());
         adInfo = adManager.getAdInfo();
         // No reward video data means nothing can play, so this goes straight to the error and
         // fallback path.
-        if (adInfo == null) {
+        if (adInfo == null || adUnit == null) {
             onInitError("MediaPlayer init error by AD info is null");
             return;
         }
@@ -225,34 +224,34 @@ public class VideoADActivity extends Activity implements PlayerListener {
 
         adListenerHelper.setListener(new AdEventListener() {
             @Override
-            public void onAdsLoaded(List<AdResult> results) {
+            public void onAdsLoaded(List<Ad> results) {
             }
 
             @Override
-            public void onAdLoaded(AdResult adResult) {
+            public void onAdLoaded(Ad adResult) {
             }
 
             @Override
-            public void onAdOpened(AdResult adResult) {
+            public void onAdOpened(Ad adResult) {
                 // Sound is muted and the fallback and end card are paused while the loader's ad is
                 // open, then restored in onAdClosed.
                 adListenerHelper.setSound(false);
                 if (fallbackView != null) {
-                    fallbackView.pause();
+                    fallbackView.showLoading();
                 }
                 if (endCardView != null) {
-                    endCardView.pause();
+                    endCardView.showLoading();
                 }
             }
 
             @Override
-            public void onAdClosed(AdResult adResult) {
+            public void onAdClosed(Ad adResult) {
                 adListenerHelper.setSound(true);
                 if (fallbackView != null) {
-                    fallbackView.resume();
+                    fallbackView.hideLoading();
                 }
                 if (endCardView != null) {
-                    endCardView.resume();
+                    endCardView.hideLoading();
                 }
             }
 
@@ -265,8 +264,8 @@ public class VideoADActivity extends Activity implements PlayerListener {
             }
         });
 
-        videoView.setup(adUnit, adUnit.getVideoSize(), isCached, muteEnable, VideoADActivity.this);
-        endCardView.setup(adUnit, rewardConfig, this);
+        videoView.load(adUnit, adUnit.getVideoSize(), isCached, muteEnable, VideoADActivity.this);
+        endCardView.bindAd(adUnit, rewardConfig, this);
     }
 
     /**
@@ -291,7 +290,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                 rewardConfig = adInfo.getRewardConfig();
                 adUnitId = adInfo.getUnitId();
             }
-            fallbackView.setup(adUnit, adUnitId, rewardConfig, VideoADActivity.this);
+            fallbackView.initData(adUnit, adUnitId, rewardConfig, VideoADActivity.this);
             fallbackView.setVisibility(View.VISIBLE);
         }
     }
@@ -442,7 +441,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
         try {
             // adInfo may be null here, and any exception from removing the cache is swallowed so
             // the error path still runs.
-            VideoAdManager.getInstance(VideoADActivity.this.getApplicationContext()).removeCache(adUnit, adInfo.getUnitId());
+            VideoCacheManager.getInstance(VideoADActivity.this.getApplicationContext()).removeCache(adUnit, adInfo.getUnitId());
         } catch (Exception e) {
         }
 
@@ -498,15 +497,15 @@ public class VideoADActivity extends Activity implements PlayerListener {
                 adListenerHelper.sendImpression();
             }
             if (adManager != null && adInfo != null && adInfo.getUserId() != null) {
-                if (reportData.s2sStatus == ReportData.S2SStatus.NONE && adListenerHelper != null && reportData != null) {
+                if (reportData != null && reportData.s2sStatus == RewardResult.S2SStatus.NONE && adListenerHelper != null) {
                     // Moving out of NONE before the request starts keeps later ticks in the window
                     // from starting a second verification.
-                    reportData.s2sStatus = ReportData.S2SStatus.VERIFYING;
+                    reportData.s2sStatus = RewardResult.S2SStatus.VERIFYING;
                     adListenerHelper.verifyS2S(adInfo.getUnitId(), adInfo.getUserId(), new VideoAdLoader.VerifyCallback() {
                         @Override
                         public void onVerifySuccess() {
                             if (reportData != null) {
-                                reportData.s2sStatus = ReportData.S2SStatus.SUCCESS;
+                                reportData.s2sStatus = RewardResult.S2SStatus.SUCCESS;
                             }
                             if (adListener != null) {
                                 Log2.debug("VideoADActivity", "---onADS2SCallback---success");
@@ -517,7 +516,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                         @Override
                         public void onVerifyFail(String errorMessage) {
                             if (reportData != null) {
-                                reportData.s2sStatus = ReportData.S2SStatus.FAILED;
+                                reportData.s2sStatus = RewardResult.S2SStatus.FAILED;
                                 reportData.errorMessage = errorMessage;
                             }
                             if (adListener != null) {
@@ -546,7 +545,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
         try {
             // adInfo is null when initAdData reports a missing reward video, and the resulting
             // exception is swallowed here.
-            VideoAdManager.getInstance(VideoADActivity.this.getApplicationContext()).removeCache(adUnit, adInfo.getUnitId());
+            VideoCacheManager.getInstance(VideoADActivity.this.getApplicationContext()).removeCache(adUnit, adInfo.getUnitId());
         } catch (Exception e) {
         }
 
@@ -688,7 +687,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                 videoView.release();
                 videoView.setVisibility(View.GONE);
                 if (adListenerHelper != null) adListenerHelper.setSound(true);
-                if (fallbackView != null) fallbackView.resume();
+                if (fallbackView != null) fallbackView.hideLoading();
             }
             isActive = false;
             super.onBackPressed();

@@ -19,4 +19,20 @@ public class MobileAds {
     public static void setCustomEvent(String adUnitId, String className, String serverParameter) {
         customEvents.put(adUnitId, new String[]{className, serverParameter});
     }
+
+    /** The unit's adapter class name and server parameter; {null, null} for an unknown unit. */
+    public static String[] getCustomEvent(String adUnitId) {
+        String[] config = adUnitId == null ? null : customEvents.get(adUnitId);
+        return config != null ? config : new String[]{null, null};
+    }
+
+    private static com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAd;
+
+    /** The app's one rewarded video ad. */
+    public static synchronized com.google.android.gms.ads.reward.RewardedVideoAd getRewardedVideoAdInstance(Context context) {
+        if (rewardedVideoAd == null) {
+            rewardedVideoAd = new com.google.android.gms.ads.reward.RewardedVideoAd(context);
+        }
+        return rewardedVideoAd;
+    }
 }

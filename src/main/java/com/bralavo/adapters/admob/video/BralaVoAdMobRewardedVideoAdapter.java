@@ -82,8 +82,8 @@ public class BralaVoAdMobRewardedVideoAdapter implements
                 rewardedAd = new RewardVideoAd(context, rewardConfig.getPlacementId());
 
                 RewardConfig config = new RewardConfig();
-                config.setRewardCount(rewardConfig.getOrientation());
-                config.setOrientation(rewardConfig.getRetryLimit());
+                config.setRewardCount(rewardConfig.getRetryLimit());
+                config.setOrientation(rewardConfig.getOrientation());
                 config.setRewarded(rewardConfig.isLoadOnShow());
                 rewardedAd.setConfig(config);
                 rewardedAd.setUserId(rewardConfig.getUserId());
@@ -117,6 +117,7 @@ public class BralaVoAdMobRewardedVideoAdapter implements
                     @Override
                     public void onVideoStart() {
                         if (rewardListener != null) {
+                            rewardListener.onAdOpened(BralaVoAdMobRewardedVideoAdapter.this);
                             rewardListener.onVideoStarted(BralaVoAdMobRewardedVideoAdapter.this);
                         }
                     }
@@ -125,7 +126,7 @@ public class BralaVoAdMobRewardedVideoAdapter implements
                     public void onVideoEnd() {
                         if (rewardListener != null) {
                             // The reward sent to AdMob is fixed: type "mpad", amount 1, whatever
-                            // the SDK reports. It is sent when the video ends, before onAdOpened.
+                            // the SDK reports. It is sent when the video ends.
                             rewardListener.onRewarded(BralaVoAdMobRewardedVideoAdapter.this, new RewardItem() {
                                 @Override
                                 public String getType() {
@@ -137,7 +138,6 @@ public class BralaVoAdMobRewardedVideoAdapter implements
                                     return 1;
                                 }
                             });
-                            rewardListener.onAdOpened(BralaVoAdMobRewardedVideoAdapter.this);
                         }
                     }
 

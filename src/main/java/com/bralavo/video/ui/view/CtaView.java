@@ -11,7 +11,7 @@ import android.widget.TextView;
 import app.rewardvideo.RewardConfig;
 import entity.Campaign;
 import util.NetworkUtil;
-import image.ImageLoadListener;
+import image.ImageCallback;
 import image.ImageLoader;
 import player.PlayerListener;
 
@@ -68,10 +68,10 @@ public class CtaView extends LinearLayout {
 				iconView.setTag(this.adInfo.getIconUrl());
 				iconView.setImageDrawable(null);
 				iconView.setBackgroundColor(getResources().getColor(NetworkUtil.getResourceId(getContext(), "bralavo_videoad_icon_bg", "color")));
-				ImageLoadListener imageLoadListener = new ImageLoadListener() {
+				ImageCallback imageLoadListener = new ImageCallback() {
 
 					@Override
-					public void onLoadSuccess(Bitmap bitmap, String url) {
+					public void onLoaded(Bitmap bitmap, String url) {
 						try {
 							if (((String) iconView.getTag()).equals(url)) {
 								if (bitmap == null || bitmap.isRecycled()) {
@@ -87,7 +87,7 @@ public class CtaView extends LinearLayout {
 					}
 
 					@Override
-					public void onLoadFailed(String url, String reason) {
+					public void onFailed(String url, String reason) {
 					}
 				};
 				ImageLoader.getInstance(getContext()).load(this.adInfo.getIconUrl(), imageLoadListener);
@@ -108,11 +108,11 @@ public class CtaView extends LinearLayout {
 					}
 				});
 			}
-			// A non-negative style value is used as the background colour resource; otherwise the
+			// A positive style value is used as the background colour resource; otherwise the
 			// default button colour is used. Both get a 20dp corner radius.
-			if (this.buttonStyle != null && this.buttonStyle.getOrientation() >= 0) {
+			if (this.buttonStyle != null && this.buttonStyle.getButtonColor() > 0) {
 				GradientDrawable drable = new GradientDrawable();
-				drable.setColor(getContext().getResources().getColor(this.buttonStyle.getOrientation()));
+				drable.setColor(getContext().getResources().getColor(this.buttonStyle.getButtonColor()));
 				drable.setCornerRadius(NetworkUtil.dip2px(getContext(), 20));
 				downloadButton.setBackgroundDrawable(drable);
 			} else {
@@ -123,8 +123,8 @@ public class CtaView extends LinearLayout {
 				downloadButton.setBackgroundDrawable(drable);
 			}
 			// The text colour is overridden only for a positive style value.
-			if (buttonStyle != null && buttonStyle.getPlayCount() > 0) {
-				downloadButton.setTextColor(getContext().getResources().getColor(this.buttonStyle.getPlayCount()));
+			if (buttonStyle != null && buttonStyle.getButtonTextColor() > 0) {
+				downloadButton.setTextColor(getContext().getResources().getColor(this.buttonStyle.getButtonTextColor()));
 			}
 		}
 	}

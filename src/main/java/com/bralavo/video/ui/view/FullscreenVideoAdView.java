@@ -20,11 +20,11 @@ import util.DeviceInfo;
 import util.Log2;
 import util.NetworkUtil;
 import entity.Campaign;
-import setting.CappingManager;
-import image.ImageLoadListener;
+import config.CappingManager;
+import image.ImageCallback;
 import image.ImageLoader;
 import app.rewardvideo.RewardConfig;
-import callback.PlayerListener;
+import player.PlayerListener;
 
 /**
  * Full-screen ad panel. It inflates its own layout inside initData, and that layout depends on the
@@ -179,7 +179,7 @@ public class FullscreenVideoAdView extends RelativeLayout {
             bannerImage.setBackgroundColor(getResources().getColor(
                     NetworkUtil.getResourceId(getContext(), "bralavo_videoad_icon_bg", "color")));
             bannerImage.setVisibility(View.GONE);
-            ImageLoadListener imageLoadListener = new ImageLoadListener() {
+            ImageCallback imageLoadListener = new ImageCallback() {
 
                 @Override
                 public void onLoaded(Bitmap bitmap, String url) {
@@ -245,7 +245,7 @@ public class FullscreenVideoAdView extends RelativeLayout {
             appIcon.setImageDrawable(null);
             appIcon.setBackgroundColor(getResources().getColor(
                     NetworkUtil.getResourceId(getContext(), "bralavo_videoad_icon_bg", "color")));
-            ImageLoadListener imageLoadListener = new ImageLoadListener() {
+            ImageCallback imageLoadListener = new ImageCallback() {
 
                 @Override
                 public void onLoaded(Bitmap bitmap, String url) {
@@ -282,18 +282,18 @@ public class FullscreenVideoAdView extends RelativeLayout {
         appDesc.setText(this.adData.getBody());
         downloadButton.setText(this.adData.getCtaText());
 
-        // A positive getOrientation() value is taken as a colour resource id for the button
+        // A positive getButtonColor() value is taken as a colour resource id for the button
         // background.
-        if (rcc != null && rcc.getOrientation() > 0) {
+        if (rcc != null && rcc.getButtonColor() > 0) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(getContext().getResources().getColor(rcc.getOrientation()));
+            drawable.setColor(getContext().getResources().getColor(rcc.getButtonColor()));
             drawable.setCornerRadius(NetworkUtil.dip2px(getContext(), 20));
             downloadButton.setBackgroundDrawable(drawable);
         }
 
-        // A positive getPlayCount() value is taken as a colour resource id for the button text.
-        if (rcc != null && rcc.getPlayCount() > 0) {
-            downloadButton.setTextColor(getContext().getResources().getColor(rcc.getPlayCount()));
+        // A positive getButtonTextColor() value is taken as a colour resource id for the button text.
+        if (rcc != null && rcc.getButtonTextColor() > 0) {
+            downloadButton.setTextColor(getContext().getResources().getColor(rcc.getButtonTextColor()));
         }
 
         if (closeIcon != null) {
@@ -317,7 +317,7 @@ public class FullscreenVideoAdView extends RelativeLayout {
             }
         });
 
-        if (CappingManager.getInstance(getContext()).getUnitSetting(unitId, 94).getClickMode() != 0) {
+        if (CappingManager.getInstance(getContext()).getConfig(unitId, 94).getClickMode() != 0) {
             setOnClickListener(new OnClickListener() {
 
                 @Override
@@ -378,7 +378,7 @@ public class FullscreenVideoAdView extends RelativeLayout {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onAdClosed();
+                        listener.onCloseAdView();
                     }
                 }
             });

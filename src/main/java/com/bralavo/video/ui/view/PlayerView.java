@@ -116,7 +116,7 @@ public class PlayerView extends LinearLayout {
 			 @Override
 			 public void run() {
 			 if (listener != null) {
-			 listener.onPrepared(success);
+			 listener.onMediaReady(success);
 			 }
 			 }
 		 });
@@ -127,7 +127,7 @@ public class PlayerView extends LinearLayout {
 			 @Override
 			 public void run() {
 			 if (listener != null) {
-				 listener.onError("Video not exists");
+				 listener.onPlayError(errorMessage);
 			 }
 			 }
 		 });
@@ -154,8 +154,8 @@ public class PlayerView extends LinearLayout {
 					return;
 				}
 
-				String playUrl = info.getPlayUrl();
-				if (TextUtils.isEmpty(info.getPlayUrl())) {
+				String playUrl = info.getUrl();
+				if (TextUtils.isEmpty(info.getUrl())) {
 					Log2.d("PlayerView", "playUrl==null");
 					notifyPrepared(false);
 				} else {
@@ -229,7 +229,7 @@ public class PlayerView extends LinearLayout {
 			if (videoPlayer != null) {
 				videoPlayer.setActive(false);
 				if (listener != null) {
-					listener.onVideoPaused(videoPlayer.getCurrentPosition());
+					listener.onPlayPause(videoPlayer.getCurrentPosition());
 				}
 			}
 		} catch (Exception e) {
@@ -287,7 +287,7 @@ public class PlayerView extends LinearLayout {
 		try {
 			videoPlayer.setActive(true);
 			if (listener != null) {
-				listener.onVideoResumed(videoPlayer.getCurrentPosition());
+				listener.onPlayResume(videoPlayer.getCurrentPosition());
 			}
 
 			// Restarts here only when a live surface exists. After the surface is destroyed,

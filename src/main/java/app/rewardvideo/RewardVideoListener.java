@@ -1,0 +1,28 @@
+package app.rewardvideo;
+
+import com.bralavo.api.AdError;
+
+/** Events of a RewardVideoAd. */
+public interface RewardVideoListener {
+    void onAdLoaded();
+
+    void onVideoStart();
+
+    void onVideoEnd();
+
+    void onVideoPause();
+
+    /** The video resumed after a pause. */
+    void onVideoError();
+
+    void onAdClicked();
+
+    /** The server-side reward check's result. */
+    void onAdClosed(boolean verified);
+
+    /** The ad screen closed. */
+    void onReward(RewardResult result);
+
+    /** Loading or playing failed. */
+    void onAdPlayed(AdError error);
+}

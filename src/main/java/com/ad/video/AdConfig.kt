@@ -1,0 +1,152 @@
+package com.ad.video
+
+import android.app.Activity
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.InterstitialAd
+import com.google.android.gms.ads.MobileAds
+
+/**
+ * The ad facade MainActivity sets up: the rewarded-video waterfall (one VideoAd a network, in the
+ * platform order; a network that finds no ad hands on to the next) and the other ad units.
+ */
+class AdConfig : VideoAd.Listener {
+    private val ads = ArrayList<VideoAd>()
+    private val platforms = HashMap<VideoAd, Int>()
+    private var requested: List<VideoAd> = emptyList()
+    private var placeId = VideoAdKey.getIndexReward()
+    private var platformOrder: IntArray = VideoAdKey.getAdPlatformOrder()
+    private var interstitial: InterstitialAd? = null
+    var bannerUnitId: String? = null
+        private set
+    var splashPlacementId: String? = null
+        private set
+
+    /** Hears the waterfall's events (the screen that shows the ad). */
+    var listener: VideoAd.Listener? = null
+
+    /** True once prepare has built the waterfall. */
+    var isReady = false
+        private set
+
+    fun initAd(activity: Activity, appId: String) {
+        MobileAds.initialize(activity, appId)
+    }
+
+    fun initVideoAd(activity: Activity?, placeId: String, mediation: Boolean, loadTimeout: Long, platformOrder: IntArray) {
+        this.placeId = placeId
+        this.platformOrder = platformOrder
+        isMediation = mediation
+        Companion.loadTimeout = loadTimeout
+        unitIds.putAll(VideoAdKey.getAdMobUnitIds() as Map<String, String>)
+        mediationUnitIds.putAll(VideoAdKey.getAdMobMeidationUnitIds() as Map<String, String>)
+        vunglePlacementIds.putAll(VideoAdKey.getVungleUnitIds() as Map<String, String>)
+        adColonyZoneIds.putAll(VideoAdKey.getAdColonyUnitIds() as Map<String, String>)
+    }
+
+    /** Builds the waterfall: one ad a network of the platform order. */
+    fun prepare(activity: Activity) {
+        release()
+        val creator = VideoAdDataCreator()
+        for (platform in platformOrder) {
+            creator.create(activity, platform, placeId)?.let {
+                it.listener = this
+                ads.add(it)
+                platforms[it] = platform
+            }
+        }
+        isReady = ads.isNotEmpty()
+    }
+
+    /** Loads the waterfall's networks of these types (the default type: all), first to last until one fills. */
+    fun requestAd(types: IntArray) {
+        requested = ads.filter { ad -> types.any { it == VideoAd.getDefaultType() || it == platforms[ad] } }
+        loadFrom(0)
+    }
+
+    private fun loadFrom(index: Int) {
+        if (index >= requested.size) return
+        val ad = requested[index]
+        if (ad.canPlay()) {
+            listener?.onLoaded(ad)
+        } else {
+            ad.loadVideoAd()
+        }
+    }
+
+    /** The first network with an ad to play, or null. */
+    fun readyAd(): VideoAd? = ads.firstOrNull { it.canPlay() }
+
+    /** Plays the first ready ad; false when none is ready. */
+    fun play(): Boolean {
+        val ad = readyAd() ?: return false
+        ad.play()
+        return true
+    }
+
+    override fun onLoaded(ad: VideoAd) {
+        listener?.onLoaded(ad)
+    }
+
+    override fun onLoadFailed(ad: VideoAd, message: String) {
+        val index = requested.indexOf(ad)
+        if (index >= 0 && index + 1 < requested.size) {
+            loadFrom(index + 1)
+        } else {
+            listener?.onLoadFailed(ad, message)
+        }
+    }
+
+    override fun onOpened(ad: VideoAd) {
+        listener?.onOpened(ad)
+    }
+
+    override fun onClosed(ad: VideoAd) {
+        listener?.onClosed(ad)
+    }
+
+    override fun onRewarded(ad: VideoAd) {
+        listener?.onRewarded(ad)
+    }
+
+    /** The interstitial unit; loaded now when preload is set. */
+    fun initAdWithFlag(activity: Activity, unitId: String, preload: Boolean) {
+        interstitial = InterstitialAd(activity).apply {
+            setAdUnitId(unitId)
+            if (preload) loadAd(AdRequest.Builder().build())
+        }
+    }
+
+    fun bindAd(activity: Activity, unitId: String, enabled: Boolean) {
+        bannerUnitId = if (enabled) unitId else null
+    }
+
+    fun setupAd(placementId: String) {
+        splashPlacementId = placementId
+    }
+
+    fun release() {
+        for (ad in ads) ad.onDestroy()
+        ads.clear()
+        platforms.clear()
+        requested = emptyList()
+        isReady = false
+    }
+
+    companion object {
+        var isTest = false
+        var isMediation = true
+        var isPersonalizedAds = true
+        var loadTimeout = 30000L
+        var unitIds: MutableMap<String, String> = HashMap()
+        var mediationUnitIds: MutableMap<String, String> = HashMap()
+        var vunglePlacementIds: MutableMap<String, String> = HashMap()
+        var bralaVoPlacementIds: MutableMap<String, String> = HashMap()
+        var adColonyZoneIds: MutableMap<String, String> = HashMap()
+        var bralaVoUnitIds: MutableMap<String, String> = HashMap()
+        var facebookUnitIds: MutableMap<String, String> = HashMap()
+
+        fun isTestMode() = isTest
+
+        val instance = AdConfig()
+    }
+}

@@ -1,0 +1,8 @@
+/* Stand-in for the AppLovin SDK (com.applovin:applovin-sdk, legacy API, not on Maven Central): only the members the app calls. */
+package com.applovin.sdk;
+
+public interface AppLovinAdVideoPlaybackListener {
+    void videoPlaybackBegan(AppLovinAd ad);
+
+    void videoPlaybackEnded(AppLovinAd ad, double percentViewed, boolean fullyWatched);
+}
