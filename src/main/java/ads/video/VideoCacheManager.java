@@ -23,17 +23,19 @@ import util.HashUtils;
  */
 public class VideoCacheManager {
     private static VideoCacheManager instance;
+    private final Context context;
     private final SharedPreferences prefs;
     private final Gson gson = new Gson();
     private Campaign campaign;
     private RewardVideoAd adInfo;
 
     private VideoCacheManager(Context context) {
+        this.context = context.getApplicationContext();
         prefs = context.getApplicationContext().getSharedPreferences("bralavo_video_cache", Context.MODE_PRIVATE);
     }
 
     public static synchronized VideoCacheManager getInstance(Context context) {
-        if (instance == null) instance = new VideoCacheManager(context);
+        if (instance == null || instance.context != context.getApplicationContext()) instance = new VideoCacheManager(context);
         return instance;
     }
 

@@ -28,9 +28,9 @@ public class MobileAds {
 
     private static com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAd;
 
-    /** The app's one rewarded video ad. */
+    /** The app's one rewarded video ad (one an application). */
     public static synchronized com.google.android.gms.ads.reward.RewardedVideoAd getRewardedVideoAdInstance(Context context) {
-        if (rewardedVideoAd == null) {
+        if (rewardedVideoAd == null || !rewardedVideoAd.isFor(context)) {
             rewardedVideoAd = new com.google.android.gms.ads.reward.RewardedVideoAd(context);
         }
         return rewardedVideoAd;

@@ -31,6 +31,11 @@ public class RewardedVideoAd {
         this.context = context.getApplicationContext() != null ? context.getApplicationContext() : context;
     }
 
+    /** Whether this ad belongs to the context's application. */
+    public boolean isFor(Context context) {
+        return this.context == (context.getApplicationContext() != null ? context.getApplicationContext() : context);
+    }
+
     public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
         this.listener = listener;
     }

@@ -1,0 +1,163 @@
+package com.ad.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.bralavo.adapters.admob.video.BralaVoAdMobRewardedVideoAdapter;
+import com.bralavo.api.AdError;
+import com.bralavo.video.ui.VideoADActivity;
+import com.google.android.gms.ads.MobileAds;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import adserver.VideoServer;
+import ads.request.SdkContext;
+import app.rewardvideo.RewardResult;
+import app.rewardvideo.RewardVideoAd;
+import app.rewardvideo.RewardVideoListener;
+
+@RunWith(RobolectricTestRunner.class)
+public class RewardedVideoTest {
+    private VideoServer server;
+    private Activity activity;
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private final String place = VideoAdKey.getIndexReward();
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        server = new VideoServer();
+        Application app = RuntimeEnvironment.getApplication();
+        SdkContext.init(app, "app", "key");
+        SdkContext.adServer = server.url();
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(10000, 0));
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        AdConfig.Companion.getInstance().setListener(new VideoAd.Listener() {
+            @Override
+            public void onLoaded(VideoAd ad) {
+                events.add("loaded " + ad.getName() + " " + ad.getVideoType());
+            }
+
+            @Override
+            public void onLoadFailed(VideoAd ad, String message) {
+                events.add("failed " + ad.getName());
+            }
+
+            @Override
+            public void onOpened(VideoAd ad) {
+                events.add("opened");
+            }
+
+            @Override
+            public void onClosed(VideoAd ad) {
+                events.add("closed");
+            }
+
+            @Override
+            public void onRewarded(VideoAd ad) {
+                events.add("rewarded " + ad.getName());
+            }
+        });
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AdConfig.Companion.getInstance().release();
+        AdConfig.Companion.getInstance().setListener(null);
+        server.close();
+    }
+
+    /** Plays the video the player screen was started for, in steps of the player's clock, to its end. */
+    private void playStartedVideo() throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(VideoADActivity.class.getName(), intent.getComponent().getClassName());
+        Robolectric.buildActivity(VideoADActivity.class, intent).setup();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(20);
+        }
+    }
+
+    @Test
+    public void ownVideoLoadsPlaysAndIsRewardedByTheServer() throws Exception {
+        RewardVideoAd ad = new RewardVideoAd(activity, "video_unit");
+        ad.setUserId("user-1");
+        ad.setListener(new RewardVideoListener() {
+            public void onAdLoaded() { events.add("loaded"); }
+            public void onVideoStart() { events.add("start"); }
+            public void onVideoEnd() { events.add("end"); }
+            public void onVideoPause() { }
+            public void onVideoError() { }
+            public void onAdClicked() { }
+            public void onAdClosed(boolean verified) { events.add("verified " + verified); }
+            public void onReward(RewardResult result) { events.add("closed"); }
+            public void onAdPlayed(AdError error) { events.add("error " + error.getMessage()); }
+        });
+        ad.loadAd();
+        waitFor(() -> events.contains("loaded"));
+        assertTrue(ad.isReady());
+        ad.show();
+        playStartedVideo();
+        waitFor(() -> events.contains("end") && events.contains("verified true"));
+        assertEquals("start", events.get(1));
+        assertTrue(server.rewarded.contains("user-1/501"));
+        assertTrue(server.tracked.contains("/track/impression?c=501"));
+    }
+
+    @Test
+    public void admobMediationRunsTheBralaVoAdapterAndPassesItsRewardOn() throws Exception {
+        AdConfig config = AdConfig.Companion.getInstance();
+        config.initVideoAd(activity, place, true, 30000, new int[]{VideoAd.Companion.getAdmobType()});
+        AdConfig.Companion.getMediationUnitIds().put(place, "admob-mediated");
+        AdConfig.Companion.getBralaVoPlacementIds().put(place, "video_unit");
+        MobileAds.setCustomEvent("admob-mediated", BralaVoAdMobRewardedVideoAdapter.class.getName(), "");
+        VideoParam.setUID("user-2");
+        config.prepare(activity);
+        config.requestAd(new int[]{VideoAd.Companion.getType()});
+        waitFor(() -> events.contains("loaded admob bralavo"));
+        assertTrue(config.play());
+        playStartedVideo();
+        waitFor(() -> events.contains("rewarded admob"));
+        assertTrue(events.indexOf("opened") < events.indexOf("rewarded admob"));
+    }
+
+    @Test
+    public void noFillFallsThroughToTheNextNetwork() throws Exception {
+        AdConfig config = AdConfig.Companion.getInstance();
+        config.initVideoAd(activity, place, false, 30000,
+                new int[]{VideoAd.Companion.getAdmobType(), VideoAd.Companion.getApplovinType(), VideoAd.Companion.getFacebookType()});
+        AdConfig.Companion.getFacebookUnitIds().put(place, "fb-unit");
+        com.facebook.ads.RewardedVideoAd.INVENTORY.add("fb-unit");
+        config.prepare(activity);
+        config.requestAd(new int[]{VideoAd.Companion.getType()});
+        waitFor(() -> events.contains("loaded facebook "));
+        assertTrue(config.play());
+        assertEquals("rewarded facebook", events.get(events.size() - 2));
+        com.facebook.ads.RewardedVideoAd.INVENTORY.clear();
+    }
+}

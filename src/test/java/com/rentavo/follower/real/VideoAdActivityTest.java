@@ -1,0 +1,83 @@
+package com.rentavo.follower.real;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.ad.video.AdConfig;
+import com.ad.video.VideoAd;
+import com.ad.video.VideoAdKey;
+import com.facebook.ads.RewardedVideoAd;
+import com.lib.LibApp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import account.AccountManager;
+import app.rewards.model.RegLoginRequest;
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class VideoAdActivityTest {
+    private BackendServer backend;
+    private BackendServer.User user;
+
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendServer();
+        LibApp.setServerUrl(backend.start(0));
+        RegLoginRequest login = new RegLoginRequest(true);
+        login.getData().setDevice_id("video-device");
+        login.send();
+        waitFor(() -> backend.usersByDevice.containsKey("video-device")
+                && backend.usersByDevice.get("video-device").uid.equals(AccountManager.INSTANCE.getUid()));
+        user = backend.usersByDevice.get("video-device");
+        // the waterfall: Facebook only, which has an ad for the rewarded placement
+        AdConfig.Companion.getInstance().release();
+        AdConfig.Companion.getInstance().initVideoAd(null, VideoAdKey.getIndexReward(), false, 5000, new int[]{VideoAd.Companion.getFacebookType()});
+        AdConfig.Companion.getFacebookUnitIds().put(VideoAdKey.getIndexReward(), "fb-reward");
+        RewardedVideoAd.INVENTORY.add("fb-reward");
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        AdConfig.Companion.getInstance().release();
+        RewardedVideoAd.INVENTORY.clear();
+        backend.shutdown();
+        waitFor(() -> !LibApp.INSTANCE.isConnected());
+    }
+
+    @Test
+    public void watchingCreditsTheVideoReward() throws Exception {
+        VideoAdActivity activity = Robolectric.buildActivity(VideoAdActivity.class).setup().get();
+        waitFor(() -> user.credit == 105);
+        waitFor(() -> TestScreens.visibleTexts(activity).contains(activity.getString(R.string.video_ad_rewarded, 5)));
+        assertEquals(105, AccountManager.INSTANCE.getUserInfo().getCredit());
+    }
+
+    @Test
+    public void rewardLimitRefusesOnceReached() throws Exception {
+        backend.config.addProperty("reward_daily_limit", 1);
+        VideoAdActivity first = Robolectric.buildActivity(VideoAdActivity.class).setup().get();
+        waitFor(() -> TestScreens.visibleTexts(first).contains(first.getString(R.string.video_ad_rewarded, 5)));
+        VideoAdActivity second = Robolectric.buildActivity(VideoAdActivity.class).setup().get();
+        waitFor(() -> TestScreens.visibleTexts(second).contains(second.getString(R.string.video_ad_limit)));
+        assertEquals(105, user.credit);
+    }
+}
