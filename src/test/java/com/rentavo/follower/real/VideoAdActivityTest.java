@@ -68,7 +68,7 @@ public class VideoAdActivityTest {
         VideoAdActivity activity = Robolectric.buildActivity(VideoAdActivity.class).setup().get();
         waitFor(() -> user.credit == 105);
         waitFor(() -> TestScreens.visibleTexts(activity).contains(activity.getString(R.string.video_ad_rewarded, 5)));
-        assertEquals(105, AccountManager.INSTANCE.getUserInfo().getCredit());
+        waitFor(() -> AccountManager.INSTANCE.getUserInfo().getCredit() == 105);
     }
 
     @Test
