@@ -498,7 +498,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 					adError = new AdError();
 					adError.setErrorCode(304);
 					adError.setMessage(reportData.errorMessage);
-					adCallback.onReward(adError);
+					adCallback.onAdPlayed(adError);
 				}
 				if(adResource != null && adInfo != null){
 					adResource.reportInstalled(adInfo.getPackageName());
@@ -592,7 +592,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 					adError = new AdError();
 					adError.setErrorCode(304);
 					adError.setMessage(reportData.errorMessage);
-					adCallback.onReward(adError);
+					adCallback.onAdPlayed(adError);
 				}
 			}
 		});
@@ -647,7 +647,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 					videoView.setVisibility(View.GONE);
 				}
 				if(adCallback != null){
-					adCallback.onAdPlayed(reportData);
+					adCallback.onReward(reportData);
 				}
 				// Clearing isActive stops onPause and onPlayPause from forwarding pause events
 				// after the close.
@@ -690,7 +690,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 					videoView.setVisibility(View.GONE);
 				}
 				if(adCallback != null){
-					adCallback.onAdPlayed(reportData);
+					adCallback.onReward(reportData);
 				}
 				isActive = false;
 				finish();

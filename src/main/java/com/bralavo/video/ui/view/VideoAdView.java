@@ -89,9 +89,7 @@ public class VideoAdView extends RelativeLayout {
      * init static elements
      */
     public void initViews(View v) {
-        // Unlike the other lookups, this one searches this view with a "layout"-type id rather
-        // than searching v.
-        rootLayout = (RelativeLayout) findViewById(NetworkUtil.getResourceId(getContext(), "bralavo_video_layout", "layout"));
+        rootLayout = (RelativeLayout) v.findViewById(NetworkUtil.getResourceId(getContext(), "bralavo_video_layout", "id"));
         closeIcon = (RecycleImageView) v
                 .findViewById(NetworkUtil.getResourceId(this.getContext(), "bralavo_video_icon_close", "id"));
         bannerImage = (RecycleImageView) v
