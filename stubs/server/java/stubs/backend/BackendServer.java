@@ -95,6 +95,7 @@ public class BackendServer {
         AccountHandlers.register(this);
         OrderHandlers.register(this);
         EarnHandlers.register(this);
+        VideoHandlers.register(this);
     }
 
     public void on(String type, Handler handler) {
