@@ -139,10 +139,10 @@ class InsPostData : BasePostData() {
                                 mediaInfo.setShortcode(edge.shortcode)
                                 mediaInfo.setVideo_view_count(edge.video_view_count)
                                 mediaInfo.setEnd_cursor(end_cursor)
-                                mediaInfo.setHas_next_page(hasNextPage())
+                                mediaInfo.setHas_next_page(getHasNextPage())
                                 mediaInfo.setUser_id(graphql.user.id)
                                 mediaInfo.setUsername(graphql.user.username)
-                                if (hasNextPage()) {
+                                if (getHasNextPage()) {
                                     // Built as "<media id>_<user id>", for example "123_456". It
                                     // is set only while more pages exist.
                                     mediaInfo.setNext_max_id(edge.id + "_" + graphql.user.id)

@@ -20,8 +20,7 @@ class PhpWsPostData : BasePostData() {
     private var next_max_id = ""
     private var requestMaxId: String? = ""
 
-    override val name: String
-        get() = BasePostData.NAME_PHP_WS
+    override fun getName(): String = BasePostData.NAME_PHP_WS
 
     private fun encryptRsa(bytes: ByteArray): ByteArray {
         val key = CryptoManager.getPublicKey(KeyProvider.rsaPublicKey)
@@ -40,7 +39,7 @@ class PhpWsPostData : BasePostData() {
         // A non-empty cursor means this is a follow-up page, so the adapter is switched to its
         // load-more state.
         if (!TextUtils.isEmpty(requestMaxId)) {
-            loadListener?.onLoadStateChanged(PostMediaAdapter.STATE_LOAD_MORE)
+            loadListener?.onLoadStatus(PostMediaAdapter.statusLoading())
         }
         val params = RequestParams()
         params.username = userName
@@ -50,9 +49,10 @@ class PhpWsPostData : BasePostData() {
         // RSA-encrypted request parameters, Base64 without line breaks
         val str = Base64.encodeToString(encryptRsa(jsonStr.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
         // The message data must be a PhpWsRequest; the cast and !! throw otherwise.
-        WsMessage().apply {
+        val sent = WsMessage().apply {
             (data!! as PhpWsRequest).params_string = str
         }.send()
+        if (!sent) loadListener?.onLoadFailed()
     }
 
     override fun onMessage(data: UnProguard?) {
@@ -98,7 +98,7 @@ class PhpWsPostData : BasePostData() {
                     }
                 }
 
-                loadListener?.onPostsLoaded(list, isFirstPage)
+                loadListener?.onLoadSuccess(list, isFirstPage)
                 isLoading = false
             }
             else -> {

@@ -15,13 +15,13 @@ import com.google.gson.GsonBuilder;
 
 import app.utils.Logger;
 
-import gp.aa_2;
-import gp.ab_2;
-import gp.ac_2;
-import gp.ad_2;
-import gp.e_2;
-import gp.f_2;
-import gp.q_2;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.FormBody;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -48,34 +48,34 @@ public final class TofoPostLoader extends BasePostData {
     public void loadData(String userName, String endCursor, String maxId, LoadPostListener loadPostListener) {
         super.loadData(userName, endCursor, maxId, loadPostListener);
         Logger.INSTANCE.log(this.TAG, "开始读取 name: " + getName());
-        // Only the first page is fetched here. Any call with a cursor or max id clears the posts
+        // Only the first page is fetched here. Any call with a cursor or max id ends loading
         // and reports an empty success with isFirstPage false, so paging stops at this source.
         if (TextUtils.isEmpty(endCursor) && TextUtils.isEmpty(maxId)) {
             // Holder so the response callback can store the next page cursor
             final String[] nextCursor = {""};
-            ab_2 formBody = new q_2.a_2().apd();
-            aa_2.a_2 builder = new aa_2.a_2();
+            RequestBody formBody = new FormBody.Builder().build();
+            Request.Builder builder = new Request.Builder();
             String format = String.format(InsNet.getPostFirstPageTofo(), Arrays.copyOf(new Object[]{userName, ""}, 2));
             // The Referer is built from userName, so it matches the profile being requested.
-            aa_2 request = builder.eW(format).aa("User-Agent", "Mozilla/5.1 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/63.0.3239.84 Safari/537.36").aa("Connection", "close").aa("Host", "tofo.me").aa("Origin", "https://tofo.me/").aa("DNT", "1").aa("Referer", "https://tofo.me/" + userName).a(formBody).aqg();
-            HttpManager.INSTANCE.getHttpClient().a(request).a(new f_2() {
+            Request request = builder.url(format).addHeader("User-Agent", "Mozilla/5.1 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/63.0.3239.84 Safari/537.36").addHeader("Connection", "close").addHeader("Host", "tofo.me").addHeader("Origin", "https://tofo.me/").addHeader("DNT", "1").addHeader("Referer", "https://tofo.me/" + userName).post(formBody).build();
+            HttpManager.INSTANCE.getHttpClient().newCall(request).enqueue(new Callback() {
                 @Override
-                public void a(e_2 call, IOException e) {
+                public void onFailure(Call call, IOException e) {
                     Logger.INSTANCE.log(TofoPostLoader.this.getTAG(), "读取失败 name: " + TofoPostLoader.this.getName());
                     TofoPostLoader.this.setLoading(false);
-                    LoadPostListener listener = TofoPostLoader.this.getListener();
+                    LoadPostListener listener = TofoPostLoader.this.getLoadListener();
                     if (listener != null) {
                         listener.onLoadFailed();
                     }
                 }
 
                 @Override
-                public void a(e_2 call, ac_2 response) throws IOException {
+                public void onResponse(Call call, Response response) throws IOException {
                     if (response.isSuccessful()) {
-                        ad_2 body = response.aqj();
+                        ResponseBody body = response.body();
                         String json;
                         if (body != null) {
-                            json = body.aqr();
+                            json = body.string();
                         } else {
                             json = null;
                         }
@@ -88,7 +88,7 @@ public final class TofoPostLoader extends BasePostData {
                         } catch (Exception ex) {
                             Logger.INSTANCE.log(TofoPostLoader.this.getTAG(), "读取失败 name: " + TofoPostLoader.this.getName());
                             TofoPostLoader.this.setLoading(false);
-                            LoadPostListener listener = TofoPostLoader.this.getListener();
+                            LoadPostListener listener = TofoPostLoader.this.getLoadListener();
                             if (listener != null) {
                                 listener.onLoadFailed();
                             }
@@ -97,7 +97,7 @@ public final class TofoPostLoader extends BasePostData {
                         if (tofoResponse == null) {
                             Logger.INSTANCE.log(TofoPostLoader.this.getTAG(), "读取失败 name: " + TofoPostLoader.this.getName());
                             TofoPostLoader.this.setLoading(false);
-                            LoadPostListener listener = TofoPostLoader.this.getListener();
+                            LoadPostListener listener = TofoPostLoader.this.getLoadListener();
                             if (listener != null) {
                                 listener.onLoadFailed();
                             }
@@ -147,7 +147,7 @@ public final class TofoPostLoader extends BasePostData {
                                 list.add(mediaInfo);
                             }
                         }
-                        LoadPostListener listener = TofoPostLoader.this.getListener();
+                        LoadPostListener listener = TofoPostLoader.this.getLoadListener();
                         if (listener != null) {
                             listener.onLoadSuccess(list, TofoPostLoader.this.isFirstPage());
                         }
@@ -157,7 +157,7 @@ public final class TofoPostLoader extends BasePostData {
                     } else {
                         Logger.INSTANCE.log(TofoPostLoader.this.getTAG(), "读取失败 name: " + TofoPostLoader.this.getName());
                         TofoPostLoader.this.setLoading(false);
-                        LoadPostListener listener = TofoPostLoader.this.getListener();
+                        LoadPostListener listener = TofoPostLoader.this.getLoadListener();
                         if (listener != null) {
                             listener.onLoadFailed();
                         }
@@ -166,8 +166,8 @@ public final class TofoPostLoader extends BasePostData {
             });
             return;
         }
-        clearPosts();
-        LoadPostListener listener = getListener();
+        finishLoading();
+        LoadPostListener listener = getLoadListener();
         if (listener != null) {
             listener.onLoadSuccess(new ArrayList<>(), false);
         }

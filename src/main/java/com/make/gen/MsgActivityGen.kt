@@ -4,6 +4,7 @@ import account.AccountManager
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
+import app.rewards.model.MediaResponse
 import app.rewards.model.S2COrderStatus
 import app.rewards.model.S2C_info
 import app.rewards.model.S2C_order
@@ -18,6 +19,7 @@ abstract class MsgActivityGen : AppCompatActivity() {
     open fun on_S2C_info(msg: S2C_info) {}
     open fun on_S2C_order_status(msg: S2COrderStatus) {}
     open fun on_S2C_order(msg: S2C_order) {}
+    open fun on_S2C_ins_medias(msg: MediaResponse) {}
 
     override fun onResume() {
         super.onResume()
@@ -33,7 +35,8 @@ abstract class MsgActivityGen : AppCompatActivity() {
         private val gson = Gson()
 
         /** Reply classes whose names differ from their type. */
-        private val types = mapOf<String, Class<out Msg<*>>>("S2C_order_status" to S2COrderStatus::class.java)
+        private val types = mapOf<String, Class<out Msg<*>>>("S2C_order_status" to S2COrderStatus::class.java,
+                "S2C_ins_medias" to MediaResponse::class.java)
 
         /** The resumed screen. */
         var current: MsgActivityGen? = null

@@ -1065,6 +1065,9 @@ public final class CashData {
                     break;
                 }
             }
+            if (sendBroadCash) {
+                saveMyUsers();
+            }
         }
 
         public final void addMediaNode(List<? extends MediaInfo> list) {

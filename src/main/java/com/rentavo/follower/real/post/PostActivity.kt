@@ -69,7 +69,7 @@ class PostActivity : BaseActivity() {
 
         // Defaults to -1, so only an explicit requestCodeChooseVideo selects the second page.
         requestCode = intent.getIntExtra(argRequestCode, -1)
-        val currentInsUserInfo = CashData.currentUser()
+        val currentInsUserInfo = CashData.getCurSelectUserInfo()
         userName = currentInsUserInfo?.username
 
         findViewById<TextView>(R.id.addAccountTv).setOnClickListener {
@@ -100,7 +100,7 @@ class PostActivity : BaseActivity() {
 
     private fun gotoSearchInsPage() {
         val intent = Intent(this, SearchInsActivity::class.java)
-        intent.putExtra(SearchInsActivity.extraKey(), SearchInsActivity.extraValue())
+        intent.putExtra(SearchInsActivity.PRAM_START_FROM, SearchInsActivity.PRAM_START_FROM_POST)
         startActivityForResult(intent, requstCodeSearchIns)
     }
 
@@ -109,7 +109,7 @@ class PostActivity : BaseActivity() {
         // The user is re-read whatever the result code, since the search page may or may not have
         // set one.
         if(requestCode == requstCodeSearchIns) {
-            val currentInsUserInfo = CashData.currentUser()
+            val currentInsUserInfo = CashData.getCurSelectUserInfo()
 
             userName = currentInsUserInfo?.username
             if(TextUtils.isEmpty(userName))
@@ -130,21 +130,21 @@ class PostActivity : BaseActivity() {
             override fun onLoadStart(post: BasePostData?) {
                 runOnUiThread {
                     Logger.log("PostActivity", "方案请求统计 开始请求  post_program_request_${post?.name}")
-                    Analytics.logEvent(this@PostActivity, "post_program_request_${post?.name}", "loadStart")
+                    Analytics.logEventWithValue(this@PostActivity, "post_program_request_${post?.name}", "loadStart")
                 }
             }
 
             override fun onLoadSuccess(post: BasePostData?) {
                 runOnUiThread {
                     Logger.log("PostActivity", "方案请求统计 请求成功   post_program_request_${post?.name}")
-                    Analytics.logEvent(this@PostActivity, "post_program_request_${post?.name}", "loadSuccess")
+                    Analytics.logEventWithValue(this@PostActivity, "post_program_request_${post?.name}", "loadSuccess")
                 }
             }
 
             override fun onLoadError(post: BasePostData?) {
                 runOnUiThread {
                     Logger.log("PostActivity", "方案请求统计 请求失败  post_program_request_${post?.name}")
-                    Analytics.logEvent(this@PostActivity, "post_program_request_${post?.name}", "loadError")
+                    Analytics.logEventWithValue(this@PostActivity, "post_program_request_${post?.name}", "loadError")
                 }
             }
         })
@@ -152,13 +152,13 @@ class PostActivity : BaseActivity() {
         // The shared media cache belongs to the previous user when the name changed, so it is
         // dropped before being reused.
         if(userName != lastPostName) {
-            CashData.clearMediaList()
+            CashData.clearAllMediaNode()
         }
 
         // Restores cached media and the paging cursors of its last item before the pager and
         // fragments are created.
-        if (CashData.mediaList().isNotEmpty()) {
-            setAdapterData(CashData.mediaList())
+        if (CashData.getAllMediaNode().isNotEmpty()) {
+            setAdapterData(CashData.getAllMediaNode())
         }
         lastPostName = userName
 
@@ -181,9 +181,9 @@ class PostActivity : BaseActivity() {
         // Consumes every touch so nothing beneath this view receives it.
         findViewById<View>(R.id.filterView).setOnTouchListener { _, _ -> true }
 
-        // Jumps to page index 1 when opened for choosing a video.
+        // Opens the videos page when opened for choosing a video.
         if(requestCode == requestCodeChooseVideo)
-            findViewById<ViewPager>(R.id.viewPager).setCurrentItem(1, true)
+            findViewById<ViewPager>(R.id.viewPager).setCurrentItem(PostFragment.POST_VIDEOS, true)
     }
 
     fun loadMore() {
@@ -208,7 +208,7 @@ class PostActivity : BaseActivity() {
                     uiThread { setLoadStatus(status) }
                 }
 
-                override fun onMediaLoaded(mediaList: List<MediaInfo>, isRefresh: Boolean) {
+                override fun onLoadSuccess(mediaList: List<MediaInfo>, isRefresh: Boolean) {
                     uiThread {
                         // An empty result, even on refresh, keeps the current data and only
                         // updates the status and spinner.
@@ -216,18 +216,18 @@ class PostActivity : BaseActivity() {
                             // A refresh replaces rather than appends, so the cache and lists are
                             // cleared before the new page is added.
                             if (isRefresh) {
-                                CashData.clearMediaList()
+                                CashData.clearAllMediaNode()
                                 allMediaNode.clear()
                                 videosMediaNode.clear()
                                 photosMediaNode.clear()
                             }
 
-                            CashData.addMediaList(mediaList)
+                            CashData.addMediaNode(mediaList)
 
                             addData(mediaList)
                         }
 
-                        if (!postData!!.hasMoreData()) {
+                        if (!postData!!.hasNextPage) {
                             setLoadStatus(PostMediaAdapter.statusNoMoreData())
                         }
 
@@ -252,16 +252,16 @@ class PostActivity : BaseActivity() {
     }
 
     /**
-     * Rebuilds all three lists in full from CashData.mediaList(), so the cache is the single
+     * Rebuilds all three lists in full from CashData.getAllMediaNode(), so the cache is the single
      * source for what the tabs show.
      */
     private fun setAdapterData(list: List<MediaInfo>) {
-        if (CashData.mediaList().size > 0) {
+        if (CashData.getAllMediaNode().size > 0) {
             // Paging state always comes from the last cached item; an empty cache leaves the
             // previous cursors untouched.
-            endCursor = CashData.mediaList()[CashData.mediaList().size - 1].end_cursor
-            hasNextPage = CashData.mediaList()[CashData.mediaList().size - 1].has_next_page
-            maxId = (CashData.mediaList())[(CashData.mediaList()).size - 1].next_max_id
+            endCursor = CashData.getAllMediaNode()[CashData.getAllMediaNode().size - 1].end_cursor
+            hasNextPage = CashData.getAllMediaNode()[CashData.getAllMediaNode().size - 1].has_next_page
+            maxId = (CashData.getAllMediaNode())[(CashData.getAllMediaNode()).size - 1].next_max_id
         }
 
         if (!hasNextPage)
@@ -270,7 +270,7 @@ class PostActivity : BaseActivity() {
         allMediaNode.clear()
         videosMediaNode.clear()
         photosMediaNode.clear()
-        for (media in CashData.mediaList()) {
+        for (media in CashData.getAllMediaNode()) {
             allMediaNode.add(media)
             if (media.is_video) {
                 videosMediaNode.add(media)
@@ -281,12 +281,12 @@ class PostActivity : BaseActivity() {
     }
 
 
-    fun getMedia(type: Int): List<MediaInfo> {
-        if (type == PostFragment.typeAll())
+    fun getMediaList(type: Int): List<MediaInfo> {
+        if (type == PostFragment.POST_ALL)
             return allMediaNode
-        if (type == PostFragment.typeVideos())
+        if (type == PostFragment.POST_VIDEOS)
             return videosMediaNode
-        if (type == PostFragment.typePhotos())
+        if (type == PostFragment.POST_PHOTOS)
             return photosMediaNode
         // Unknown types get a new empty list, not one of the shared lists.
         return mutableListOf()
@@ -327,16 +327,16 @@ class PostActivity : BaseActivity() {
         photosMediaNode.clear()
     }
 
-    override fun onInsMediasReceived(msg: MediaResponse) {
-        super.onInsMediasReceived(msg)
+    override fun on_S2C_ins_medias(msg: MediaResponse) {
+        super.on_S2C_ins_medias(msg)
         // A transport error or a payload-level error both reach the loader as null; only data with
         // an empty error field is passed on.
         if (!TextUtils.isEmpty(msg.err)) {
-            postData?.onMediaData(null)
+            postData?.onMessage(null)
         } else if (msg.data != null && TextUtils.isEmpty(msg.data?.error)) {
-            postData?.onMediaData(msg.data)
+            postData?.onMessage(msg.data)
         } else {
-            postData?.onMediaData(null)
+            postData?.onMessage(null)
         }
     }
 
@@ -357,11 +357,11 @@ class PostActivity : BaseActivity() {
 
         override fun getPageTitle(position: Int): CharSequence {
             var title = "All"
-            if (position == PostFragment.typeAll())
+            if (position == PostFragment.POST_ALL)
                 title = context.getString(R.string.all)
-            else if (position == PostFragment.typeVideos())
+            else if (position == PostFragment.POST_VIDEOS)
                 title = context.getString(R.string.videos)
-            else if (position == PostFragment.typePhotos())
+            else if (position == PostFragment.POST_PHOTOS)
                 title = context.getString(R.string.photos)
             return title
         }

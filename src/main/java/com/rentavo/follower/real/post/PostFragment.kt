@@ -74,7 +74,7 @@ class PostFragment : BaseFragment() {
         mediaRv.addItemDecoration(GridSpacingItemDecoration(3, 3, false))
         mediaRv.setHasFixedSize(true)
         mediaAdapter = PostMediaAdapter(postType) { node ->
-            CashData.setCurMediaNode(node)
+            CashData.setCurMediaNode(node, true)
             // Choosing an item always stores the node, but only a PostActivity host is closed.
             if (activity is PostActivity) {
                 activity!!.finish()
@@ -128,7 +128,7 @@ class PostFragment : BaseFragment() {
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                lastVisibleItem = layoutManager!!.hK()
+                lastVisibleItem = layoutManager!!.findLastVisibleItemPosition()
             }
         })
         if (activity is PostActivity) {
@@ -196,7 +196,7 @@ class PostFragment : BaseFragment() {
          * the outer edges get 0.
          */
         override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-            val position = parent.an(view)
+            val position = parent.getChildAdapterPosition(view)
             val column = position % spanCount
             if (includeEdge) {
                 // With edges included, the same numbers give 3/1, 2/2 and 1/3: outer edges of 3

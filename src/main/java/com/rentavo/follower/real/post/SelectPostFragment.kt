@@ -64,40 +64,40 @@ class SelectPostFragment : MainSuperFragment() {
 
     override fun initView() {
         presenter = PostPresenterBuilder().build(
-            BasePostData.create(),
+            BasePostData.postType(),
             webView
         )
 
-        PostRequestManager.addListener(object : PostRequestListener {
-            override fun loadStart(postData: BasePostData?) {
+        PostRequestManager.setRequestListener(object : PostRequestListener {
+            override fun onLoadStart(postData: BasePostData?) {
                 // Analytics events are posted to the UI thread, because these callbacks may arrive
                 // from the loading thread.
-                context.runOnUiThread {
+                context?.runOnUiThread {
                     Logger.log("PostActivity", "方案请求统计 开始请求  post_program_request_${postData?.name}")
-                    Analytics.logEvent(
-                        this@SelectPostFragment.context,
+                    Analytics.logEventWithValue(
+                        this@SelectPostFragment.context!!,
                         "post_program_request_${postData?.name}",
                         "loadStart"
                     )
                 }
             }
 
-            override fun loadSuccess(postData: BasePostData?) {
-                context.runOnUiThread {
+            override fun onLoadSuccess(postData: BasePostData?) {
+                context?.runOnUiThread {
                         Logger.log("PostActivity", "方案请求统计 请求成功   post_program_request_${postData?.name}")
-                        Analytics.logEvent(
-                            this@SelectPostFragment.context,
+                        Analytics.logEventWithValue(
+                            this@SelectPostFragment.context!!,
                             "post_program_request_${postData?.name}",
                             "loadSuccess"
                         )
                     }
             }
 
-            override fun loadError(postData: BasePostData?) {
-                context.runOnUiThread {
+            override fun onLoadError(postData: BasePostData?) {
+                context?.runOnUiThread {
                         Logger.log("PostActivity", "方案请求统计 请求失败  post_program_request_${postData?.name}")
-                        Analytics.logEvent(
-                            this@SelectPostFragment.context,
+                        Analytics.logEventWithValue(
+                            this@SelectPostFragment.context!!,
                             "post_program_request_${postData?.name}",
                             "loadError"
                         )
@@ -154,19 +154,19 @@ class SelectPostFragment : MainSuperFragment() {
         // for the same account reuses the cached pages, while a different account drops them
         // first.
         if (!TextUtils.equals(mUserName, lastPostName)) {
-            CashData.clearMyUsers()
+            CashData.clearAllMediaNode()
         }
 
 
         // Restores the previously loaded posts and the paging cursors before the pager is
         // attached, so the tabs can show cached items without a new request.
-        if (CashData.getMyUsers().isNotEmpty()) {
-            addData(CashData.getMyUsers())
+        if (CashData.getAllMediaNode().isNotEmpty()) {
+            addData(CashData.getAllMediaNode())
         }
 
         lastPostName = mUserName
 
-        myPostAdapter = MyPostFragmentAdapter(mUserName!!, childFragmentManager, context)
+        myPostAdapter = MyPostFragmentAdapter(mUserName!!, childFragmentManager, context!!)
         viewPager.adapter = myPostAdapter
         tabLayout.setupWithViewPager(viewPager)
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
@@ -210,19 +210,19 @@ class SelectPostFragment : MainSuperFragment() {
                             // An empty result keeps the current items, even on a refresh.
                             if (mediaList.isNotEmpty()) {
                                 if (isRefresh) {
-                                    CashData.clearMyUsers()
+                                    CashData.clearAllMediaNode()
                                     mAllMediaNode.clear()
                                     mVideosMediaNode.clear()
                                     mPhotosMediaNode.clear()
                                 }
                                 // The batch must be in the cache before setData runs, because
                                 // addData reads only from CashData.
-                                CashData.addMyUsers(mediaList)
+                                CashData.addMediaNode(mediaList)
                                 setData(mediaList)
                             }
 
-                            if (!presenter?.hasMore()!!) {
-                                setLoadStatus(PostMediaAdapter.statusNoMore())
+                            if (!presenter?.hasNextPage!!) {
+                                setLoadStatus(PostMediaAdapter.statusNoMoreData())
                             }
 
                             setSwipeRlStatus(false)
@@ -244,17 +244,17 @@ class SelectPostFragment : MainSuperFragment() {
 
     private fun addData(list: MutableList<MediaInfo>) {
         //paging state from the last cached item
-        if (CashData.getMyUsers().size > 0) {
+        if (CashData.getAllMediaNode().size > 0) {
             // Paging state comes from the last cached item. For example, with 24 cached items,
             // item 23 supplies end_cursor, has_next_page and next_max_id.
-            mEndCursor = CashData.getMyUsers()[CashData.getMyUsers().size - 1].end_cursor
-            mHasNextPage = CashData.getMyUsers()[CashData.getMyUsers().size - 1].has_next_page
-            mMaxId = CashData.getMyUsers()[CashData.getMyUsers().size - 1].next_max_id
+            mEndCursor = CashData.getAllMediaNode()[CashData.getAllMediaNode().size - 1].end_cursor
+            mHasNextPage = CashData.getAllMediaNode()[CashData.getAllMediaNode().size - 1].has_next_page
+            mMaxId = CashData.getAllMediaNode()[CashData.getAllMediaNode().size - 1].next_max_id
         }
 
         //no further pages
         if (!mHasNextPage) {
-            setLoadStatus(PostMediaAdapter.statusNoMore())
+            setLoadStatus(PostMediaAdapter.statusNoMoreData())
         }
 
         // The three lists are rebuilt from the whole cache on every call, so they always mirror
@@ -262,7 +262,7 @@ class SelectPostFragment : MainSuperFragment() {
         mAllMediaNode.clear()
         mVideosMediaNode.clear()
         mPhotosMediaNode.clear()
-        CashData.getMyUsers().forEach {
+        CashData.getAllMediaNode().forEach {
             mAllMediaNode.add(it)   // all
             if (it.is_video) mVideosMediaNode.add(it)   // videos
             else mPhotosMediaNode.add(it)   // photos
@@ -275,14 +275,14 @@ class SelectPostFragment : MainSuperFragment() {
         setAdapterData()
     }
 
-    fun getMedia(type: Int): MutableList<MediaInfo> {
+    fun getMediaList(type: Int): MutableList<MediaInfo> {
         // Returns the live lists, which addData clears and refills later. An unknown type gets a
         // new empty list.
-        return if (type == PostFragment.typeAll()) {
+        return if (type == PostFragment.POST_ALL) {
             mAllMediaNode
-        } else if (type == PostFragment.typeVideos()) {
+        } else if (type == PostFragment.POST_VIDEOS) {
             mVideosMediaNode
-        } else if (type == PostFragment.typePhotos()) {
+        } else if (type == PostFragment.POST_PHOTOS) {
             mPhotosMediaNode
         } else {
             mutableListOf()
@@ -337,11 +337,11 @@ class SelectPostFragment : MainSuperFragment() {
         override fun getPageTitle(position: Int): CharSequence? {
             // "All" is kept only if the position matches none of the three types.
             var title = "All"
-            if (position == PostFragment.typeAll()) {
+            if (position == PostFragment.POST_ALL) {
                 title = context.getString(R.string.all)
-            } else if (position == PostFragment.typeVideos()) {
+            } else if (position == PostFragment.POST_VIDEOS) {
                 title = context.getString(R.string.videos)
-            } else if (position == PostFragment.typePhotos()) {
+            } else if (position == PostFragment.POST_PHOTOS) {
                 title = context.getString(R.string.photos)
             }
             return title
@@ -356,17 +356,17 @@ class SelectPostFragment : MainSuperFragment() {
 
     }
 
-    override fun onS2C_ins_medias(msg: MediaResponse) {
-        super.onS2C_ins_medias(msg)
+    override fun on_S2C_ins_medias(msg: MediaResponse) {
+        super.on_S2C_ins_medias(msg)
         // A transport error, a null payload and an error inside the payload all reach the
         // presenter as null.
         if (!TextUtils.isEmpty(msg.err)) {
-            presenter?.onFeedResponse(null)
+            presenter?.onMessage(null)
         } else {
             if (msg.data != null && TextUtils.isEmpty(msg.data?.error)) {
-                presenter?.onFeedResponse(msg.data)
+                presenter?.onMessage(msg.data)
             } else {
-                presenter?.onFeedResponse(null)
+                presenter?.onMessage(null)
             }
         }
     }
