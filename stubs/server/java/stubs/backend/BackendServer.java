@@ -92,6 +92,7 @@ public class BackendServer {
         }
         AccountHandlers.register(this);
         OrderHandlers.register(this);
+        PostHandlers.register(this);
     }
 
     public void on(String type, Handler handler) {

@@ -1,0 +1,172 @@
+package com.rentavo.follower.real.post;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lib.LibApp;
+import com.rentavo.follower.real.CashData;
+import com.rentavo.follower.real.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.function.BooleanSupplier;
+
+import account.AccountManager;
+import app.data.tofo.BasePostData;
+import app.rewards.model.RegLoginRequest;
+import model.MediaInfo;
+import model.SearchUserInfo;
+import network.InsNet;
+import stubs.backend.BackendServer;
+import stubs.instagram.InstagramServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class PostsTest {
+    private final InstagramServer instagram = new InstagramServer();
+    private final BackendServer backend = new BackendServer();
+
+    @Before
+    public void setUp() throws Exception {
+        String url = instagram.start(0);
+        InsNet.insBaseUrl = url;
+        InsNet.tofoBaseUrl = url;
+        backend.config.addProperty("instagram_url", url);
+        LibApp.setServerUrl(backend.start(0));
+        String device = "device-" + System.nanoTime();
+        RegLoginRequest login = new RegLoginRequest(true);
+        login.getData().setDevice_id(device);
+        login.send();
+        waitFor(() -> backend.usersByDevice.containsKey(device)
+                && backend.usersByDevice.get(device).uid.equals(AccountManager.INSTANCE.getUid()));
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        backend.shutdown();
+        instagram.stop();
+        waitFor(() -> !LibApp.INSTANCE.isConnected());
+    }
+
+    @Test
+    public void backendLoadsBothPagesThenShowsTheEnd() {
+        pages(BasePostData.NAME_PHP_WS, 15);
+    }
+
+    @Test
+    public void profilePageLoadsTheFirstPageAndAnEmptyNextOne() {
+        pages(BasePostData.insName, 12);
+    }
+
+    @Test
+    public void tofoLoadsTheFirstPageAndAnEmptyNextOne() {
+        pages(BasePostData.Companion.getTofoName(), 12);
+    }
+
+    @Test
+    public void aTapMakesThePostTheAccountsCurrentOne() {
+        PostActivity activity = open(BasePostData.NAME_PHP_WS, "sunny_travels", null);
+        waitFor(() -> activity.getMediaList(PostFragment.Companion.getPOST_ALL()).size() == 12);
+        list(activity).getChildAt(1).performClick();
+        MediaInfo chosen = CashData.getCurSelectUserInfo().getMediaInfo();
+        assertEquals("Bsun02", chosen.getShortcode());
+        assertEquals(Long.valueOf(54), chosen.getLikesCount());
+        assertEquals("Bsun02", CashData.getMyUsers().get(0).getMediaInfo().getShortcode());
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void chooseVideoOpensTheVideosTabWithOnlyVideos() {
+        Intent intent = new Intent().putExtra(PostActivity.Companion.getArgRequestCode(), PostActivity.Companion.getRequestCodeChooseVideo());
+        PostActivity activity = open(BasePostData.insName, "sunny_travels", intent);
+        waitFor(() -> activity.getMediaList(PostFragment.Companion.getPOST_ALL()).size() == 12);
+        assertEquals(PostFragment.Companion.getPOST_VIDEOS(), ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
+        RecyclerView list = list(activity);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        for (int i = 0; i < 4; i++) {
+            assertEquals(View.VISIBLE, list.getChildAt(i).findViewById(R.id.videoSignIv).getVisibility());
+        }
+    }
+
+    @Test
+    public void privateOrUnknownAccountEndsLoadingWithNoPosts() {
+        for (String source : new String[]{BasePostData.NAME_PHP_WS, BasePostData.insName}) {
+            for (String user : new String[]{"moon_private", "nobody_here"}) {
+                PostActivity activity = open(source, user, null);
+                SwipeRefreshLayout swipe = activity.findViewById(R.id.mediaSwipeRl);
+                waitFor(() -> !swipe.isRefreshing());
+                assertFalse(activity.isLoading());
+                assertEquals(0, list(activity).getAdapter().getItemCount());
+                activity.finish();
+            }
+        }
+    }
+
+    private void pages(String source, int total) {
+        PostActivity activity = open(source, "sunny_travels", null);
+        waitFor(() -> activity.getMediaList(PostFragment.Companion.getPOST_ALL()).size() == 12);
+        assertEquals(activity.getString(R.string.pull_to_load_more), footer(activity));
+        activity.loadMore();
+        waitFor(() -> !activity.isLoading());
+        assertEquals(total, activity.getMediaList(PostFragment.Companion.getPOST_ALL()).size());
+        assertEquals("Bsun01", activity.getMediaList(PostFragment.Companion.getPOST_ALL()).get(0).getShortcode());
+        assertEquals(activity.getString(R.string.load_end), footer(activity));
+    }
+
+    private static PostActivity open(String source, String username, Intent intent) {
+        BasePostData.source = source;
+        SearchUserInfo user = new SearchUserInfo();
+        user.setPk(username);
+        user.setUsername(username);
+        CashData.addUser(user, true);
+        CashData.clearAllMediaNode();
+        return Robolectric.buildActivity(PostActivity.class, intent).setup().get();
+    }
+
+    /** The shown page's grid, laid out tall enough for every row. */
+    private static RecyclerView list(PostActivity activity) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        RecyclerView rv = null;
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            RecyclerView child = pager.getChildAt(i).findViewById(R.id.mediaRv);
+            if (child.getAdapter().getItemCount() > 0 || rv == null) {
+                rv = child;
+            }
+        }
+        rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 480, 20000);
+        return rv;
+    }
+
+    private static String footer(PostActivity activity) {
+        RecyclerView rv = list(activity);
+        return ((TextView) rv.getChildAt(rv.getChildCount() - 1).findViewById(R.id.loadMoreTv)).getText().toString();
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
