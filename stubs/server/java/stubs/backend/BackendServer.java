@@ -96,6 +96,7 @@ public class BackendServer {
         OrderHandlers.register(this);
         EarnHandlers.register(this);
         VideoHandlers.register(this);
+        PostHandlers.register(this);
     }
 
     public void on(String type, Handler handler) {

@@ -4,6 +4,7 @@ import account.AccountManager
 import android.support.v4.app.Fragment
 import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
+import app.rewards.model.MediaResponse
 import app.rewards.model.S2COrderStatus
 import app.rewards.model.S2C_info
 import app.rewards.model.S2C_order
@@ -24,6 +25,7 @@ abstract class MsgActivityGen : AppCompatActivity() {
     open fun on_S2C_lucky_spin(msg: S2C_lucky_spin) {}
     open fun on_S2C_invited(msg: S2C_invited) {}
     open fun on_S2C_reward(msg: S2C_reward) {}
+    open fun on_S2C_ins_medias(msg: MediaResponse) {}
 
     override fun onResume() {
         super.onResume()
@@ -39,7 +41,8 @@ abstract class MsgActivityGen : AppCompatActivity() {
         private val gson = Gson()
 
         /** Reply classes whose names differ from their type. */
-        private val types = mapOf<String, Class<out Msg<*>>>("S2C_order_status" to S2COrderStatus::class.java)
+        private val types = mapOf<String, Class<out Msg<*>>>("S2C_order_status" to S2COrderStatus::class.java,
+                "S2C_ins_medias" to MediaResponse::class.java)
 
         /** The resumed screen. */
         var current: MsgActivityGen? = null
