@@ -34,6 +34,10 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer backend = new BackendServer();
         LibApp.setServerUrl(backend.start(0));
+        String instagram = new stubs.instagram.InstagramServer().start(0);
+        network.InsNet.insBaseUrl = instagram;
+        network.InsNet.tofoBaseUrl = instagram;
+        backend.config.addProperty("instagram_url", instagram);
         Activity screen = Robolectric.buildActivity(LoginDrActivity.class).setup().get();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();

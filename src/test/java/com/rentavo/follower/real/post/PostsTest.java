@@ -29,6 +29,7 @@ import java.util.function.BooleanSupplier;
 import account.AccountManager;
 import app.data.tofo.BasePostData;
 import app.rewards.model.RegLoginRequest;
+import app.rewards.model.S2C_reg_login_Data;
 import model.MediaInfo;
 import model.SearchUserInfo;
 import network.InsNet;
@@ -60,6 +61,7 @@ public class PostsTest {
         backend.shutdown();
         instagram.stop();
         waitFor(() -> !LibApp.INSTANCE.isConnected());
+        AccountManager.INSTANCE.onLogin(new S2C_reg_login_Data());
     }
 
     @Test

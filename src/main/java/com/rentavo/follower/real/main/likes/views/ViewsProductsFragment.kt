@@ -60,7 +60,7 @@ class ViewsProductsFragment: ProductsPurchaseFragment() {
             // is ignored.
             if (CashData.getPostData()?.username != null){
                 val intent = Intent(context, PostActivity::class.java)
-                intent.putExtra(PostActivity.getKey(), PostActivity.getTagValue())
+                intent.putExtra(PostActivity.argRequestCode, PostActivity.requestCodeChooseVideo)
                 startActivity(intent)
             }
         }
