@@ -43,6 +43,7 @@ public class StartApp {
         InsNet.tofoBaseUrl = InsNet.insBaseUrl;
         AdServer ads = new AdServer(0);
         SdkContext.adServer = ads.url();
+        backend.config.addProperty("instagram_url", InsNet.insBaseUrl);
         Activity screen = Robolectric.buildActivity(LoginDrActivity.class).setup().get();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
