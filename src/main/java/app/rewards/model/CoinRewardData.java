@@ -12,6 +12,8 @@ public class CoinRewardData implements UnProguard {
         private Credit reward_video;
         private List<Credit> share_tasks;
         private LuckySpinConfig lucky_spin;
+        /** The product types the store offers (e.g. "views" switches the views tab on). */
+        private List<String> product_switch;
 
         public Invite getInvite() {
             return invite;
@@ -31,6 +33,10 @@ public class CoinRewardData implements UnProguard {
 
         public LuckySpinConfig getLucky_spin() {
             return lucky_spin;
+        }
+
+        public List<String> getProduct_switch() {
+            return product_switch;
         }
     }
 

@@ -10,6 +10,8 @@ import app.rewards.model.S2C_info
 import app.rewards.model.S2C_order
 import app.rewards.model.S2C_invited
 import app.rewards.model.S2C_lucky_spin
+import app.rewards.model.S2C_product_list
+import app.rewards.model.S2C_vip_info
 import app.rewards.model.S2C_reg_login
 import app.rewards.model.S2C_reward
 import base.Msg
@@ -24,6 +26,8 @@ abstract class MsgActivityGen : AppCompatActivity() {
     open fun on_S2C_order(msg: S2C_order) {}
     open fun on_S2C_lucky_spin(msg: S2C_lucky_spin) {}
     open fun on_S2C_invited(msg: S2C_invited) {}
+    open fun on_S2C_product_list(msg: S2C_product_list) {}
+    open fun on_S2C_vip_info(msg: S2C_vip_info) {}
     open fun on_S2C_reward(msg: S2C_reward) {}
     open fun on_S2C_ins_medias(msg: MediaResponse) {}
 

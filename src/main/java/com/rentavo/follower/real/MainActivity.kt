@@ -16,7 +16,7 @@ import app.common.CommonDialogInterface
 import app.common.CommonUtils
 import app.common.PrefKeys
 import app.common.StoreIntents
-import app.common.Tools
+import app.common.LayoutUtils
 import app.rewards.model.OrderRequest
 import app.rewards.model.OrderRequestData
 import app.rewards.model.S2C_info
@@ -26,9 +26,9 @@ import app.rewards.model.SetPersonalRequest
 import app.utils.Analytics
 import app.utils.Logger
 import app.utils.NumberFormatter
-import event.CoinsSelectEvent
+import ca.CoinsSelectEvent
 import product.ProductTypes
-import sidebar.MyUserAdapter
+import com.rentavo.follower.real.main.sidebar.MyUserAdapter
 import uidata.PurchaseInfo
 import config.AppConfig as DebugConfig
 import config.ErrorCodes
@@ -46,10 +46,10 @@ import com.rentavo.follower.real.main.base.MainSuperFragment
 import com.rentavo.follower.real.main.coins.CoinsFragment
 import com.rentavo.follower.real.main.earncoins.ClickFragment
 import com.rentavo.follower.real.main.followers.FollowersProductsFragment
-import com.rentavo.follower.real.main.likes.NewLikeFragment
+import com.rentavo.follower.real.main.likes.LikesFragment
 import com.rentavo.follower.real.order.OrderListActivity
 import com.rentavo.follower.real.upush.UpushManager
-import glide.GlideApp
+import imageloader.GlideApp
 import com.android.vending.billing.common.GoogleIapImpl
 import kotlinx.android.synthetic.main.activity_main2.*
 import org.greenrobot.eventbus.EventBus
@@ -149,7 +149,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             }
 
             override fun onDrawerOpened(view: View) {
-                userAdapter?.setUsers(CashData.getAccounts())
+                userAdapter?.setUsers(CashData.getMyUsers())
                 refreshUserInfo()
             }
         })
@@ -180,12 +180,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             emptyList()
         ) {
             it.setSelected (true)
-            CashData.setCurSelectUserInfo(it)
+            CashData.setCurUser(it)
             userAdapter?.notifyDataSetChanged()
             refreshUserInfo()
         }
         myUserRv?.setAdapter(userAdapter)
-        userAdapter?.setUsers(CashData.getAccounts())
+        userAdapter?.setUsers(CashData.getMyUsers())
 
         arrowIv?.setOnClickListener(this)
         searchAccountTv?.setOnClickListener(this)
@@ -202,7 +202,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
         //show coins
         coinsTv.setText(
             NumberFormatter.instance.format(
-                AccountManager.instance.getCreditInfo()
+                AccountManager.instance.getUserInfo()
                     .getCredit()
             )
         )
@@ -213,7 +213,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             // e.g. adding at 2 while the list holds one item throws IndexOutOfBoundsException.
             fragmentList.add(POS_HOT_TAGS, FlagFragment())
             fragmentList.add(POS_GET_FOLLOWERS, FollowersProductsFragment())
-            fragmentList.add(POST_GET_LIKES, NewLikeFragment())
+            fragmentList.add(POST_GET_LIKES, LikesFragment())
             fragmentList.add(POS_EARN_COINS, ClickFragment())
             fragmentList.add(POST_STORE, CoinsFragment())
             for (fragment in fragmentList) {
@@ -255,28 +255,28 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
         } else if (view == searchAccountTv || view == userIconIv || view == userNameTv) {
             Analytics.instance.logEventWithValue(this, "main_sidebar_btn_click", "搜索账户")
             val intent = Intent(this, SearchInsActivity::class.java)
-            intent.putExtra(SearchInsActivity.extraKey, SearchInsActivity.extraValue)
+            intent.putExtra(SearchInsActivity.PRAM_START_FROM, SearchInsActivity.PRAM_START_FROM_MAIN)
             startActivity(intent)
 
             closeDrawLayout()
         } else if (view == logOutTv) {
-            var d = CashData.getAccounts().firstOrNull {
+            var d = CashData.getMyUsers().firstOrNull {
                 it.getSelected()
             }
 
-            CashData.getAccounts().remove(d)
+            CashData.getMyUsers().remove(d)
 
-            if (CashData.getAccounts().isEmpty()) {
-                userAdapter?.setUsers(CashData.getAccounts())
-                CashData.clearAccounts()
+            if (CashData.getMyUsers().isEmpty()) {
+                userAdapter?.setUsers(CashData.getMyUsers())
+                CashData.clearCashData()
                 refreshUserInfo()
             } else {
                 // When accounts remain, the first becomes selected and the current section reloads
                 // for it. When none remain, the stored accounts are cleared and the header falls
                 // back to the placeholder.
-                CashData.getAccounts().get(0).setSelected(true)
-                CashData.setCurSelectUserInfo(CashData.getAccounts().get(0))
-                userAdapter?.setUsers(CashData.getAccounts())
+                CashData.getMyUsers().get(0).setSelected(true)
+                CashData.setCurUser(CashData.getMyUsers().get(0))
+                userAdapter?.setUsers(CashData.getMyUsers())
                 fragmentList.get(curSelectFragmentPos).fragmentSelect()
             }
             refreshUserInfo()
@@ -352,7 +352,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
      */
     private fun refreshUserInfo() {
         toolbar.post {
-            CashData.getCurSelectUser()?.profile_pic_url?.let {
+            CashData.getCurSelectUserInfo()?.profile_pic_url?.let {
                 GlideApp.with(this@MainActivity)
                     .load(it)
                     .dontAnimate()
@@ -364,12 +364,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
                 userIconIv?.setImageResource(R.drawable.ic_avatar_place)
             }
 
-            userNameTv?.setText("${CashData.getCurSelectUser()?.username}")
+            userNameTv?.setText(CashData.getCurSelectUserInfo()?.username ?: "")
         }
 
         // The follower count is written only when one is available; otherwise the previous text
         // stays.
-        CashData.getCurSelectUser()?.follower_count?.let {
+        CashData.getCurSelectUserInfo()?.follower_count?.let {
             followersTv.setText(NumberFormatter.instance.format(it))
         }
     }
@@ -411,11 +411,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
      * products that target an account, then the type-specific fields and checks, and finally
      * dispatch by pay type. Any failed check returns without sending anything.
      */
-    fun getOrder(product: S2C_product_list_Data.Product) {
+    fun getOrder(product: S2C_product_list_Data.ProductItem) {
         //领取的金额不够
         if (TextUtils.equals(product.getPay_type(), "coins")) {
             val totalCoins =
-                AccountManager.instance.getCreditInfo()
+                AccountManager.instance.getUserInfo()
                     .getCredit()
             // Coin-priced products must carry a non-null price or this throws. Example: credit 50
             // and price 100 logs the type's event, shows the not-enough-coins dialog and stops.
@@ -438,10 +438,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             && !TextUtils.equals(ProductTypes.instance.getCoinsAltType(), product.getType())) {
             // Coin packs are not tied to an account, so only the other product types need a
             // selected user with a username; without one, the account search opens instead.
-            if (TextUtils.isEmpty(CashData.getCurSelectUser()?.username)) {
+            if (TextUtils.isEmpty(CashData.getCurSelectUserInfo()?.username)) {
                 Analytics.instance.logEvent(this, "main_click_purchar_not_username")
                 val intent = Intent(this, SearchInsActivity::class.java)
-                intent.putExtra(SearchInsActivity.extraKey, SearchInsActivity.extraValue)
+                intent.putExtra(SearchInsActivity.PRAM_START_FROM, SearchInsActivity.PRAM_START_FROM_MAIN)
                 startActivity(intent)
                 return
             }
@@ -454,13 +454,13 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
         var short: String? = null
         // With no selected user, or no privacy flag, the account counts as private, so follower,
         // like and view orders are refused rather than sent.
-        var isPrivate = CashData.getCurSelectUser()?.is_private ?: true
+        var isPrivate = CashData.getCurSelectUserInfo()?.is_private ?: true
         val type = product.getType()
         if (type == ProductTypes.instance.getFollowersType()) {
-            userId = CashData.getCurSelectUser()?.pk
+            userId = CashData.getCurSelectUserInfo()?.pk
             productId = product.getProduct_id()
-            username = CashData.getCurSelectUser()?.username
-            thumb = CashData.getCurSelectUser()?.profile_pic_url
+            username = CashData.getCurSelectUserInfo()?.username
+            thumb = CashData.getCurSelectUserInfo()?.profile_pic_url
             if (isPrivate) {
                 val msg = getString(R.string.you_account_is_private)
                 toast(msg)
@@ -468,10 +468,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             }
         } else if (type == ProductTypes.instance.getLikesType() || type == ProductTypes.instance.getViewsType()) {
             productId = product.getProduct_id()
-            username = CashData.getCurSelectUser()?.username
-            thumb = CashData.getCurSelectUser()?.mediaInfo?.thumbnail_small_src
-            shortId = CashData.getCurSelectUser()?.mediaInfo?.id
-            short = CashData.getCurSelectUser()?.mediaInfo?.shortcode
+            username = CashData.getCurSelectUserInfo()?.username
+            thumb = CashData.getCurSelectUserInfo()?.mediaInfo?.thumbnail_small_src
+            shortId = CashData.getCurSelectUserInfo()?.mediaInfo?.id
+            short = CashData.getCurSelectUserInfo()?.mediaInfo?.shortcode
             if (isPrivate) {
                 val msg = getString(R.string.you_account_is_private)
                 toast(msg)
@@ -629,25 +629,25 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
      * shown after that. If StoreIntents returns no intent, nothing is launched.
      */
     fun freeCoinsClick(type: String) {
-        if (type == AppActions.instance.getRateType()) {
+        if (type == AppActions.getActionRateUs()) {
             Analytics.instance.logEvent(App.instance.getAppContext(), "coins_rate_click")
-            if (TextUtils.equals(AccountManager.instance.getLoginInfo().getRating(), "REWARD")) {
-                Logger.instance.log("dev_test", AccountManager.instance.getLoginInfo().getRating() + "  REWARD")
+            if (TextUtils.equals(AccountManager.instance.getUserInfo().getRating(), "REWARD")) {
+                Logger.instance.log("dev_test", AccountManager.instance.getUserInfo().getRating() + "  REWARD")
                 StoreIntents.getIntent(this@MainActivity, null)?.let {
                     StoreIntents.launch(this@MainActivity, it)
                 }
-            } else if (!Tools.getByKey(this, PrefKeys.instance.getRateKey(), false)) {
+            } else if (!LayoutUtils.getBoolean(this, PrefKeys.rewardRateDoneKey, false)) {
                 showRewardRate()
             } else {
                 StoreIntents.getIntent(this@MainActivity, null)?.let {
                     StoreIntents.launch(this@MainActivity, it)
                 }
             }
-        } else if (type == AppActions.instance.getVideoType()) {
+        } else if (type == AppActions.getActionWatchVideo()) {
             Analytics.instance.logEvent(App.instance.getAppContext(), "coins_video_click")
             val intent = Intent(this, VideoAdActivity::class.java)
             startActivity(intent)
-        } else if (type == AppActions.instance.getInviteType()) {
+        } else if (type == AppActions.getActionInviteFriends()) {
             Analytics.instance.logEvent(App.instance.getAppContext(), "coins_invite_friends_click")
             val intent = Intent(this, InvitFriendsActivity::class.java)
             startActivity(intent)
@@ -661,7 +661,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
     override fun on_S2C_info(msg: S2C_info) {
         super.on_S2C_info(msg)
         coinsTv?.setText(
-            NumberFormatter.instance.format(AccountManager.instance.getCreditInfo()
+            NumberFormatter.instance.format(AccountManager.instance.getUserInfo()
                 .getCredit()))
     }
 
@@ -708,7 +708,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
     private fun showNotEnoughCoinsDialog() {
         val title = getString(R.string.not_enough_coins)
         val msg = getString(R.string.you_only_have_coins, ""
-                + AccountManager.instance.getCreditInfo()
+                + AccountManager.instance.getUserInfo()
             .getCredit())
 
         val yes = getString(R.string.free_coins)
@@ -742,9 +742,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
      */
     private fun sendFirebaseToken() {
         val token: String = FirebaseInstanceId.getInstance().getToken() ?: return
-        val tokenInfo = "firebase_token:" + AccountManager.instance.getLoginInfo()
+        val tokenInfo = "firebase_token:" + AccountManager.instance.getUserInfo()
             .getFirebase_token()
-        if (!TextUtils.equals(AccountManager.instance.getLoginInfo()
+        if (!TextUtils.equals(AccountManager.instance.getUserInfo()
                 .getFirebase_token(), token)) {
             val pkt = SetPersonalRequest()
             pkt.getData()!!.setFirebase_token(token)
@@ -768,8 +768,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
      * preference defaults to true and is set to false right after launching it.
      */
     private fun initInvite() {
-        if (AccountManager.instance.getLoginInfo().getInvited() == 0) {
-            val flag = Tools.getByKey(this@MainActivity, PrefKeys.instance.getFirstOpenIndexKey(), true)
+        if (AccountManager.instance.getUserInfo().getInvited() == 0) {
+            val flag = LayoutUtils.getBoolean(this@MainActivity, PrefKeys.firstOpenIndexKey, true)
             if (flag) {
                 val i = Intent(this@MainActivity, InvitCodeActivity::class.java)
                 i.putExtra("from_type", "from_index")
@@ -777,7 +777,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
                 // 0, 0 disables the transition animation so the invite screen appears without a
                 // slide.
                 overridePendingTransition(0, 0)
-                Tools.putBoolean(this@MainActivity, PrefKeys.instance.getFirstOpenIndexKey(), false)
+                LayoutUtils.setBoolean(this@MainActivity, PrefKeys.firstOpenIndexKey, false)
             }
         }
     }
@@ -799,7 +799,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
         //show coins
         coinsTv?.setText(
             NumberFormatter.instance.format(
-                AccountManager.instance.getCreditInfo()
+                AccountManager.instance.getUserInfo()
                     .getCredit()
             )
         )

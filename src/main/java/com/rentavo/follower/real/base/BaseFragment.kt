@@ -23,4 +23,7 @@ abstract class BaseFragment : Fragment() {
     open fun clearViewCache() {}
 
     open fun findCachedView(id: Int): View? = view?.findViewById(id)
+
+    /** The fragment's view; only while it exists (support Fragment 28 has no requireView). */
+    fun requireView(): View = view ?: throw IllegalStateException("Fragment $this has no view")
 }

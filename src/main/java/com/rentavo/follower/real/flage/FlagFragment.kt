@@ -78,11 +78,11 @@ class FlagFragment : MainSuperFragment() {
         // adapter is set.
         recyclerView.adapter = FlagAdapter(list)
         moreTagLinear.setOnClickListener {
-            // getStoreIntent may return null for the given package id. The null check below means
-            // openStore never receives null, and on null the tap does nothing.
-            val intent = StoreIntents.getStoreIntent(activity, "com.instagram.android")
+            // getIntent may return null for the given package id. The null check below means
+            // launch never receives null, and on null the tap does nothing.
+            val intent = StoreIntents.getIntent(requireActivity(), "com.instagram.android")
             if (intent != null) {
-                StoreIntents.openStore(activity, intent)
+                StoreIntents.launch(requireActivity(), intent)
             }
         }
     }

@@ -10,10 +10,10 @@ import network.InsNet
 import network.HttpManager
 import model.SearchData
 import model.SearchUserInfo
-import cg.PostDetailResponse
+import model.PostDetailResponse
 import com.google.gson.GsonBuilder
 import com.rentavo.follower.real.CashData
-import com.rentavo.follower.real.MainHomeActivity
+import com.rentavo.follower.real.MainActivity
 import com.rentavo.follower.real.R
 import com.rentavo.follower.real.order.OrderListActivity
 import com.rentavo.follower.real.post.PostActivity
@@ -48,7 +48,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
         view!!.findViewById<RoundedImageView>(R.id.userIconIv).visibility = View.GONE
         view!!.findViewById<ImageView>(R.id.postThumbIv).visibility = View.GONE
 
-        view!!.findViewById<TextView>(R.id.userNameTv).text = CashData.currentAccount()?.username
+        view!!.findViewById<TextView>(R.id.userNameTv).text = CashData.getCurSelectUserInfo()?.username
 
         initViewData()
 
@@ -64,13 +64,13 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
         if (v == view?.findViewById<ImageView>(R.id.postIv)) {
 
             // Posting needs an account, so the screen does not open without one.
-            if (CashData.currentAccount()?.username == null) return
+            if (CashData.getCurSelectUserInfo()?.username == null) return
             startActivity(Intent(context, PostActivity::class.java));
 
         } else if (v == view?.findViewById<TextView>(R.id.userNameTv)) {
 
-            if (activity is MainHomeActivity) {
-                val activity = activity as MainHomeActivity
+            if (activity is MainActivity) {
+                val activity = activity as MainActivity
                 activity.openDrawLayout()
             }
 
@@ -107,7 +107,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
     open fun refreshUserInfo() {
         val nameView = view?.findViewById<TextView>(R.id.userNameTv)
         nameView?.apply {
-            text = CashData.currentAccount()?.username
+            text = CashData.getCurSelectUserInfo()?.username
         }
     }
 
@@ -118,7 +118,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
     fun refreshNetUser() {
         doAsync {
 
-            val accountName = CashData.currentAccount()?.username;
+            val accountName = CashData.getCurSelectUserInfo()?.username;
             // With no username there is nothing to search, so no request is sent.
             if (TextUtils.isEmpty(accountName)) {
                 return@doAsync
@@ -144,14 +144,14 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                                 // Search returns several users, so only the entry whose pk equals
                                 // the current account's is copied; a username match alone is not
                                 // enough.
-                                if (TextUtils.equals(root.user.pk, CashData.currentAccount()!!.pk)) {
+                                if (TextUtils.equals(root.user.pk, CashData.getCurSelectUserInfo()!!.pk)) {
                                     matchUser = root.user
                                     break
                                 }
                             }
                             if (matchUser != null) {
 
-                                val account = CashData.currentAccount()!!
+                                val account = CashData.getCurSelectUserInfo()!!
 
                                 account.follower_count = matchUser.follower_count
                                 account.full_name = matchUser.full_name
@@ -164,7 +164,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                                     // then neither saved nor shown, and the refresh state is left
                                     // alone.
                                     if (!isDestroyView) {
-                                        CashData.saveAccount(account)
+                                        CashData.refreshCurUser(account)
                                         refreshUserInfo()
                                         upDataRefreshLayout(false)
                                     }
@@ -196,7 +196,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
 
 
     fun refreshNetPost() {
-        val mediaInfo = CashData.currentAccount()?.mediaInfo;
+        val mediaInfo = CashData.getCurSelectUserInfo()?.mediaInfo;
         val shortCode: String? = mediaInfo?.shortcode
 
         val preUrl = String.format(InsNet.getPostRefreshOneMedia(), "" + shortCode)
@@ -223,7 +223,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                     }
                     return@doAsync
                 }
-                val currentAccountMediaInfo = CashData.currentAccount()?.mediaInfo
+                val currentAccountMediaInfo = CashData.getCurSelectUserInfo()?.mediaInfo
                 currentAccountMediaInfo?.apply {
                     this.likesCount = likes
                 }
@@ -234,7 +234,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                     this.__typename = api.graphql?.shortcode_media?.__typename
                 }
                 var isUse = false;
-                CashData.updateMediaInfo(currentAccountMediaInfo, isUse)
+                CashData.setCurMediaNode(currentAccountMediaInfo, isUse)
 
                 uiThread {
                     refreshUserInfo()
@@ -269,7 +269,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
      */
     val numdf = DecimalFormat("#,###")
 
-    fun formatTosepara(data: Number): String {
+    fun formatToSeparated(data: Number): String {
         return numdf.format(data.toDouble());
     }
 

@@ -4,19 +4,19 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.text.TextUtils;
 import android.view.View;
 
-import cc.ProductTypes;
+import product.ProductTypes;
 
-import cf.ProductData;
+import app.rewards.model.ProductData;
 
 import app.utils.Analytics;
 
 import com.rentavo.follower.real.App;
 
-import app.rewards.model.C2S_product_list_REQ;
+import app.rewards.model.ProductListRequest;
 import app.rewards.model.S2C_product_list;
 import app.rewards.model.S2C_product_list_Data;
 
-import ej.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -55,10 +55,10 @@ public abstract class ProductsPurchaseFragment extends MainSuperFragment{
 
     @Override
     public void initView() {
-        // fetchProducts runs first. The request is then made only when this page is visible and
+        // initViewData runs first. The request is then made only when this page is visible and
         // holds no products; otherwise the cached list is rebuilt, and an empty cache leaves the
         // adapter untouched.
-        fetchProducts();
+        initViewData();
         if (fragmentUserVisibleHint && productList.isEmpty()) {
             fragmentSelect();
         } else {
@@ -102,13 +102,13 @@ public abstract class ProductsPurchaseFragment extends MainSuperFragment{
 
         String productType = getProductType();
         // Analytics
-        if (Intrinsics.areEqual(productType, ProductTypes.Companion.getFOLLOWER())) {
+        if (Intrinsics.areEqual(productType, ProductTypes.INSTANCE.getFollowersType())) {
             Analytics.INSTANCE.logEvent(App.Companion.contextReference(), "followers_purchase_page_show");
-        } else if (Intrinsics.areEqual(productType, ProductTypes.Companion.getLIKE())) {
+        } else if (Intrinsics.areEqual(productType, ProductTypes.INSTANCE.getLikesType())) {
             Analytics.INSTANCE.logEvent(App.Companion.contextReference(), "likes_purchase_page_show");
-        } else if (Intrinsics.areEqual(productType, ProductTypes.Companion.getCOINS())) {
+        } else if (Intrinsics.areEqual(productType, ProductTypes.INSTANCE.getCoinsType())) {
             Analytics.INSTANCE.logEvent(App.Companion.contextReference(), "coins_purchase_page_show");
-        } else if (Intrinsics.areEqual(productType, ProductTypes.Companion.getVIEW())) {
+        } else if (Intrinsics.areEqual(productType, ProductTypes.INSTANCE.getViewsType())) {
             Analytics.INSTANCE.logEvent(App.Companion.contextReference(), "views_purchase_page_show");
         }
     }
@@ -123,7 +123,7 @@ public abstract class ProductsPurchaseFragment extends MainSuperFragment{
         //不重复请求
         if (System.currentTimeMillis() - preRefreshTime > refreshTimeInterval
                 || productList.isEmpty()) {
-            C2S_product_list_REQ productListREQ = new C2S_product_list_REQ();
+            ProductListRequest productListREQ = new ProductListRequest();
             productListREQ.getData().getFields().add(type);
             // 上传协议
             isRequesting = productListREQ.send();
@@ -235,7 +235,7 @@ public abstract class ProductsPurchaseFragment extends MainSuperFragment{
     }
 
     public abstract String getProductType();
-    public abstract void fetchProducts();
+    public abstract void initViewData();
 
     @Override
     public void clearViewCache() {

@@ -18,7 +18,7 @@ import com.rentavo.follower.real.main.base.ProductsPurchaseFragment;
 
 import app.rewards.model.S2C_product_list;
 
-import ej.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -85,7 +85,7 @@ public final class CoinsFragment extends MainSuperFragment {
                 ((TabLayout) findCachedView(R.id.tabLayout)).addTab(tabItem);
             }
             ((TabLayout) findCachedView(R.id.tabLayout)).setVisibility(View.VISIBLE);
-            LayoutUtils.adjustTabLayout(getContext(), (TabLayout) findCachedView(R.id.tabLayout), 20, 20);
+            LayoutUtils.setTabIndicatorMargins(getContext(), (TabLayout) findCachedView(R.id.tabLayout), 20, 20);
         }
 
         // All pages are attached hidden in one transaction and only the first is shown. Switching
@@ -102,9 +102,9 @@ public final class CoinsFragment extends MainSuperFragment {
                     .commit();
         }
 
-        ((TabLayout) findCachedView(R.id.tabLayout)).addOnTabSelectedListener(new TabLayout.b_2() {
+        ((TabLayout) findCachedView(R.id.tabLayout)).addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 // The position is stored before switching, so getCurVisibleFragment inside
                 // showSelectedProductFragment returns the newly selected page.
                 curSelectProductFragmentPos = tab.getPosition();
@@ -113,11 +113,11 @@ public final class CoinsFragment extends MainSuperFragment {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -127,13 +127,13 @@ public final class CoinsFragment extends MainSuperFragment {
         super.onStart();
         // This is paired with the matching call in onStop, so selectCoins is driven only between
         // start and stop.
-        EventBus.asW().aJ(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
         super.onStop();
-        EventBus.asW().aK(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -11,17 +11,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import uidata.PurchaseInfo as OrderInfo
-import app.rewards.model.ProductInfo
+import app.rewards.model.S2C_product_list_Data.ProductItem as ProductInfo
 import product.ProductCache
 import product.ProductTypes
 import account.AccountManager
 import config.AppConfig
-import entity.S2C_product_list
-import app.rewards.model.ProductListData
+import app.rewards.model.S2C_product_list
+import app.rewards.model.S2C_product_list_Data as ProductListData
 import app.rewards.model.ProductListRequest
-import entity.UserInfoRequest
-import entity.S2C_vip_info
-import entity.VipInfoData
+import app.rewards.model.UserInfoRequest
+import app.rewards.model.S2C_vip_info
+import app.rewards.model.VipInfoData
 import com.android.vending.billing.common.GoogleIapImpl
 import com.android.vending.billing.util.Purchase
 import com.bumptech.glide.Glide
@@ -75,10 +75,10 @@ class VipActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurcha
                     super.onActivityResult(requestCode, resultCode, data)
                 }
             }
-        } else if (requestCode == getRequestCode2SearchIns() && !TextUtils.isEmpty(CashData.curUserInfo?.username)) {
+        } else if (requestCode == getRequestCode2SearchIns() && !TextUtils.isEmpty(CashData.getCurSelectUserInfo()?.username)) {
             refreshUserInfo()
             val message = UserInfoRequest()
-            message.data!!.username = CashData.curUserInfo?.username
+            message.data!!.username = CashData.getCurSelectUserInfo()?.username
             message.send()
         }
     }
@@ -118,19 +118,19 @@ class VipActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurcha
     private fun purchase(pro: ProductInfo?) {
         // A missing user record counts as private. The username check below runs first, though, so
         // this default only matters once a username is known.
-        val isPrivate = CashData.curUserInfo?.is_private ?: true
+        val isPrivate = CashData.getCurSelectUserInfo()?.is_private ?: true
         // Without a chosen account the purchase stops and the account search opens. Its result
         // comes back through onActivityResult under the search request code.
-        if (TextUtils.isEmpty(CashData.curUserInfo?.username)) {
+        if (TextUtils.isEmpty(CashData.getCurSelectUserInfo()?.username)) {
             val intent = Intent(this, SearchInsActivity::class.java)
-            intent.putExtra(SearchInsActivity.searchKey, SearchInsActivity.searchValue)
+            intent.putExtra(SearchInsActivity.PRAM_START_FROM, SearchInsActivity.PRAM_START_FROM_VIP)
             startActivityForResult(intent, getRequestCode2SearchIns())
             return
         }
-        val uid = CashData.curUserInfo?.pk
+        val uid = CashData.getCurSelectUserInfo()?.pk
         val productId = pro?.product_id
-        val username = CashData.curUserInfo?.username
-        val avatarUrl = CashData.curUserInfo?.profile_pic_url
+        val username = CashData.getCurSelectUserInfo()?.username
+        val avatarUrl = CashData.getCurSelectUserInfo()?.profile_pic_url
 
         if (isPrivate) {
             toast(getString(R.string.you_account_is_private))
@@ -161,7 +161,7 @@ class VipActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurcha
     }
 
     fun refreshUserInfo() {
-        val ins = CashData.curUserInfo?.profile_pic_url
+        val ins = CashData.getCurSelectUserInfo()?.profile_pic_url
         if (ins != null)
             Glide.with(getContext()).load(ins).centerCrop().placeholder(R.drawable.ic_avatar_place)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
@@ -182,7 +182,7 @@ class VipActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurcha
 
     private fun loadData() {
         val message = UserInfoRequest()
-        message.data!!.username = CashData.curUserInfo?.username
+        message.data!!.username = CashData.getCurSelectUserInfo()?.username
         message.send()
 
         // In test mode, products come from the local cache and a fixed 30-day VIP status is shown.
@@ -198,7 +198,7 @@ class VipActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurcha
                         on_S2C_product_list(productListMsg)
                         val vipInfo = S2C_vip_info()
                         val vipData = VipInfoData()
-                        vipData.username = CashData.curUserInfo?.username
+                        vipData.username = CashData.getCurSelectUserInfo()?.username
                         vipData.level = ProductTypes.VIP
                         vipData.days = 30
                         vipInfo.data = vipData
@@ -216,12 +216,13 @@ class VipActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurcha
     }
 
     /**
-     * Each response appends to productList, and the adapter receives that same list instance.
+     * Each response replaces productList's VIP products, and the adapter receives that same list instance.
      */
     override fun on_S2C_product_list(msg: S2C_product_list) {
         super.on_S2C_product_list(msg)
         msg.data?.run {
             if (this.vip_inapp.isNotEmpty()) {
+                productList.clear()
                 for (group in this.vip_inapp) {
                     for (product in group.products) {
                         val info = ProductInfo()

@@ -1,9 +1,9 @@
 package com.rentavo.follower.real.main.followers
 
 import android.support.v7.widget.LinearLayoutManager
-import cc.ProductClickListener
-import cc.ProductTypes
-import app.rewards.model.ProductListData
+import com.rentavo.follower.real.main.base.ProductClickListener
+import product.ProductTypes
+import app.rewards.model.S2C_product_list_Data as ProductListData
 import com.rentavo.follower.real.MainActivity
 import com.rentavo.follower.real.R
 import com.rentavo.follower.real.main.base.ProductsAdapter

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import app.common.LayoutUtils;
 
 import app.rewards.model.CoinRewardData;
-import app.rewards.model.FollowTypes;
+import app.rewards.model.S2C_product_list;
 
 import app.utils.Logger;
 
@@ -38,7 +38,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 public final class LikesFragment
   extends MainBaseFragment
@@ -257,7 +257,7 @@ public final class LikesFragment
   public void refreshUserInfo()
   {
     super.refreshUserInfo();
-    AccountInfo accountInfo = CashData.Companion.getAccountInfo();
+    AccountInfo accountInfo = CashData.getCurSelectUserInfo();
     MediaInfo mediaInfo;
     String thumbnailSmallSrc;
     if ((accountInfo != null) && ((mediaInfo = accountInfo.getMediaInfo()) != null))
@@ -272,9 +272,9 @@ public final class LikesFragment
     {
       // Both the header thumbnail and the post thumbnail come from the same small source. Without
       // one, both fall back to the placeholder.
-      ImageLoader.with(getContext()).load(thumbnailSmallSrc).centerCrop().placeholder(R.drawable.post_bg).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+      Glide.with(getContext()).load(thumbnailSmallSrc).centerCrop().placeholder(R.drawable.post_bg).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
         .into((ImageView)_$_findCachedViewById(R.id.postThumbIv));
-      ImageLoader.with(getContext()).load(thumbnailSmallSrc).centerCrop().placeholder(R.drawable.post_bg).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+      Glide.with(getContext()).load(thumbnailSmallSrc).centerCrop().placeholder(R.drawable.post_bg).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
         .into((ImageView)_$_findCachedViewById(R.id.thumbIv));
     }
     else
@@ -308,7 +308,7 @@ public final class LikesFragment
   
   private final void updateLikesInfo()
   {
-    AccountInfo accountInfo = CashData.Companion.getAccountInfo();
+    AccountInfo accountInfo = CashData.getCurSelectUserInfo();
     MediaInfo mediaInfo;
     Long likesCount;
     if ((accountInfo != null) && ((mediaInfo = accountInfo.getMediaInfo()) != null))
@@ -333,7 +333,7 @@ public final class LikesFragment
   
   private final void updateViewsInfo()
   {
-    AccountInfo accountInfo = CashData.Companion.getAccountInfo();
+    AccountInfo accountInfo = CashData.getCurSelectUserInfo();
     MediaInfo mediaInfo;
     Long viewCount;
     if ((accountInfo != null) && ((mediaInfo = accountInfo.getMediaInfo()) != null))
@@ -364,7 +364,7 @@ public final class LikesFragment
   }
   
   @Override
-  public void on_S2C_product_list(FollowTypes msg)
+  public void on_S2C_product_list(S2C_product_list msg)
   {
     super.on_S2C_product_list(msg);
     // Product lists are passed on only while this fragment is visible, and only to the selected
@@ -406,7 +406,6 @@ public final class LikesFragment
    * Views are cached by id. A lookup made while there is no root view is not stored, and a null
    * result is looked up again on the next call.
    */
-  @Override
   public View _$_findCachedViewById(int id)
   {
     if (_$_findViewCache == null) {

@@ -3,12 +3,11 @@ package com.rentavo.follower.real.main.likes.views
 import android.content.Intent
 import android.support.v7.widget.LinearLayoutManager
 import android.view.View
-import cc.ProductClickListener
-import cc.ProductTypes
-import app.rewards.model.ProductListData
+import com.rentavo.follower.real.main.base.ProductClickListener
+import product.ProductTypes
+import app.rewards.model.S2C_product_list_Data as ProductListData
 import com.rentavo.follower.real.CashData
 import com.rentavo.follower.real.MainActivity
-import com.rentavo.follower.real.MainHomeActivity
 import com.rentavo.follower.real.R
 import com.rentavo.follower.real.main.base.ProductsAdapter
 import com.rentavo.follower.real.main.base.ProductsPurchaseFragment
@@ -34,11 +33,9 @@ class ViewsProductsFragment: ProductsPurchaseFragment() {
         productAdapter = ProductsAdapter(getProductType(), emptyList(), object :
             ProductClickListener {
             override fun onFreeCoinsClick(type: String) {
-                // Free-coins taps are forwarded only to a MainHomeActivity host, while product
-                // taps need a MainActivity host. A host that is only one of these handles only
-                // that kind of tap.
-                if (context is MainHomeActivity){
-                    (context as MainHomeActivity).handleCoinsItemClick(type)
+                // Free-coins taps, like product taps, are handled only under a MainActivity host.
+                if (context is MainActivity){
+                    (context as MainActivity).freeCoinsClick(type)
                 }
             }
 
@@ -58,7 +55,7 @@ class ViewsProductsFragment: ProductsPurchaseFragment() {
         chooseVideoTv.setOnClickListener {
             // PostActivity opens only when a cached post with a username exists; otherwise the tap
             // is ignored.
-            if (CashData.getPostData()?.username != null){
+            if (CashData.getCurSelectUserInfo()?.username != null){
                 val intent = Intent(context, PostActivity::class.java)
                 intent.putExtra(PostActivity.argRequestCode, PostActivity.requestCodeChooseVideo)
                 startActivity(intent)
@@ -77,7 +74,7 @@ class ViewsProductsFragment: ProductsPurchaseFragment() {
     private fun updateViewChoose(){
         // With no cached post or no mediaInfo the chooser stays visible. is_video!! throws when
         // mediaInfo exists but is_video is null.
-        if (CashData.getPostData()?.mediaInfo != null && CashData.getPostData()?.mediaInfo?.is_video!!){
+        if (CashData.getCurSelectUserInfo()?.mediaInfo != null && CashData.getCurSelectUserInfo()?.mediaInfo?.is_video!!){
             chooseView.visibility = View.GONE
         } else {
             chooseView.visibility = View.VISIBLE

@@ -5,9 +5,9 @@ import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.widget.ImageView
-import app.rewards.model.ProductListData
-import products.ProductClickListener
-import products.ProductTypes
+import app.rewards.model.S2C_product_list_Data as ProductListData
+import com.rentavo.follower.real.main.base.ProductClickListener
+import product.ProductTypes
 import com.rentavo.follower.real.LuckySpinActivity
 import com.rentavo.follower.real.MainActivity
 import com.rentavo.follower.real.R
@@ -16,7 +16,7 @@ import com.rentavo.follower.real.main.base.ProductsPurchaseFragment
 
 class CoinsProductsFragment : ProductsPurchaseFragment() {
     override fun getProductType(): String {
-        return ProductTypes.Companion.getCoinsType()
+        return ProductTypes.getCoinsType()
     }
 
     override fun getData(productData: ProductListData): MutableList<ProductListData.ProductInfo> {
@@ -43,14 +43,14 @@ class CoinsProductsFragment : ProductsPurchaseFragment() {
                 (context as? MainActivity)?.freeCoinsClick(type)
             }
 
-            override fun onRemovePromoteData(productId: String?) {
+            override fun onRemovePromote(productId: String?) {
                 // Throws if the adapter reports a null id.
                 removePromoteData(productId!!)
             }
 
             // productItem!! is evaluated only when the host is MainActivity; a null item then
             // throws.
-            override fun onProductClick(productItem: ProductListData.ProductItem?) {
+            override fun onProductItemClick(productItem: ProductListData.ProductItem?) {
                 (context as? MainActivity)?.getOrder(productItem!!)
             }
         })

@@ -137,14 +137,14 @@ class FreeCoinsFragment : BaseFragment() {
                     // When the config or reward_video is null, the concatenation shows the text
                     // "null".
                     itemView.findViewById<TextView>(R.id.creditTv).text =
-                        "" + AccountManager.Companion.getRewardConfig()?.reward_video?.credit
+                        "" + AccountManager.getCoinRewardConfig()?.reward_video?.credit
                 } else if (viewType == getViewTypeInviteFriends()) {
                     itemView.findViewById<CardView>(R.id.cardView).setBackgroundResource(R.color.product_bg_color_3)
                     itemView.findViewById<TextView>(R.id.titleTv).text =
                         itemView.context.getString(R.string.invite_friends)
-                    // Throws if the config or share_tasks is null, or if share_tasks is empty.
+                    // Shows "null" until the config with a share task has arrived.
                     itemView.findViewById<TextView>(R.id.creditTv).text =
-                        "" + AccountManager.Companion.getRewardConfig()?.share_tasks!![0].credit
+                        "" + AccountManager.getCoinRewardConfig()?.share_tasks?.firstOrNull()?.credit
                 } else if (viewType == getViewTypeRateUs()) {
                     itemView.findViewById<CardView>(R.id.cardView).setBackgroundResource(R.color.product_bg_color_4)
                     itemView.findViewById<TextView>(R.id.titleTv).text =
