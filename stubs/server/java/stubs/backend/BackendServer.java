@@ -42,6 +42,9 @@ public class BackendServer {
         /** The code friends enter (EarnHandlers). */
         public String inviteCode;
         public final List<JsonObject> orders = new ArrayList<>();
+        /** VIP level ("": none) and days left (ProductHandlers). */
+        public String vipLevel = "";
+        public int vipDays;
 
         User(String uid, String deviceId, int credit) {
             this.uid = uid;
@@ -95,6 +98,7 @@ public class BackendServer {
         AccountHandlers.register(this);
         OrderHandlers.register(this);
         EarnHandlers.register(this);
+        ProductHandlers.register(this);
         VideoHandlers.register(this);
         PostHandlers.register(this);
     }

@@ -87,6 +87,7 @@ final class EarnHandlers {
             }
             payload.addProperty("pay_type", "google");
             payload.addProperty("order_id", data.get("order_id").getAsString());
+            payload.addProperty("purchase_token", token);
             order.handle(session, payload);
         });
     }

@@ -1,0 +1,319 @@
+package com.rentavo.follower.real.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.support.design.widget.NavigationView;
+import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.android.vending.billing.InAppBillingService;
+import com.google.firebase.iid.FirebaseInstanceId;
+import com.google.gson.JsonArray;
+import com.lib.LibApp;
+import com.rentavo.follower.real.CashData;
+import com.rentavo.follower.real.InvitCodeActivity;
+import com.rentavo.follower.real.MainActivity;
+import com.rentavo.follower.real.R;
+import com.rentavo.follower.real.TestScreens;
+import com.rentavo.follower.real.flage.FlagFragment;
+import com.rentavo.follower.real.main.coins.CoinsFragment;
+import com.rentavo.follower.real.main.coins.VipActivity;
+import com.rentavo.follower.real.main.earncoins.ClickFragment;
+import com.rentavo.follower.real.main.followers.FollowersProductsFragment;
+import com.rentavo.follower.real.main.likes.LikesFragment;
+import com.rentavo.follower.real.order.OrderListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import account.AccountInfo;
+import account.AccountManager;
+import app.common.LayoutUtils;
+import app.common.PrefKeys;
+import app.rewards.model.RegLoginRequest;
+import model.SearchUserInfo;
+import stubs.backend.BackendServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private BackendServer backend;
+    private BackendServer.User user;
+    private final Context app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() throws Exception {
+        backend = new BackendServer();
+        LibApp.setServerUrl(backend.start(0));
+        PackageInfo instagram = new PackageInfo();
+        instagram.packageName = "com.instagram.android";
+        shadowOf(app.getPackageManager()).installPackage(instagram);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setSimState(TelephonyManager.SIM_STATE_READY);
+        LayoutUtils.setBoolean(app, PrefKeys.firstOpenIndexKey, false);
+        CashData.clearCashData();
+        CashData.addUser(account("1", "alice"), true);
+        CashData.addUser(account("2", "bob"), true);
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        CashData.clearCashData();
+        backend.shutdown();
+        waitFor(() -> !LibApp.INSTANCE.isConnected());
+    }
+
+    @Test
+    public void drawerSwitchesAccountsAndLogsOut() {
+        MainActivity home = home("drawer");
+        RecyclerView accounts = home.findViewById(R.id.myUserRv);
+        assertEquals(2, accounts.getAdapter().getItemCount());
+        row(accounts, "alice").performClick();
+        assertEquals("alice", CashData.getCurSelectUserInfo().getUsername());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("alice", drawerName(home));
+
+        home.findViewById(R.id.logOutTv).performClick();
+        assertEquals(1, CashData.getMyUsers().size());
+        assertEquals("bob", CashData.getCurSelectUserInfo().getUsername());
+        home.findViewById(R.id.logOutTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(CashData.getMyUsers().isEmpty());
+        assertEquals("", drawerName(home));
+    }
+
+    @Test
+    public void eachSectionOpens() {
+        MainActivity home = home("sections");
+        int[] links = {R.id.getFollowersTv, R.id.getLikesTv, R.id.earnCoinsTv, R.id.storeTv, R.id.hotTagsTv};
+        List<Class<? extends Fragment>> sections = java.util.Arrays.asList(FollowersProductsFragment.class, LikesFragment.class, ClickFragment.class,
+                CoinsFragment.class, FlagFragment.class);
+        int[] titles = {R.string.get_followers, R.string.get_likes, R.string.earn_coins, R.string.store, R.string.hot_tags};
+        for (int i = 0; i < links.length; i++) {
+            home.findViewById(links[i]).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertFalse(section(home, sections.get(i)).isHidden());
+            assertEquals(home.getString(titles[i]), ((TextView) home.findViewById(R.id.titleTv)).getText().toString());
+        }
+        home.findViewById(R.id.getFollowersTv).performClick();
+        RecyclerView products = section(home, FollowersProductsFragment.class).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> products.getAdapter().getItemCount() > 3);
+    }
+
+    @Test
+    public void coinsOrderLowersTheBalanceAndOpensTheOrders() {
+        MainActivity home = followers("coins-order");
+        row(products(home), "+10").performClick();
+        waitFor(() -> nextScreen(home, OrderListActivity.class));
+        assertEquals(50, user.credit);
+        assertEquals("50", ((TextView) home.findViewById(R.id.coinsTv)).getText().toString());
+    }
+
+    @Test
+    public void coinsOrderWithoutEnoughCoinsShowsTheDialog() {
+        MainActivity home = followers("poor");
+        row(products(home), "+50").performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.not_enough_coins), ((TextView) dialog.findViewById(R.id.titleTv)).getText().toString());
+        assertTrue(user.orders.isEmpty());
+    }
+
+    @Test
+    public void playOrderIsReportedOnlyWhenPaid() throws Exception {
+        MainActivity home = followers("play");
+        row(products(home), "+100").performClick();
+        settle();
+        assertTrue(user.orders.isEmpty());
+        assertNull(shadowOf(home).getNextStartedActivity());
+
+        InAppBillingService.setNextPurchase("followers_100");
+        row(products(home), "+100").performClick();
+        waitFor(() -> nextScreen(home, OrderListActivity.class));
+        assertEquals("google", user.orders.get(0).get("pay_type").getAsString());
+        assertEquals("alice", user.orders.get(0).get("username").getAsString());
+    }
+
+    @Test
+    public void viewsTabAppearsOnlyWhenSwitchedOn() {
+        assertEquals(2, likesTabs(home("views-on")).getTabCount());
+        JsonArray noViews = new JsonArray();
+        noViews.add("likes");
+        backend.config.getAsJsonObject("reward_config").add("product_switch", noViews);
+        TabLayout tabs = likesTabs(home("views-off"));
+        assertEquals(0, tabs.getTabCount());
+        assertEquals(View.GONE, tabs.getVisibility());
+    }
+
+    @Test
+    public void hotTagIsCopiedAndMoreTagsOpensTheStorePage() {
+        MainActivity home = home("tags");
+        FlagFragment tags = section(home, FlagFragment.class);
+        RecyclerView list = tags.getView().findViewById(R.id.recyclerView);
+        RecyclerView.ViewHolder row = bound(list, 3);
+        row.itemView.findViewById(R.id.copyIv).performClick();
+        ClipboardManager clipboard = (ClipboardManager) app.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(tags.getList().get(3), clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        tags.getView().findViewById(R.id.moreTagLinear).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("id=com.instagram.android"));
+    }
+
+    @Test
+    public void vipShowsTheLevelTheBackendHolds() {
+        MainActivity home = home("vip");
+        user.vipLevel = "svip";
+        user.vipDays = 42;
+        home.findViewById(R.id.storeTv).performClick();
+        CoinsFragment store = section(home, CoinsFragment.class);
+        ((TabLayout) store.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        store.getChildFragmentManager().getFragments().get(1).getView().findViewById(R.id.openVipTv).performClick();
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(VipActivity.class.getName(), next.getComponent().getClassName());
+
+        VipActivity vip = Robolectric.buildActivity(VipActivity.class, next).setup().get();
+        waitFor(() -> TestScreens.visibleTexts(vip).contains("42 " + vip.getString(R.string.days_remaining)));
+        assertTrue(TestScreens.visibleTexts(vip).contains(vip.getString(R.string.s_vip)));
+        RecyclerView plans = vip.findViewById(R.id.recyclerView);
+        waitFor(() -> plans.getAdapter().getItemCount() == 3);
+    }
+
+    @Test
+    public void firstOpenPromptsTheInviteOnceAndSyncsThePushToken() {
+        LayoutUtils.setBoolean(app, PrefKeys.firstOpenIndexKey, true);
+        MainActivity home = home("first-open");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertEquals(InvitCodeActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertFalse(LayoutUtils.getBoolean(app, PrefKeys.firstOpenIndexKey, true));
+        waitFor(() -> FirebaseInstanceId.getInstance().getToken().equals(user.firebaseToken));
+
+        MainActivity again = home("first-open");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+        assertNull(shadowOf(again).getNextStartedActivity());
+    }
+
+    private MainActivity home(String device) {
+        Object before = AccountManager.INSTANCE.getUserInfo();
+        RegLoginRequest login = new RegLoginRequest();
+        login.getData().setDevice_id(device);
+        login.send();
+        waitFor(() -> AccountManager.INSTANCE.getUserInfo() != before && backend.usersByDevice.containsKey(device)
+                && backend.usersByDevice.get(device).uid.equals(AccountManager.INSTANCE.getUid()));
+        user = backend.usersByDevice.get(device);
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return home;
+    }
+
+    /** The home on the followers section, with alice's account and the products loaded. */
+    private MainActivity followers(String device) {
+        MainActivity home = home(device);
+        CashData.setCurUser(CashData.getMyUsers().get(0));
+        home.findViewById(R.id.getFollowersTv).performClick();
+        waitFor(() -> products(home).getAdapter().getItemCount() > 3);
+        return home;
+    }
+
+    private static String drawerName(MainActivity home) {
+        NavigationView drawer = home.findViewById(R.id.navView);
+        return ((TextView) drawer.getHeaderView(0).findViewById(R.id.userNameTv)).getText().toString();
+    }
+
+    private static RecyclerView products(MainActivity home) {
+        return section(home, FollowersProductsFragment.class).getView().findViewById(R.id.recyclerView);
+    }
+
+    private static TabLayout likesTabs(MainActivity home) {
+        return section(home, LikesFragment.class).getView().findViewById(R.id.tabLayout);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends Fragment> T section(MainActivity home, Class<T> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (T) f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The row of the list whose texts include the text, bound as the list would bind it. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            RecyclerView.ViewHolder holder = bound(list, i);
+            if (texts(holder.itemView).contains(text)) return holder.itemView;
+        }
+        throw new AssertionError("no row " + text);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static RecyclerView.ViewHolder bound(RecyclerView list, int position) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(position));
+        adapter.bindViewHolder(holder, position);
+        return holder;
+    }
+
+    private static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView) texts.add(((TextView) view).getText().toString());
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    private static boolean nextScreen(MainActivity home, Class<?> screen) {
+        Intent next = shadowOf(home).peekNextStartedActivity();
+        return next != null && next.getComponent().getClassName().equals(screen.getName());
+    }
+
+    private static SearchUserInfo account(String pk, String name) {
+        SearchUserInfo account = new SearchUserInfo();
+        account.setPk(pk);
+        account.setUsername(name);
+        return account;
+    }
+
+    private static void settle() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+
+    private static void waitFor(BooleanSupplier condition) {
+        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
