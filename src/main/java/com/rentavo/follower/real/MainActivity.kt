@@ -186,6 +186,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
         }
         myUserRv?.setAdapter(userAdapter)
         userAdapter?.setUsers(CashData.getMyUsers())
+        refreshUserInfo()
 
         arrowIv?.setOnClickListener(this)
         searchAccountTv?.setOnClickListener(this)

@@ -44,6 +44,12 @@ public class StartApp {
         AdServer ads = new AdServer(0);
         SdkContext.adServer = ads.url();
         backend.config.addProperty("instagram_url", InsNet.insBaseUrl);
+        // the home shows its sections only with the Instagram app and a SIM card
+        android.content.pm.PackageInfo instagramApp = new android.content.pm.PackageInfo();
+        instagramApp.packageName = "com.instagram.android";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(instagramApp);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class))
+                .setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
         Activity screen = Robolectric.buildActivity(LoginDrActivity.class).setup().get();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -1,8 +1,6 @@
 package com.rentavo.follower.real.main.base
 
 import account.AccountManager
-import android.os.Handler
-import android.os.Looper
 import android.support.v7.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
@@ -22,7 +20,8 @@ import java.util.Locale
 class ProductsAdapter(private val type: String, data: List<ProductData>, private val listener: ProductClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val rows = ArrayList<Any>()
-    private val handler = Handler(Looper.getMainLooper())
+    /** The list showing the rows: the countdown ticks on it, so it pauses while the list is off screen. */
+    private var list: RecyclerView? = null
     private val tick = object : Runnable {
         override fun run() {
             var running = false
@@ -36,7 +35,7 @@ class ProductsAdapter(private val type: String, data: List<ProductData>, private
                     notifyItemChanged(index)
                 }
             }
-            if (running) handler.postDelayed(this, 1000)
+            if (running) list?.postDelayed(this, 1000)
         }
     }
 
@@ -52,12 +51,22 @@ class ProductsAdapter(private val type: String, data: List<ProductData>, private
         }
         rows.add(AppActions.getActionWatchVideo())
         notifyDataSetChanged()
-        handler.removeCallbacks(tick)
-        if (data.any { isPromotion(it) }) handler.postDelayed(tick, 1000)
+        startCountdown()
+    }
+
+    private fun startCountdown() {
+        list?.removeCallbacks(tick)
+        if (rows.any { it is ProductData && isPromotion(it) }) list?.postDelayed(tick, 1000)
+    }
+
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        list = recyclerView
+        startCountdown()
     }
 
     override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        handler.removeCallbacks(tick)
+        recyclerView.removeCallbacks(tick)
+        list = null
     }
 
     private fun isPromotion(group: ProductData) = (group.productInfo?.end_time ?: 0L) > 0L
