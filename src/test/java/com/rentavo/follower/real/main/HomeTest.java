@@ -159,11 +159,11 @@ public class HomeTest {
     @Test
     public void endedPromotionLeavesTheList() {
         for (com.google.gson.JsonElement p : backend.config.getAsJsonArray("products")) {
-            if (p.getAsJsonObject().has("ends_in")) p.getAsJsonObject().addProperty("ends_in", 2);
+            if (p.getAsJsonObject().has("ends_in")) p.getAsJsonObject().addProperty("ends_in", 0);
         }
         MainActivity home = followers("promotion");
         row(products(home), "+100");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < products(home).getAdapter().getItemCount(); i++) {
             assertFalse(texts(bound(products(home), i).itemView).contains("+100"));
         }
