@@ -212,6 +212,13 @@ public class HomeTest {
         assertTrue(TestScreens.visibleTexts(vip).contains(vip.getString(R.string.s_vip)));
         RecyclerView plans = vip.findViewById(R.id.recyclerView);
         waitFor(() -> plans.getAdapter().getItemCount() == 3);
+
+        // subscribing: a paid one-month VIP plan replaces the level
+        InAppBillingService.setNextPurchase("vip_1");
+        bound(plans, 0).itemView.performClick();
+        waitFor(() -> TestScreens.visibleTexts(vip).contains("30 " + vip.getString(R.string.days_remaining)));
+        assertEquals("vip", user.vipLevel);
+        assertTrue(TestScreens.visibleTexts(vip).contains(vip.getString(R.string.vip)));
     }
 
     @Test
