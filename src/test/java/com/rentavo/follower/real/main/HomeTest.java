@@ -26,6 +26,8 @@ import com.google.gson.JsonArray;
 import com.lib.LibApp;
 import com.rentavo.follower.real.CashData;
 import com.rentavo.follower.real.InvitCodeActivity;
+import com.rentavo.follower.real.InvitFriendsActivity;
+import com.rentavo.follower.real.VideoAdActivity;
 import com.rentavo.follower.real.MainActivity;
 import com.rentavo.follower.real.R;
 import com.rentavo.follower.real.TestScreens;
@@ -167,6 +169,26 @@ public class HomeTest {
         for (int i = 0; i < products(home).getAdapter().getItemCount(); i++) {
             assertFalse(texts(bound(products(home), i).itemView).contains("+100"));
         }
+    }
+
+    @Test
+    public void freeCoinsRowsOpenTheirScreens() {
+        LayoutUtils.setBoolean(app, PrefKeys.rewardRateDoneKey, false);
+        MainActivity home = home("free-coins");
+        home.findViewById(R.id.earnCoinsTv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = section(home, ClickFragment.class).getView().findViewById(R.id.recyclerView);
+        row(rows, home.getString(R.string.watch_video)).performClick();
+        assertTrue(nextScreen(home, VideoAdActivity.class));
+        shadowOf(home).getNextStartedActivity();
+        row(rows, home.getString(R.string.invite_friends)).performClick();
+        assertTrue(nextScreen(home, InvitFriendsActivity.class));
+        shadowOf(home).getNextStartedActivity();
+        // rate us: the reward-rate prompt once, then the store page
+        row(rows, home.getString(R.string.rate_us_five_stars)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.laterTv) != null);
+        row(rows, home.getString(R.string.rate_us_five_stars)).performClick();
+        assertTrue(shadowOf(home).getNextStartedActivity().getDataString().endsWith("id=" + home.getPackageName()));
     }
 
     @Test
