@@ -135,7 +135,7 @@ class InsPostData : BasePostData() {
                                 mediaInfo.setId(edge.id)
                                 mediaInfo.setIs_video(edge.isIs_video)
                                 mediaInfo.setLikesCount(edge.edge_media_preview_like.count)
-                                mediaInfo.setThumbnail_small_src(edge.thumbnail_resources[0].src)
+                                mediaInfo.setThumbnail_small_src(edge.thumbnail_resources.firstOrNull()?.src)
                                 mediaInfo.setShortcode(edge.shortcode)
                                 mediaInfo.setVideo_view_count(edge.video_view_count)
                                 mediaInfo.setEnd_cursor(end_cursor)
