@@ -10,8 +10,7 @@ public final class AdRequest {
     public static final int ERROR_CODE_INTERNAL_ERROR = 0;
     public static final int ERROR_CODE_NO_FILL = 3;
     private final Map<String, Bundle> customEventExtras;
-    /** Extras for mediation adapters (rewarded video); kept as given. */
-    final Map<String, Bundle> networkExtras;
+    private final Map<String, Bundle> networkExtras;
 
     private AdRequest(Builder b) {
         customEventExtras = new HashMap<>(b.customEventExtras);
@@ -20,6 +19,10 @@ public final class AdRequest {
 
     public Bundle getCustomEventExtrasBundle(Class<?> adapterClass) {
         return customEventExtras.get(adapterClass.getName());
+    }
+
+    public Bundle getNetworkExtrasBundle(Class<?> adapterClass) {
+        return networkExtras.get(adapterClass.getName());
     }
 
     public static final class Builder {

@@ -1,6 +1,8 @@
 /* Stand-in for Google Mobile Ads (com.google.android.gms:play-services-ads, not served on Maven Central): only the members the app calls. */
 package com.google.android.gms.ads;
 
+import android.content.Context;
+
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -10,6 +12,9 @@ import java.util.concurrent.ConcurrentHashMap;
  */
 public class MobileAds {
     static final Map<String, String[]> customEvents = new ConcurrentHashMap<>();
+
+    public static void initialize(Context context, String appId) {
+    }
 
     public static void setCustomEvent(String adUnitId, String className, String serverParameter) {
         customEvents.put(adUnitId, new String[]{className, serverParameter});
