@@ -23,7 +23,7 @@ public final class ActivityCountTimer {
             public void onFinish() {
                 BaseActivity activity = ActivityCountTimer.this.activity;
                 String string = ActivityCountTimer.this.activity.getString(R.string.time_out);
-                MessageUtils.Companion.show(activity, string, false, 2, null);
+                MessageUtils.Companion.show(activity, string, false);
             }
 
             @Override
