@@ -8,7 +8,10 @@ import app.rewards.model.MediaResponse
 import app.rewards.model.S2COrderStatus
 import app.rewards.model.S2C_info
 import app.rewards.model.S2C_order
+import app.rewards.model.S2C_invited
+import app.rewards.model.S2C_lucky_spin
 import app.rewards.model.S2C_reg_login
+import app.rewards.model.S2C_reward
 import base.Msg
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -20,6 +23,9 @@ abstract class MsgActivityGen : AppCompatActivity() {
     open fun on_S2C_order_status(msg: S2COrderStatus) {}
     open fun on_S2C_order(msg: S2C_order) {}
     open fun on_S2C_ins_medias(msg: MediaResponse) {}
+    open fun on_S2C_lucky_spin(msg: S2C_lucky_spin) {}
+    open fun on_S2C_invited(msg: S2C_invited) {}
+    open fun on_S2C_reward(msg: S2C_reward) {}
 
     override fun onResume() {
         super.onResume()

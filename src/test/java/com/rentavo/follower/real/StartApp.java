@@ -21,7 +21,11 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 
+import adserver.AdServer;
+import ads.request.SdkContext;
+import network.InsNet;
 import stubs.backend.BackendServer;
+import stubs.instagram.InstagramServer;
 
 /**
  * The README's start command: starts the stand-in servers, opens the launcher as a user would and
@@ -34,16 +38,24 @@ public class StartApp {
     public void start() throws Exception {
         BackendServer backend = new BackendServer();
         LibApp.setServerUrl(backend.start(0));
-        String instagram = new stubs.instagram.InstagramServer().start(0);
-        network.InsNet.insBaseUrl = instagram;
-        network.InsNet.tofoBaseUrl = instagram;
-        backend.config.addProperty("instagram_url", instagram);
+        InstagramServer instagram = new InstagramServer();
+        InsNet.insBaseUrl = instagram.start(0);
+        InsNet.tofoBaseUrl = InsNet.insBaseUrl;
+        AdServer ads = new AdServer(0);
+        SdkContext.adServer = ads.url();
+        backend.config.addProperty("instagram_url", InsNet.insBaseUrl);
         Activity screen = Robolectric.buildActivity(LoginDrActivity.class).setup().get();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
-                Class<? extends Activity> cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                Class<? extends Activity> cls;
+                try {
+                    cls = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
+                } catch (ClassNotFoundException e) {
+                    System.out.println("Next screen not in the build yet: " + next.getComponent().getClassName());
+                    break;
+                }
                 screen = Robolectric.buildActivity(cls, next).setup().get();
             } else {
                 Thread.sleep(100);
@@ -62,5 +74,7 @@ public class StartApp {
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
         backend.shutdown();
+        instagram.stop();
+        ads.close();
     }
 }
