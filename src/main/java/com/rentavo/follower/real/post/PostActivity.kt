@@ -67,7 +67,7 @@ class PostActivity : BaseActivity() {
             finish()
         }
 
-        // Defaults to -1, so only an explicit requestCodeChooseVideo selects the second page.
+        // Defaults to -1, so only an explicit requestCodeChooseVideo selects the videos page.
         requestCode = intent.getIntExtra(argRequestCode, -1)
         val currentInsUserInfo = CashData.getCurSelectUserInfo()
         userName = currentInsUserInfo?.username

@@ -39,7 +39,7 @@ class SelectPostFragment : MainSuperFragment() {
     private var fragmentUserVisibleHint = false
     var mIsLoading: Boolean = false
     private var myPostAdapter: MyPostFragmentAdapter? = null
-    private var mUserName: String? = "sample_user"
+    private var mUserName: String? = CashData.getCurSelectUserInfo()?.username
 
     private var presenter: BasePostData? = TofoPostLoader()
 
