@@ -1,7 +1,8 @@
 /*
  * Stand-in for the BralaVo ad server (its address is not known): answers the SDK's campaign
  * requests from the data file stubs/server/data/ads.json, serves the campaigns' icons, images and
- * videos as small generated files, and accepts tracking and stats URLs. Listens on 127.0.0.1 only.
+ * videos as small generated files, accepts tracking and stats URLs, and answers the rewarded video's
+ * server-to-server reward check. Listens on 127.0.0.1 only.
  */
 package adserver;
 
@@ -34,6 +35,7 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 import okio.Buffer;
+import util.HashUtils;
 
 public class AdServer implements Closeable {
     private final MockWebServer server = new MockWebServer();
@@ -42,6 +44,8 @@ public class AdServer implements Closeable {
     public final List<Map<String, String>> adRequests = Collections.synchronizedList(new ArrayList<Map<String, String>>());
     /** Paths (with query) of every tracking and stats GET, in order. */
     public final List<String> tracked = Collections.synchronizedList(new ArrayList<String>());
+    /** "user/campaign" of each reward granted by the reward check. */
+    public final Set<String> rewarded = Collections.synchronizedSet(new HashSet<String>());
 
     public AdServer() throws IOException {
         this(0);
@@ -76,6 +80,9 @@ public class AdServer implements Closeable {
             }
             if (path.startsWith("/video/")) {
                 return new MockResponse().setHeader("Content-Type", "video/mp4").setBody(new Buffer().write(new byte[2048]));
+            }
+            if (path.equals("/reward")) {
+                return reward(url);
             }
             if (path.startsWith("/track/") || path.equals("/stats")) {
                 tracked.add(path + (url.encodedQuery() == null ? "" : "?" + url.encodedQuery()));
@@ -134,6 +141,28 @@ public class AdServer implements Closeable {
             c.addProperty("videoUrl", base + "video/" + id + ".mp4");
         }
         return c;
+    }
+
+    /** Grants a campaign's reward to a user once, when the request is signed md5(unit + user + campaign). */
+    private MockResponse reward(HttpUrl url) {
+        String unit = String.valueOf(url.queryParameter("unit"));
+        String user = String.valueOf(url.queryParameter("user"));
+        String campaign = String.valueOf(url.queryParameter("campaign"));
+        JsonArray ids = data.getAsJsonObject("placements").getAsJsonArray(unit);
+        String error = null;
+        if (ids == null || !ids.contains(new com.google.gson.JsonPrimitive(campaign))) {
+            error = "unknown campaign";
+        } else if (!HashUtils.hash(unit + user + campaign).equals(url.queryParameter("sign"))) {
+            error = "bad sign";
+        } else if (!rewarded.add(user + "/" + campaign)) {
+            error = "already rewarded";
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("status", error == null ? 1 : 0);
+        if (error != null) {
+            body.addProperty("msg", error);
+        }
+        return new MockResponse().setHeader("Content-Type", "application/json").setBody(body.toString());
     }
 
     private static byte[] png(String[] size) throws IOException {

@@ -1,6 +1,6 @@
 package app.rewardvideo;
 
-/** Settings of one rewarded video: orientation (1 portrait, 2 landscape), sound, button colours (colour resource ids, 0 = default). */
+/** Settings of one rewarded video: orientation (1 portrait, 2 landscape), sound, button colours (colour resource ids, 0 = default), dialog style. */
 public class RewardConfig {
     private int rewardCount;
     private int orientation;
@@ -10,6 +10,7 @@ public class RewardConfig {
     private int playCount;
     private int buttonColor;
     private int buttonTextColor;
+    private boolean dialog;
 
     public int getRewardCount() { return rewardCount; }
     public void setRewardCount(int rewardCount) { this.rewardCount = rewardCount; }
@@ -27,4 +28,7 @@ public class RewardConfig {
     public void setButtonColor(int buttonColor) { this.buttonColor = buttonColor; }
     public int getButtonTextColor() { return buttonTextColor; }
     public void setButtonTextColor(int buttonTextColor) { this.buttonTextColor = buttonTextColor; }
+    /** Shown in VideoADDialogActivity (a window over the app) instead of the full-screen VideoADActivity. */
+    public boolean isDialog() { return dialog; }
+    public void setDialog(boolean dialog) { this.dialog = dialog; }
 }

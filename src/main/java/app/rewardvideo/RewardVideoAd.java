@@ -8,6 +8,7 @@ import com.bralavo.api.Ad;
 import com.bralavo.api.AdError;
 import com.bralavo.api.AdListener;
 import com.bralavo.video.ui.VideoADActivity;
+import com.bralavo.video.ui.VideoADDialogActivity;
 
 import java.util.List;
 
@@ -18,7 +19,8 @@ import entity.Campaign;
 
 /**
  * The own SDK's rewarded video for one unit (ads.video.RewardVideoEngine is its other name): loads
- * a video campaign and its video file, and shows it in VideoADActivity, which reports to the listener.
+ * a video campaign and its video file, and shows it in VideoADActivity (or VideoADDialogActivity when the
+ * config asks for the dialog style), which reports to the listener.
  */
 public class RewardVideoAd {
     /** The ad format the video campaigns are requested with. */
@@ -105,7 +107,7 @@ public class RewardVideoAd {
         if (!isReady()) return;
         VideoCacheManager.getInstance(context).setCurrent(campaign, this);
         campaign = null;
-        Intent intent = new Intent(context, VideoADActivity.class);
+        Intent intent = new Intent(context, config.isDialog() ? VideoADDialogActivity.class : VideoADActivity.class);
         if (!(context instanceof Activity)) intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);
     }

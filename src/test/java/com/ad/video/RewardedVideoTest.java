@@ -2,16 +2,19 @@ package com.ad.video;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.rentavo.follower.real.TestScreens.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 
 import com.bralavo.adapters.admob.video.BralaVoAdMobRewardedVideoAdapter;
 import com.bralavo.api.AdError;
 import com.bralavo.video.ui.VideoADActivity;
+import com.bralavo.video.ui.VideoADDialogActivity;
 import com.google.android.gms.ads.MobileAds;
 
 import org.junit.After;
@@ -26,32 +29,24 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
-import adserver.VideoServer;
+import adserver.AdServer;
 import ads.request.SdkContext;
 import app.rewardvideo.RewardResult;
 import app.rewardvideo.RewardVideoAd;
 import app.rewardvideo.RewardVideoListener;
+import util.NetworkUtil;
 
 @RunWith(RobolectricTestRunner.class)
 public class RewardedVideoTest {
-    private VideoServer server;
+    private AdServer server;
     private Activity activity;
     private final List<String> events = new CopyOnWriteArrayList<>();
     private final String place = VideoAdKey.getIndexReward();
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
-
     @Before
     public void setUp() throws Exception {
-        server = new VideoServer();
+        server = new AdServer();
         Application app = RuntimeEnvironment.getApplication();
         SdkContext.init(app, "app", "key");
         SdkContext.adServer = server.url();
@@ -93,40 +88,63 @@ public class RewardedVideoTest {
     }
 
     /** Plays the video the player screen was started for, in steps of the player's clock, to its end. */
-    private void playStartedVideo() throws InterruptedException {
+    private <T extends Activity> T playStartedVideo(Class<T> screen) throws InterruptedException {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(VideoADActivity.class.getName(), intent.getComponent().getClassName());
-        Robolectric.buildActivity(VideoADActivity.class, intent).setup();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        T shown = Robolectric.buildActivity(screen, intent).setup().get();
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
             Thread.sleep(20);
         }
+        return shown;
     }
+
+    /** Records the own SDK ad's events. */
+    private final RewardVideoListener recorder = new RewardVideoListener() {
+        public void onAdLoaded() { events.add("loaded"); }
+        public void onVideoStart() { events.add("start"); }
+        public void onVideoEnd() { events.add("end"); }
+        public void onVideoPause() { }
+        public void onVideoError() { }
+        public void onAdClicked() { }
+        public void onAdClosed(boolean verified) { events.add("verified " + verified); }
+        public void onReward(RewardResult result) { events.add("closed"); }
+        public void onAdPlayed(AdError error) { events.add("error " + error.getMessage()); }
+    };
 
     @Test
     public void ownVideoLoadsPlaysAndIsRewardedByTheServer() throws Exception {
-        RewardVideoAd ad = new RewardVideoAd(activity, "video_unit");
+        RewardVideoAd ad = new RewardVideoAd(activity, "video_1");
         ad.setUserId("user-1");
-        ad.setListener(new RewardVideoListener() {
-            public void onAdLoaded() { events.add("loaded"); }
-            public void onVideoStart() { events.add("start"); }
-            public void onVideoEnd() { events.add("end"); }
-            public void onVideoPause() { }
-            public void onVideoError() { }
-            public void onAdClicked() { }
-            public void onAdClosed(boolean verified) { events.add("verified " + verified); }
-            public void onReward(RewardResult result) { events.add("closed"); }
-            public void onAdPlayed(AdError error) { events.add("error " + error.getMessage()); }
-        });
+        ad.setListener(recorder);
         ad.loadAd();
         waitFor(() -> events.contains("loaded"));
         assertTrue(ad.isReady());
         ad.show();
-        playStartedVideo();
+        playStartedVideo(VideoADActivity.class);
         waitFor(() -> events.contains("end") && events.contains("verified true"));
         assertEquals("start", events.get(1));
-        assertTrue(server.rewarded.contains("user-1/501"));
-        assertTrue(server.tracked.contains("/track/impression?c=501"));
+        assertTrue(server.rewarded.contains("user-1/105"));
+        assertTrue(server.tracked.contains("/track/impression?c=105"));
+    }
+
+    @Test
+    public void dialogStyleVideoPlaysInTheDialogAndIsRewarded() throws Exception {
+        RewardVideoAd ad = new RewardVideoAd(activity, "video_1");
+        ad.setUserId("user-3");
+        ad.getRewardConfig().setDialog(true);
+        ad.setListener(recorder);
+        ad.loadAd();
+        waitFor(() -> events.contains("loaded"));
+        ad.show();
+        VideoADDialogActivity dialog = playStartedVideo(VideoADDialogActivity.class);
+        waitFor(() -> events.contains("end") && events.contains("verified true"));
+        assertTrue(server.rewarded.contains("user-3/105"));
+        // the end card's close button closes the dialog and reports the result
+        View close = dialog.findViewById(NetworkUtil.getResourceId(dialog, "bralavo_video_icon_close", "id"));
+        assertEquals(View.VISIBLE, close.getVisibility());
+        close.performClick();
+        waitFor(() -> events.contains("closed") && dialog.isFinishing());
     }
 
     @Test
@@ -134,14 +152,14 @@ public class RewardedVideoTest {
         AdConfig config = AdConfig.Companion.getInstance();
         config.initVideoAd(activity, place, true, 30000, new int[]{VideoAd.Companion.getAdmobType()});
         AdConfig.Companion.getMediationUnitIds().put(place, "admob-mediated");
-        AdConfig.Companion.getBralaVoPlacementIds().put(place, "video_unit");
+        AdConfig.Companion.getBralaVoPlacementIds().put(place, "video_1");
         MobileAds.setCustomEvent("admob-mediated", BralaVoAdMobRewardedVideoAdapter.class.getName(), "");
         VideoParam.setUID("user-2");
         config.prepare(activity);
         config.requestAd(new int[]{VideoAd.Companion.getType()});
         waitFor(() -> events.contains("loaded admob bralavo"));
         assertTrue(config.play());
-        playStartedVideo();
+        playStartedVideo(VideoADActivity.class);
         waitFor(() -> events.contains("rewarded admob"));
         assertTrue(events.indexOf("opened") < events.indexOf("rewarded admob"));
     }

@@ -19,22 +19,22 @@ import android.widget.RelativeLayout;
 
 import com.bralavo.api.AdError;
 import com.bralavo.api.Ad;
-import com.bralavo.api.AdListener;
-import com.bralavo.video.ui.view.OverlayView;
-import com.bralavo.video.ui.view.VideoPlayerView;
+import com.bralavo.api.AdEventListener;
+import com.bralavo.video.ui.view.VideoAdView;
+import com.bralavo.video.ui.view.PlayerView;
 
 import ads.request.SdkContext;
-import video.AdCache;
-import ads.video.RewardVideoEngine;
+import ads.video.VideoCacheManager;
+import app.rewardvideo.RewardVideoAd;
 import app.rewardvideo.RewardConfig;
 import app.rewardvideo.RewardResult;
 import app.rewardvideo.RewardVideoListener;
 import app.s2s.VideoAdLoader;
 
-import campaign.Campaign;
+import entity.Campaign;
 
-import capping.CappingManager;
-import capping.ConfigInfo;
+import config.CappingManager;
+import config.ConfigInfo;
 
 import util.HashUtils;
 import util.Log2;
@@ -44,24 +44,23 @@ import stats.StatsReporter;
 
 import executor.ExecutorHolder;
 
-import player.PlayRecord;
-import player.PlayerCallback;
+import player.PlayerListener;
 
 import java.util.List;
 
-public class VideoADDialogActivity extends Activity implements PlayerCallback{
+public class VideoADDialogActivity extends Activity implements PlayerListener{
     boolean preloaded = false;
 	VideoAdLoader adManager;
 	Campaign adInfo;
 	RelativeLayout adContainer;
 	boolean isReady;
-	AdCache adCache;
-	RewardVideoEngine adResource;
+	VideoCacheManager adCache;
+	RewardVideoAd adResource;
 	ConfigInfo adCacheItem;
 	String adUnitId;
 
-	private VideoPlayerView videoView;
-	private OverlayView overlayView;
+	private PlayerView videoView;
+	private VideoAdView overlayView;
 
     int videoWidth = 1200;
     int videoHeight = 627;
@@ -83,7 +82,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 	AdError adError;
 	RewardVideoListener adCallback;
 	long lastClickTime = 0;
-	PlayRecord reportData;
+	RewardResult reportData;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -128,14 +127,14 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 	}
 
 	private void initOrientation(int aspectRatioWH) {
-		adCache = AdCache.getInstance(getApplicationContext());
-		adResource = adCache.getResource();
+		adCache = VideoCacheManager.getInstance(getApplicationContext());
+		adResource = adCache.getAdInfo();
 		// Without a cached resource, no view is built, so videoView stays null for the rest of the
 		// lifecycle.
 		if (adResource == null) {
-			onPlayInitError("MediaPlayer init error by AD info is null");
+			onInitError("MediaPlayer init error by AD info is null");
 		} else {
-			RewardConfig config = adResource.getConfig();
+			RewardConfig config = adResource.getRewardConfig();
 			if (config.getOrientation() == 1) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 				Window window = this.getWindow();
@@ -199,28 +198,25 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 		initData(config,false);
 
 		//overview绑定
-		overlayView = new OverlayView(this);
-		overlayView.bindView(root);
+		overlayView = new VideoAdView(this);
+		overlayView.initViews(root);
 		Log2.debug("VideoADDialogActivity","initView");
 		String reqId = "";
 		RewardConfig rewardConfig = null;
 		if(adResource != null){
-			rewardConfig = adResource.getConfig();
+			rewardConfig = adResource.getRewardConfig();
 			reqId = adResource.getUnitId();
 		}
 		Log2.debug("VideoADDialogActivity","initData.....");
-		overlayView.bindData(adInfo,reqId,rewardConfig, videoWidth, videoHeight, this);
+		overlayView.initData(adInfo,reqId,rewardConfig, videoWidth, videoHeight, this);
 		//显示 loading
 		if(!isReady){
 			overlayView.showLoading();
 		}
-		// Preparing comes last, after the overlay is bound. onPrepared then either starts playback
-		// or reports an init error.
-		videoView.prepare();
 	}
 	
 	private void addAdView(boolean playNow) {
-		videoView = new VideoPlayerView(this);
+		videoView = new PlayerView(this);
 		adContainer.addView(videoView);
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) adContainer.getLayoutParams();
 		params.width = videoWidth;
@@ -242,10 +238,10 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 	 * init data
 	 */
 	private void initData(RewardConfig config,boolean playNow) {
-		AdCache adCache = AdCache.getInstance(getApplicationContext());
+		VideoCacheManager adCache = VideoCacheManager.getInstance(getApplicationContext());
 		adInfo = adCache.getCampaign();
-		reportData = new PlayRecord();
-		String size = adInfo.getSize();
+		reportData = new RewardResult();
+		String size = adInfo.getVideoSize();
 		if (size != null) {
 			try {
 				// Only a "WxH" string with two integer parts is used, in either case of x. Any
@@ -266,14 +262,14 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 		adUnitId = adResource.getUnitId();
 		adCallback = adResource.getListener();
 		if(videoView == null){
-			onPlayInitError("MediaPlayer init error by AD info is null");
+			onInitError("MediaPlayer init error by AD info is null");
 		}else {
 			if(adCacheItem == null) {
-				adCacheItem = CappingManager.getInstance(SdkContext.getInstance().getContext()).getConfigInfo(adUnitId, 94);
+				adCacheItem = CappingManager.getInstance(SdkContext.getInstance().getContext()).getConfig(adUnitId, 94);
 			}
 			// With no capping config, isReady is false, so loading is shown and back presses stay
 			// blocked until SHOWING.
-			isReady = adCacheItem != null ? adCacheItem.isEnabled() : false;
+			isReady = adCacheItem != null ? adCacheItem.isCached() : false;
 
 			boolean rewarded = false;
 			if (config != null) {
@@ -283,39 +279,39 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 				if (config.getOrientation() == 1) {
 					setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
 				}
-				rewarded = adResource.getConfig().isRewarded();
-				playCount = adResource.getConfig().getPlayCount();
+				rewarded = adResource.getRewardConfig().isRewarded();
+				playCount = adResource.getRewardConfig().getPlayCount();
 			}
 			adManager = new VideoAdLoader(adUnitId,this,adInfo);
-			adManager.setListener(new AdListener() {
+			adManager.setListener(new AdEventListener() {
 				@Override
-				public void onAdLoaded(Ad ad) {
+				public void onAdClosed(Ad ad) {
 					adManager.setSound(true);
 					if(overlayView != null){
-						overlayView.showAdReady();
+						overlayView.hideLoading();
 					}
 				}
 
 				@Override
-				public void onAdLoadFailed(Ad ad) {
+				public void onAdOpened(Ad ad) {
 					adManager.setSound(false);
 					if(overlayView != null){
-						overlayView.showAdFailed();
+						overlayView.showLoading();
 					}
 				}
 
 				@Override
-				public void onAdListLoaded(List<Ad> list) {
+				public void onAdsLoaded(List<Ad> list) {
 					
 				}
 
 				@Override
-				public void onAdImpression(Ad ad) {
+				public void onAdLoaded(Ad ad) {
 					
 				}
 
 				@Override
-				public void onAdStart() {
+				public void onAdEnd() {
 					
 				}
 
@@ -338,7 +334,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 			adContainer.setOnClickListener(null);
 		removeAdView();
 		if(overlayView != null){
-			overlayView.release();
+			overlayView.showAdImages();
 		}
 	}
 
@@ -428,7 +424,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 	public void onPlayStarted(final int time_in_ms) {
 		Log2.debug("VideoADDialogActivity","-------------onPlayStarted-------------------");
 		if(reportData != null) {
-			reportData.playing = true;
+			reportData.played = true;
 			reportData.rewardState = RewardResult.RewardState.LOADED;
 		}
 		if(adCallback != null){
@@ -439,7 +435,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 		handler.post(new Runnable() {
 			@Override
 			public void run() {
-				ExecutorHolder.getExecutor().execute(new Runnable() {
+				ExecutorHolder.getInstance().execute(new Runnable() {
 					@Override
 					public void run() {
 						if(adManager != null)
@@ -473,14 +469,14 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 		try {
 			// A missing adResource or a failed removal is swallowed so the error is still reported
 			// below.
-			AdCache.getInstance(getApplicationContext()).remove(adInfo,adResource.getUnitId());
+			VideoCacheManager.getInstance(getApplicationContext()).removeCache(adInfo,adResource.getUnitId());
 		} catch (Exception e) {
 		}
 		Log2.debug("VideoADDialogActivity","-------------onPlayError-------------------"+error);
 		if(reportData != null) {
 			reportData.rewardState = RewardResult.RewardState.EXPIRED;
 			reportData.errorMessage = error;
-			reportData.playing = false;
+			reportData.played = false;
 		}
 		handler.post(new Runnable() {
 			@Override
@@ -496,12 +492,12 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 				thread.start();
 				if(adCallback != null){
 					adError = new AdError();
-					adError.setErrorCode(304);
+					adError.setCode(304);
 					adError.setMessage(reportData.errorMessage);
 					adCallback.onAdPlayed(adError);
 				}
 				if(adResource != null && adInfo != null){
-					adResource.reportInstalled(adInfo.getPackageName());
+					adResource.reportFailure(adInfo.getPackageName());
 				}
 				reportPlayResult();
 			}
@@ -530,16 +526,16 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
                 preloaded = true;
                 adManager.sendImpression();
             }
-            if(adCache != null && adResource != null && adResource.getRequestId()!= null && reportData.verifyState == PlayRecord.VerifyState.IDLE
+            if(adCache != null && adResource != null && adResource.getUserId()!= null && reportData.s2sStatus == RewardResult.S2SStatus.NONE
                     && adManager != null && reportData != null){
                 // Moving from IDLE to VERIFYING before the request makes later ticks in the window
                 // skip it, so the server check runs at most once per play.
-                reportData.verifyState = PlayRecord.VerifyState.VERIFYING;
-                adManager.verifyS2S(adResource.getUnitId(), adResource.getRequestId(), new VideoAdLoader.VerifyCallback() {
+                reportData.s2sStatus = RewardResult.S2SStatus.VERIFYING;
+                adManager.verifyS2S(adResource.getUnitId(), adResource.getUserId(), new VideoAdLoader.VerifyCallback() {
                     @Override
                     public void onVerifySuccess() {
                         if (reportData != null) {
-                            reportData.verifyState = PlayRecord.VerifyState.SUCCESS;
+                            reportData.s2sStatus = RewardResult.S2SStatus.SUCCESS;
                         }
                         if (adCallback != null) {
                             Log2.debug("VideoADDialogActivity", "---onADS2SCallback---" + "success");
@@ -550,7 +546,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
                     @Override
                     public void onVerifyFail(String message) {
                         if (reportData != null) {
-                            reportData.verifyState = PlayRecord.VerifyState.FAILED;
+                            reportData.s2sStatus = RewardResult.S2SStatus.FAILED;
                             reportData.errorMessage = message;
                         }
                         if (adCallback != null) {
@@ -574,14 +570,14 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 	}
 
 	@Override
-	public void onPlayInitError(final String error) {
+	public void onInitError(final String error) {
 		try {
-			AdCache.getInstance(getApplicationContext()).remove(adInfo,adResource.getUnitId());
+			VideoCacheManager.getInstance(getApplicationContext()).removeCache(adInfo,adResource.getUnitId());
 		} catch (Exception e) {
 		}
 		
 		if(reportData != null) {
-			reportData.playing = false;
+			reportData.played = false;
 			reportData.errorMessage = error;
 			reportData.rewardState = RewardResult.RewardState.FAILED;
 		}
@@ -590,7 +586,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 			public void run() {
 				if(adCallback != null){
 					adError = new AdError();
-					adError.setErrorCode(304);
+					adError.setCode(304);
 					adError.setMessage(reportData.errorMessage);
 					adCallback.onAdPlayed(adError);
 				}
@@ -598,7 +594,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 		});
 
 		if(adResource != null && adInfo != null){
-			adResource.reportInstalled(adInfo.getPackageName());
+			adResource.reportFailure(adInfo.getPackageName());
 		}
 		
 		releaseVideo();
@@ -627,7 +623,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 	}
 
 	@Override
-	public void onSoundStat(boolean soundOn) {
+	public void onSoundStatus(boolean soundOn) {
 		Log2.debug("VideoADDialogActivity","-------------onSoundStat-------------------"+soundOn);
 	}
 
@@ -699,13 +695,13 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 	}
 
 	@Override
-	public void onPrepared(boolean isCacheOrBackground) {
+	public void onMediaReady(boolean isCacheOrBackground) {
 		if(isCacheOrBackground) {
             // A true result starts playback and a false one is treated as an init failure.
             if(videoView != null)
 			videoView.playVideo();
 		} else {
-			onPlayInitError("MediaPlayer init error");
+			onInitError("MediaPlayer init error");
 		}
 	}
 
@@ -735,7 +731,7 @@ public class VideoADDialogActivity extends Activity implements PlayerCallback{
 	private void reportPlayResult() {
 		if(reportData != null && adResource != null){
 			// The request id is hashed before it goes into the report.
-			String realReqId = HashUtils.hash(adResource.getRequestId());
+			String realReqId = HashUtils.hash(adResource.getUserId());
 			// msg3 carries the last reported playback position in milliseconds.
 			String len = reportData.progress+"";
 			StringBuffer buffer = new StringBuffer();

@@ -1,10 +1,7 @@
 package com.rentavo.follower.real;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.os.Looper;
+import static com.rentavo.follower.real.TestScreens.waitFor;
 
 import com.ad.video.AdConfig;
 import com.ad.video.VideoAd;
@@ -19,8 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.function.BooleanSupplier;
-
 import account.AccountManager;
 import app.rewards.model.RegLoginRequest;
 import stubs.backend.BackendServer;
@@ -29,14 +24,6 @@ import stubs.backend.BackendServer;
 public class VideoAdActivityTest {
     private BackendServer backend;
     private BackendServer.User user;
-
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 250 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertTrue(condition.getAsBoolean());
-    }
 
     @Before
     public void setUp() throws Exception {

@@ -18,11 +18,11 @@ import util.DeviceInfo;
 import util.Log2;
 import util.NetworkUtil;
 import entity.Campaign;
-import setting.CappingManager;
-import image.ImageLoadListener;
+import config.CappingManager;
+import image.ImageCallback;
 import image.ImageLoader;
 import app.rewardvideo.RewardConfig;
-import callback.PlayerListener;
+import player.PlayerListener;
 
 /**
  * Ad panel laid out around one Campaign. initViews must run before initData, because initData
@@ -166,7 +166,7 @@ public class VideoAdView extends RelativeLayout {
             // Stays hidden after loading in portrait until showAdImages is called. onFailed does
             // nothing, so a failed load leaves it hidden.
             bannerImage.setVisibility(View.GONE);
-            ImageLoadListener imageLoadListener = new ImageLoadListener() {
+            ImageCallback imageLoadListener = new ImageCallback() {
 
                 @Override
                 public void onLoaded(Bitmap bitmap, String url) {
@@ -240,7 +240,7 @@ public class VideoAdView extends RelativeLayout {
             appIcon.setImageDrawable(null);
             appIcon.setBackgroundColor(getResources().getColor(
                     NetworkUtil.getResourceId(getContext(), "bralavo_videoad_icon_bg", "color")));
-            ImageLoadListener imageLoadListener = new ImageLoadListener() {
+            ImageCallback imageLoadListener = new ImageCallback() {
 
                 @Override
                 public void onLoaded(Bitmap bitmap, String url) {
@@ -283,18 +283,18 @@ public class VideoAdView extends RelativeLayout {
         appDesc.setText(this.adData.getBody());
         downloadButton.setText(this.adData.getCtaText());
 
-        // A positive getOrientation() value is used as a colour resource id for the button
+        // A positive getButtonColor() value is used as a colour resource id for the button
         // background and replaces the default drawable. Zero or less keeps the default.
-        if (rcc != null && rcc.getOrientation() > 0) {
+        if (rcc != null && rcc.getButtonColor() > 0) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(getContext().getResources().getColor(rcc.getOrientation()));
+            drawable.setColor(getContext().getResources().getColor(rcc.getButtonColor()));
             drawable.setCornerRadius(NetworkUtil.dip2px(getContext(), 20));
             downloadButton.setBackgroundDrawable(drawable);
         }
 
-        // A positive getPlayCount() value is used as a colour resource id for the button text.
-        if (rcc != null && rcc.getPlayCount() > 0) {
-            downloadButton.setTextColor(getContext().getResources().getColor(rcc.getPlayCount()));
+        // A positive getButtonTextColor() value is used as a colour resource id for the button text.
+        if (rcc != null && rcc.getButtonTextColor() > 0) {
+            downloadButton.setTextColor(getContext().getResources().getColor(rcc.getButtonTextColor()));
         }
 
         if (closeIcon != null) {
@@ -317,7 +317,7 @@ public class VideoAdView extends RelativeLayout {
         });
 
         // A non-zero click mode makes the whole panel clickable as well.
-        if (CappingManager.getInstance(getContext()).getUnitSetting(unitId, 94).getClickMode() != 0) {
+        if (CappingManager.getInstance(getContext()).getConfig(unitId, 94).getClickMode() != 0) {
             setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -379,7 +379,7 @@ public class VideoAdView extends RelativeLayout {
                 @Override
                 public void run() {
                     if (listener != null) {
-                        listener.onAdClosed();
+                        listener.onCloseAdView();
                     }
                 }
             });
