@@ -32,6 +32,10 @@ public class VideoFileStore {
         helper.getWritableDatabase().insertWithOnConflict("video_file", null, v, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+    public synchronized void remove(String packageName) {
+        helper.getWritableDatabase().delete("video_file", "pkg = ?", new String[]{packageName});
+    }
+
     /** The video record of the package, or null. */
     public synchronized ParcelableAdInfo query(String packageName) {
         Cursor c = helper.getReadableDatabase().rawQuery("SELECT path, time FROM video_file WHERE pkg = ?", new String[]{packageName});

@@ -8,16 +8,15 @@ import android.os.Looper;
 import android.support.v4.util.LruCache;
 import android.text.TextUtils;
 
+import app.packagereport.AdRequest;
 import executor.ExecutorHolder;
 
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
 /** Loads images over HTTP on a worker, keeps the recent ones in memory, answers on the main thread. */
 public class ImageLoader {
     private static ImageLoader instance;
-    private final OkHttpClient client = new OkHttpClient();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final LruCache<String, Bitmap> cache = new LruCache<String, Bitmap>(8 * 1024 * 1024) {
         @Override
@@ -49,7 +48,7 @@ public class ImageLoader {
                 Bitmap bitmap = null;
                 String error = null;
                 try {
-                    Response r = client.newCall(new Request.Builder().url(url).build()).execute();
+                    Response r = AdRequest.client.newCall(new Request.Builder().url(url).build()).execute();
                     try {
                         if (r.isSuccessful()) {
                             byte[] bytes = r.body().bytes();

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 
+import cache.VideoCampaignStore;
+import cache.VideoFileStore;
+
 import config.AppInfo;
 import config.AppInfoManager;
 import config.CappingManager;
@@ -113,7 +116,7 @@ public class VideoAdLoader {
 
         try {
             recordLoad();
-            VideoCacheManager.getInstance(this.contextRef.get())
+            VideoCampaignStore.getInstance(DatabaseHelper.getInstance(this.contextRef.get()))
                     .updateState(placementId, 1);
             Context context = this.contextRef.get();
             if (context != null) {
@@ -137,11 +140,11 @@ public class VideoAdLoader {
                 // visited, and the last stored usable campaign wins.
                 for (int i = cacheCampaigns.size() - 1; i >= 0; i--) {
                     Campaign campaignEx = cacheCampaigns.get(i);
-                    // Campaigns of installed apps are skipped but stay in the store.
-                    if (SdkContext.isAppInstalled(campaignEx.getPackageName())) {
+                    // Filtered campaigns are skipped but stay in the store.
+                    if (campaignEx.isFiltered()) {
                     } else {
-                        ParcelableAdInfo ad = VideoCacheManager.getInstance(contextRef.get())
-                                .getVideoInfo(campaignEx.getPackageName());
+                        ParcelableAdInfo ad = VideoFileStore.getInstance(DatabaseHelper.getInstance(contextRef.get()))
+                                .query(campaignEx.getPackageName());
 
                         // usable only when the downloaded video file is still on disk
                         if (ad != null && !TextUtils.isEmpty(ad.getUrl()) && new File(ad.getUrl()).exists()) {
@@ -150,7 +153,7 @@ public class VideoAdLoader {
                             // A campaign whose video file is gone is dropped from the list and
                             // from the store.
                             cacheCampaigns.remove(i);
-                            VideoCacheManager.getInstance(contextRef.get()).remove(campaignEx.getId(), placementId);
+                            VideoCampaignStore.getInstance(DatabaseHelper.getInstance(contextRef.get())).remove(campaignEx.getId(), placementId);
                         }
                     }
                 }
@@ -345,8 +348,8 @@ public class VideoAdLoader {
                     // by that same key.
                     ad.setName(campaignEx.getPackageName());
                     ad.setTimestamp(System.currentTimeMillis());
-                    VideoCacheManager.getInstance(contextRef.get())
-                            .saveVideoInfo(ad);
+                    VideoFileStore.getInstance(DatabaseHelper.getInstance(contextRef.get()))
+                            .save(ad);
                     // The campaign is stored only after its file record exists, so a cached
                     // campaign normally has a video behind it.
                     saveCampaignState(campaignEx, 1);
@@ -406,7 +409,7 @@ public class VideoAdLoader {
                 Log2.debug(TAG, "download video file fail--------");
                 // A failed download removes the campaign row, so it is not offered from cache
                 // later.
-                VideoCacheManager.getInstance(contextRef.get())
+                VideoCampaignStore.getInstance(DatabaseHelper.getInstance(contextRef.get()))
                         .remove(campaignEx.getId(), placementId);
 
                 // The error is sent after 200 ms. When the network check fails, checkNetwork has
@@ -638,7 +641,8 @@ public class VideoAdLoader {
         try {
             Context context = this.contextRef.get();
             if (context != null) {
-                VideoCacheManager store = VideoCacheManager.getInstance(context);
+                VideoCampaignStore store = VideoCampaignStore.getInstance(
+                        DatabaseHelper.getInstance(context));
                 store.updateState(placementId, state);
                 if (campaignEx != null) {
                     store.insert(campaignEx, placementId);
@@ -652,7 +656,8 @@ public class VideoAdLoader {
         try {
             Context context = this.contextRef.get();
             if (context != null) {
-                VideoCacheManager store = VideoCacheManager.getInstance(context);
+                VideoCampaignStore store = VideoCampaignStore.getInstance(
+                        DatabaseHelper.getInstance(context));
                 // Only campaigns stored in state 1 for this placement are read.
                 List<Campaign> cacheCampaigns = store.getCampaigns(placementId, 1);
                 if (cacheCampaigns != null && cacheCampaigns.size() > 0) {

@@ -1,37 +1,31 @@
 package ads.video;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 import com.bralavo.video.model.ParcelableAdInfo;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 
 import java.io.File;
-import java.util.ArrayList;
-import java.util.List;
 
 import ads.request.SdkContext;
 import app.rewardvideo.RewardVideoAd;
+import cache.VideoCampaignStore;
+import cache.VideoFileStore;
+import database.DatabaseHelper;
 import entity.Campaign;
 import util.HashUtils;
 
 /**
- * The downloaded videos (by package name), the video campaigns of each placement with its state, and
- * the campaign being shown (the stores cache.VideoFileStore/VideoCampaignStore and manager.VideoAdManager
- * are its other names).
+ * The downloaded videos (kept in VideoFileStore by package name, the campaigns in VideoCampaignStore)
+ * and the campaign being shown (manager.VideoAdManager and video.AdCache are its other names).
  */
 public class VideoCacheManager {
     private static VideoCacheManager instance;
     private final Context context;
-    private final SharedPreferences prefs;
-    private final Gson gson = new Gson();
     private Campaign campaign;
     private RewardVideoAd adInfo;
 
     private VideoCacheManager(Context context) {
         this.context = context.getApplicationContext();
-        prefs = context.getApplicationContext().getSharedPreferences("bralavo_video_cache", Context.MODE_PRIVATE);
     }
 
     public static synchronized VideoCacheManager getInstance(Context context) {
@@ -46,53 +40,14 @@ public class VideoCacheManager {
         return new File(dir, HashUtils.hash(url) + ".mp4").getPath();
     }
 
-    public synchronized ParcelableAdInfo getVideoInfo(String packageName) {
-        String json = prefs.getString("file_" + packageName, null);
-        return json == null ? null : gson.fromJson(json, ParcelableAdInfo.class);
+    public ParcelableAdInfo getVideoInfo(String packageName) {
+        return VideoFileStore.getInstance(DatabaseHelper.getInstance(context)).query(packageName);
     }
 
-    public synchronized void saveVideoInfo(ParcelableAdInfo info) {
-        prefs.edit().putString("file_" + info.getName(), gson.toJson(info)).apply();
-    }
-
-    public synchronized void removeVideo(String packageName) {
+    public void removeVideo(String packageName) {
         ParcelableAdInfo info = getVideoInfo(packageName);
         if (info != null && info.getUrl() != null) new File(info.getUrl()).delete();
-        prefs.edit().remove("file_" + packageName).apply();
-    }
-
-    public synchronized void updateState(String placementId, int state) {
-        prefs.edit().putInt("state_" + placementId, state).apply();
-    }
-
-    public synchronized List<Campaign> getCampaigns(String placementId, int state) {
-        if (prefs.getInt("state_" + placementId, 0) != state) return null;
-        String json = prefs.getString("campaigns_" + placementId, null);
-        List<Campaign> list = json == null ? null : gson.<List<Campaign>>fromJson(json, new TypeToken<List<Campaign>>() {}.getType());
-        return list != null ? list : new ArrayList<Campaign>();
-    }
-
-    /** Stores the campaign for the placement (once a campaign id), stamped now. */
-    public synchronized void insert(Campaign campaign, String placementId) {
-        remove(campaign.getId(), placementId);
-        List<Campaign> list = campaigns(placementId);
-        campaign.setTimestamp(System.currentTimeMillis());
-        list.add(campaign);
-        prefs.edit().putString("campaigns_" + placementId, gson.toJson(list)).apply();
-    }
-
-    public synchronized void remove(String campaignId, String placementId) {
-        List<Campaign> list = campaigns(placementId);
-        for (int i = list.size() - 1; i >= 0; i--) {
-            if (String.valueOf(list.get(i).getId()).equals(campaignId)) list.remove(i);
-        }
-        prefs.edit().putString("campaigns_" + placementId, gson.toJson(list)).apply();
-    }
-
-    private List<Campaign> campaigns(String placementId) {
-        String json = prefs.getString("campaigns_" + placementId, null);
-        List<Campaign> list = json == null ? null : gson.<List<Campaign>>fromJson(json, new TypeToken<List<Campaign>>() {}.getType());
-        return list != null ? list : new ArrayList<Campaign>();
+        VideoFileStore.getInstance(DatabaseHelper.getInstance(context)).remove(packageName);
     }
 
     /** The campaign the player screen shows next, and its ad. */
@@ -110,8 +65,8 @@ public class VideoCacheManager {
     }
 
     /** Drops a campaign that could not be played, with its video. */
-    public synchronized void removeCache(Campaign campaign, String placementId) {
-        remove(campaign.getId(), placementId);
+    public void removeCache(Campaign campaign, String placementId) {
+        VideoCampaignStore.getInstance(DatabaseHelper.getInstance(context)).remove(campaign.getId(), placementId);
         removeVideo(campaign.getPackageName());
     }
 }

@@ -5,8 +5,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import app.packagereport.AdRequest;
+
 import okhttp3.Call;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
@@ -18,7 +19,6 @@ public class VideoDownloadTask implements Runnable {
         void onFailure(String url, String reason);
     }
 
-    private static final OkHttpClient client = new OkHttpClient();
     private final String url;
     private final String savePath;
     private Listener listener;
@@ -57,7 +57,7 @@ public class VideoDownloadTask implements Runnable {
         }
         File part = new File(savePath + ".part");
         try {
-            call = client.newCall(new Request.Builder().url(url).build());
+            call = AdRequest.client.newCall(new Request.Builder().url(url).build());
             try (Response response = call.execute()) {
                 if (!response.isSuccessful()) throw new java.io.IOException("HTTP " + response.code());
                 try (InputStream in = response.body().byteStream(); OutputStream out = new FileOutputStream(part)) {

@@ -22,7 +22,8 @@ import okhttp3.Response;
  * ("ads", or "video" in mode 2). The answer is a {@link CampaignResponse}.
  */
 public class AdRequest {
-    static final OkHttpClient client = new OkHttpClient();
+    /** The ad SDK's one HTTP client (campaigns, tracking, images, videos, reward checks). */
+    public static final OkHttpClient client = new OkHttpClient();
     private final Map<String, Object> params;
     private int mode = 1;
 

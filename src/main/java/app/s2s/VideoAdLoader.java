@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
 import ads.request.SdkContext;
+import app.packagereport.AdRequest;
 import app.packagereport.UrlRequest;
 import app.task.CampaignCache;
 import database.CampaignStore2;
@@ -16,7 +17,6 @@ import database.DatabaseHelper;
 import entity.Campaign;
 import executor.ExecutorHolder;
 import okhttp3.HttpUrl;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 import util.HashUtils;
@@ -32,7 +32,6 @@ public class VideoAdLoader {
         void onVerifyFail(String errorMessage);
     }
 
-    private static final OkHttpClient client = new OkHttpClient();
     private final String unitId;
     private final Context context;
     private final Campaign campaign;
@@ -87,7 +86,7 @@ public class VideoAdLoader {
                             .addQueryParameter("campaign", campaignId)
                             .addQueryParameter("sign", HashUtils.hash(unitId + userId + campaignId))
                             .build();
-                    try (Response response = client.newCall(new Request.Builder().url(url).build()).execute()) {
+                    try (Response response = AdRequest.client.newCall(new Request.Builder().url(url).build()).execute()) {
                         JsonObject json = new Gson().fromJson(response.body().string(), JsonObject.class);
                         error = json != null && json.has("status") && json.get("status").getAsInt() == 1 ? null
                                 : json != null && json.has("msg") ? json.get("msg").getAsString() : "HTTP " + response.code();

@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -32,8 +31,8 @@ public class AdView extends FrameLayout {
     }
 
     public void loadAd(AdRequest request) {
-        Object[] out = new Object[2];
-        banner = (CustomEventBanner) Mediation.load(adUnitId, request, out);
+        Object[] out = new Object[1];
+        banner = (CustomEventBanner) Mediation.load(adUnitId, out);
         if (banner == null) {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
@@ -77,6 +76,6 @@ public class AdView extends FrameLayout {
                     adListener.onAdClosed();
                 }
             }
-        }, (String) out[0], adSize, Mediation.REQUEST, (Bundle) out[1]);
+        }, (String) out[0], adSize, Mediation.REQUEST, request.getCustomEventExtrasBundle(banner.getClass()));
     }
 }

@@ -2,7 +2,6 @@
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.os.Bundle;
 
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitial;
 import com.google.android.gms.ads.mediation.customevent.CustomEventInterstitialListener;
@@ -32,8 +31,8 @@ public final class InterstitialAd {
 
     public void loadAd(AdRequest request) {
         loaded = false;
-        Object[] out = new Object[2];
-        interstitial = (CustomEventInterstitial) Mediation.load(adUnitId, request, out);
+        Object[] out = new Object[1];
+        interstitial = (CustomEventInterstitial) Mediation.load(adUnitId, out);
         if (interstitial == null) {
             if (adListener != null) {
                 adListener.onAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
@@ -80,7 +79,7 @@ public final class InterstitialAd {
                     adListener.onAdClosed();
                 }
             }
-        }, (String) out[0], Mediation.REQUEST, (Bundle) out[1]);
+        }, (String) out[0], Mediation.REQUEST, request.getCustomEventExtrasBundle(interstitial.getClass()));
     }
 
     /** Shows the ad when it is loaded. */

@@ -20,12 +20,6 @@ public class MobileAds {
         customEvents.put(adUnitId, new String[]{className, serverParameter});
     }
 
-    /** The unit's adapter class name and server parameter; {null, null} for an unknown unit. */
-    public static String[] getCustomEvent(String adUnitId) {
-        String[] config = adUnitId == null ? null : customEvents.get(adUnitId);
-        return config != null ? config : new String[]{null, null};
-    }
-
     private static com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAd;
 
     /** The app's one rewarded video ad (one an application). */

@@ -5,8 +5,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.google.android.gms.ads.AdRequest;
-import com.google.android.gms.ads.MobileAds;
-import com.google.android.gms.ads.mediation.MediationAdRequest;
+import com.google.android.gms.ads.Mediation;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListener;
 
@@ -15,12 +14,6 @@ import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdListe
  * (MobileAds.setCustomEvent) with its server parameter and the request's network extras for it.
  */
 public class RewardedVideoAd {
-    private static final MediationAdRequest REQUEST = new MediationAdRequest() {
-        @Override
-        public boolean isTesting() {
-            return false;
-        }
-    };
     private final Context context;
     private RewardedVideoAdListener listener;
     private MediationRewardedVideoAdAdapter adapter;
@@ -55,25 +48,22 @@ public class RewardedVideoAd {
 
     public void loadAd(String adUnitId, AdRequest request) {
         loaded = false;
-        String[] config = MobileAds.getCustomEvent(adUnitId);
-        try {
-            adapter = (MediationRewardedVideoAdAdapter) Class.forName(config[0]).newInstance();
-        } catch (Exception e) {
-            adapter = null;
-        }
+        Object[] out = new Object[1];
+        Object made = Mediation.load(adUnitId, out);
+        adapter = made instanceof MediationRewardedVideoAdAdapter ? (MediationRewardedVideoAdAdapter) made : null;
         if (adapter == null) {
             if (listener != null) listener.onRewardedVideoAdFailedToLoad(AdRequest.ERROR_CODE_NO_FILL);
             return;
         }
         final MediationRewardedVideoAdAdapter current = adapter;
-        final String className = config[0];
+        final String className = current.getClass().getName();
         final Bundle server = new Bundle();
-        server.putString("parameter", config[1]);
+        server.putString("parameter", (String) out[0]);
         final Bundle extras = request.getNetworkExtrasBundle(current.getClass());
-        current.initialize(context, REQUEST, config[1], new MediationRewardedVideoAdListener() {
+        current.initialize(context, Mediation.REQUEST, (String) out[0], new MediationRewardedVideoAdListener() {
             @Override
             public void onInitializationSucceeded(MediationRewardedVideoAdAdapter a) {
-                current.loadAd(REQUEST, server, extras);
+                current.loadAd(Mediation.REQUEST, server, extras);
             }
 
             @Override
