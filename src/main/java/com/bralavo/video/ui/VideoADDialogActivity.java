@@ -730,7 +730,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 
 	private void reportPlayResult() {
 		if(reportData != null && adResource != null){
-			// The request id is hashed before it goes into the report.
+			// The user id is hashed before it goes into the report.
 			String realReqId = HashUtils.hash(adResource.getUserId());
 			// msg3 carries the last reported playback position in milliseconds.
 			String len = reportData.progress+"";

@@ -342,7 +342,7 @@ public class VideoAdView extends RelativeLayout {
                     // The button is disabled while the loading overlay shows. hideLoading enables
                     // it again.
                     downloadButton.setClickable(false);
-                    loadingView.clearAnimation();
+                    loadingView.restartAnimation();
                     loadingView.setVisibility(View.VISIBLE);
                 }
             });
