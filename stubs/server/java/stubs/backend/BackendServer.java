@@ -97,10 +97,10 @@ public class BackendServer {
         }
         AccountHandlers.register(this);
         OrderHandlers.register(this);
+        PostHandlers.register(this);
         EarnHandlers.register(this);
         ProductHandlers.register(this);
         VideoHandlers.register(this);
-        PostHandlers.register(this);
     }
 
     public void on(String type, Handler handler) {

@@ -24,12 +24,12 @@ abstract class MsgActivityGen : AppCompatActivity() {
     open fun on_S2C_info(msg: S2C_info) {}
     open fun on_S2C_order_status(msg: S2COrderStatus) {}
     open fun on_S2C_order(msg: S2C_order) {}
+    open fun on_S2C_ins_medias(msg: MediaResponse) {}
     open fun on_S2C_lucky_spin(msg: S2C_lucky_spin) {}
     open fun on_S2C_invited(msg: S2C_invited) {}
     open fun on_S2C_product_list(msg: S2C_product_list) {}
     open fun on_S2C_vip_info(msg: S2C_vip_info) {}
     open fun on_S2C_reward(msg: S2C_reward) {}
-    open fun on_S2C_ins_medias(msg: MediaResponse) {}
 
     override fun onResume() {
         super.onResume()
