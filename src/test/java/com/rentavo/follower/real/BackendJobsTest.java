@@ -27,9 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,6 +77,16 @@ public class BackendJobsTest {
         assertEquals(100, AccountManager.INSTANCE.getUserInfo().getCredit());
         assertEquals(100, AccountManager.INSTANCE.getStoredCredit());
         assertEquals(30, AccountManager.INSTANCE.getCoinRewardConfig().getRating().getCredit());
+    }
+
+    @Test
+    public void unansweredLoginTimesOut() throws Exception {
+        backend.on("C2S_reg_login", (session, data) -> { });
+        LibApp.setServerUrl(backend.start(0));
+        LoginDrActivity launcher = open(LoginDrActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(launcher.getString(R.string.time_out), ShadowToast.getTextOfLatestToast());
+        assertTrue(!AccountManager.INSTANCE.isLoggedIn());
     }
 
     @Test
