@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Unpacks the AARs Maven copied, makes R and the resource apk with aapt, and links the staged sources.
+# Unpacks the AARs Maven copied, makes R and the resource apk with aapt.
 set -euo pipefail
 pkg=$1
 cd "$(dirname "$0")/.."
@@ -50,17 +50,3 @@ if [ ! -f "$stamp" ] || [ -n "$(find src/main/res src/main/AndroidManifest.xml $
   touch "$stamp"
 fi
 
-# staged sources: the files named in build/sources.txt
-rm -rf "$t/staged"; mkdir -p "$t/staged"
-if [ -f build/sources.txt ]; then
-  while IFS= read -r f; do
-    case "$f" in ''|'#'*) continue;; esac
-    for src in $f; do
-      rel=${src#src/main/java/}
-      mkdir -p "$t/staged/$(dirname "$rel")"
-      ln -sf "$PWD/$src" "$t/staged/$rel"
-    done
-  done < build/sources.txt
-else
-  ln -s "$PWD/src/main/java" "$t/staged/all"
-fi

@@ -39,4 +39,9 @@ public final class AppConstants {
             return AppConstants.ACTION_REFRESH_DATA;
         }
     }
+
+    // Kotlin resolves `AppConstants.Companion` to the nested class, not the field, so Kotlin callers use this.
+    public static String getRefreshAction() {
+        return ACTION_REFRESH_DATA;
+    }
 }

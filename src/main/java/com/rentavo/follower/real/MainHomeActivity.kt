@@ -30,26 +30,27 @@ import com.android.vending.billing.util.Purchase
 import com.google.firebase.iid.FirebaseInstanceId
 import com.rentavo.follower.real.base.BaseActivity
 import com.rentavo.follower.real.main.MainFragmentAdapter
-import com.rentavo.follower.real.main.ProductTypes
+import product.ProductTypes
 import com.rentavo.follower.real.main.sidebar.MyUserAdapter
 import account.AccountInfo as CUserInfo
 import com.rentavo.follower.real.model.uidata.UserListBody
 import com.rentavo.follower.real.order.OrderListActivity
 import com.rentavo.follower.real.upush.UpushManager
-import com.make.my.monkey.network.entity.S2C_order
+import app.rewards.model.S2C_order
 import app.rewards.model.SetPersonalRequest
 import app.common.Constants
 import app.common.PrefKeys
 import app.common.PrefsUtil
 import app.common.StoreIntents
-import common.Tools
-import errors.ErrorCodes
-import event.CoinsSelectEvent
+import app.common.LayoutUtils
+import config.ErrorCodes
+import ca.CoinsSelectEvent
 import kotlinx.android.synthetic.main.activity_main.*
 import org.greenrobot.eventbus.EventBus
 import app.utils.Analytics
 import app.utils.AppConstants
 import utils.ViewUtils
+import util.DeviceInfo
 
 class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurchaseIAPListener {
 
@@ -78,7 +79,7 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
         val lp = mainLayout.layoutParams as DrawerLayout.LayoutParams
         // The top margin equals the status bar height, so content sits below the status bar inside
         // the drawer.
-        lp.topMargin = ViewUtils.statusBarHeight(this)
+        lp.topMargin = DeviceInfo.getStatusBarHeight(this)
         mainLayout.layoutParams = lp
 
         // send firebase token
@@ -95,9 +96,9 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
         // Tapping a user marks it selected, makes it current, redraws the list and closes the
         // drawer.
         userAdapter = MyUserAdapter(listOf()) {
-            Analytics.instance.logEventWithParam(this, "main_sidebar_btn_click", "账户切换")
+            Analytics.instance.logEventWithValue(this, "main_sidebar_btn_click", "账户切换")
             it.selected = true
-            CashData.setCurSelectUserInfo(it)
+            CashData.setCurUser(it)
             userAdapter?.notifyDataSetChanged()
             closeDrawLayout()
         }
@@ -190,7 +191,7 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
         // Writes the stored selection back through the setter, so whatever that setter does also
         // runs at startup. Nothing happens when no user is selected.
         CashData.getCurSelectUserInfo()?.let {
-            CashData.setCurSelectUserInfo(it)
+            CashData.setCurUser(it)
         }
 
         initVideoAd()
@@ -199,14 +200,14 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
         // The reward-rate prompt is offered at most once. The "shown" flag is saved before the
         // 1500 ms delay, so if the activity finishes within that time the prompt is skipped for
         // good.
-        if (!Tools.getByKey(this, PrefKeys.getRewardRateShownKey(), false)) {
-            val show = Tools.getByKey(this, PrefKeys.getShowRewardRateKey(), false)
+        if (!LayoutUtils.getBoolean(this, PrefKeys.rewardRateDoneKey, false)) {
+            val show = LayoutUtils.getBoolean(this, PrefKeys.rewardRateKey, false)
             if (show && !TextUtils.equals(
                     AccountManager.instance.getUserInfo().rating,
                     "REWARD"
                 )
             ) {
-                Tools.setByKey(this, PrefKeys.getRewardRateShownKey(), true)
+                LayoutUtils.setBoolean(this, PrefKeys.rewardRateDoneKey, true)
                 // The isFinishing check stops a dialog from being shown on an activity that is
                 // closing while the delay runs.
                 tabLayout.postDelayed({
@@ -241,13 +242,13 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
     override fun onClick(v: View?) {
         when (v) {
             searchAccountTv -> {
-                Analytics.instance.logEventWithParam(this, "main_sidebar_btn_click", "搜索账户")
+                Analytics.instance.logEventWithValue(this, "main_sidebar_btn_click", "搜索账户")
                 val intent = Intent(this, SearchInsActivity::class.java)
-                intent.putExtra(SearchInsActivity.getExtraKey(), SearchInsActivity.getExtraValue())
+                intent.putExtra(SearchInsActivity.PRAM_START_FROM, SearchInsActivity.PRAM_START_FROM_MAIN)
                 startActivity(intent)
             }
             logOutTv -> {
-                Analytics.instance.logEventWithParam(this, "main_sidebar_btn_click", "退出登录")
+                Analytics.instance.logEventWithValue(this, "main_sidebar_btn_click", "退出登录")
                 var currentSelect: CUserInfo? = null
                 for (item in CashData.getMyUsers()) {
                     if (item.selected) {
@@ -263,12 +264,12 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
                     // The adapter is refreshed before finish() so the sidebar never holds the
                     // removed user.
                     userAdapter?.setData(CashData.getMyUsers())
-                    startActivity(Intent(this, AddInsAccountActivity::class.java))
+                    startActivity(Intent(this, SearchInsActivity::class.java).putExtra(SearchInsActivity.PRAM_START_FROM, SearchInsActivity.PRAM_START_FROM_LAUNCH))
                     CashData.clearCashData()
                     finish()
                 } else {
                     CashData.getMyUsers()[0].selected = true
-                    CashData.setCurSelectUserInfo(CashData.getMyUsers()[0])
+                    CashData.setCurUser(CashData.getMyUsers()[0])
                     userAdapter?.setData(CashData.getMyUsers())
                     // The visible tab reloads so it shows the newly selected user.
                     viewPagerAdapter?.getCurrentFragment()?.fragmentSelect()
@@ -321,7 +322,7 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
             LayoutInflater.from(this).inflate(R.layout.dialog_not_enough_coins, null)
 
         inflate.findViewById<TextView>(R.id.desTv).run {
-            text = getString(R.string.you_only_have_coins, "${AccountManager.instance.getCreditInfo().credit}")
+            text = getString(R.string.you_only_have_coins, "${AccountManager.instance.getUserInfo().credit}")
         }
 
         dialogNotEnoughCount.setContentView(inflate)
@@ -329,13 +330,13 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
         dialogNotEnoughCount.show()
 
         inflate.findViewById<View>(R.id.clickFreeCoinTv).setOnClickListener {
-            Analytics.instance.logEventWithParam(this, "coins_not_enough_dialog_btn_click", "免费金币")
+            Analytics.instance.logEventWithValue(this, "coins_not_enough_dialog_btn_click", "免费金币")
             // Page 2 is the earn-coins tab in tabTitleList order.
             viewPager?.setCurrentItem(2, false)
             dialogNotEnoughCount.dismiss()
         }
         inflate.findViewById<View>(R.id.buyCoinsTv).setOnClickListener {
-            Analytics.instance.logEventWithParam(this, "coins_not_enough_dialog_btn_click", "购买金币")
+            Analytics.instance.logEventWithValue(this, "coins_not_enough_dialog_btn_click", "购买金币")
             // Page 3 is the store tab. The event is posted after the switch so that page can react
             // to the coin selection.
             viewPager?.setCurrentItem(3, false)
@@ -398,7 +399,7 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
                     // user-list key in its toString form, so it persists across restarts.
                     val ul = UserListBody()
                     ul.users = CashData.getMyUsers()
-                    PrefsUtil.put(p0, Constants.getUserListKey(), ul.toString())
+                    PrefsUtil.putString(p0!!, Constants.getUserListKey(), ul.toString())
                 }
             }
         }
@@ -415,7 +416,7 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
         }
         // Ad resources are released with the activity, together with the receiver and purchase
         // manager.
-        AdConfig.destroy()
+        AdConfig.instance.release()
     }
 
     // 购买后处理
@@ -427,8 +428,8 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
             // 1、余额不足
             // 2、获取订单信息失败或服务器错误
             when (msg.err) {
-                ErrorCodes.instance.getCoinsNotEnoughErr() -> showNotEnoughCoinsDialog()
-                ErrorCodes.instance.getPurchaseFailErr() -> showPurchaseFailDialog()
+                ErrorCodes.instance.getNotEnoughCoins() -> showNotEnoughCoinsDialog()
+                ErrorCodes.instance.getPurchaseFailed() -> showPurchaseFailDialog()
             }
         } else {
             // On success, analytics depend on pay type and product type. Coin products exist only
@@ -438,22 +439,22 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
                 "google" -> {
                     when (type) {
                         ProductTypes.getFollowersType() -> {
-                            Analytics.instance.logEventWithParam(
+                            Analytics.instance.logEventWithValue(
                                 this, "followers_iap_success", msg.data?.price.toString()
                             )
                         }
                         ProductTypes.getLikesType() -> {
-                            Analytics.instance.logEventWithParam(
+                            Analytics.instance.logEventWithValue(
                                 this, "likes_iap_success", msg.data?.price.toString()
                             )
                         }
                         ProductTypes.getViewsType() -> {
-                            Analytics.instance.logEventWithParam(
+                            Analytics.instance.logEventWithValue(
                                 this, "views_iap_success", msg.data?.price.toString()
                             )
                         }
                         ProductTypes.getCoinsType() ->
-                            Analytics.instance.logEventWithParam(
+                            Analytics.instance.logEventWithValue(
                                 this, "coins_iap_success", msg.data?.price.toString()
                             )
                     }
@@ -484,51 +485,51 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
      * Handles a click on a coins item of the given type
      */
     fun handleCoinsItemClick(type: String) {
-        if (type == AppActions.getCoinsRateAction()) {
+        if (type == AppActions.getActionRateUs()) {
             Analytics.instance.logEvent(App.getAppContext(), "coins_rate_click")
             // Users already rewarded for rating go straight to the store. Others see the reward
             // prompt only when the rate-for-open flag is set.
             if (TextUtils.equals(AccountManager.instance.getUserInfo().rating, "REWARD")) {
                 // 已获取奖励完成评分，直接跳转googleplay
                 StoreIntents.getIntent(this, null)?.let {
-                    StoreIntents.open(this, it)
+                    StoreIntents.launch(this, it)
                 }
             } else {
                 val rateForOpen =
-                    Tools.getByKey(this, PrefKeys.getRateForOpenMainKey(), false)
+                    LayoutUtils.getBoolean(this, PrefKeys.rewardRateKey, false)
                 if (rateForOpen) {
                     showRewardRate()
                 } else {
                     StoreIntents.getIntent(this, null)?.let {
-                        StoreIntents.open(this, it)
+                        StoreIntents.launch(this, it)
                     }
                 }
             }
-        } else if (type == AppActions.getCoinsVideoAction()) {
+        } else if (type == AppActions.getActionWatchVideo()) {
             Analytics.instance.logEvent(App.getAppContext(), "coins_video_click")
             startActivity(Intent(this, VideoAdActivity::class.java))
-        } else if (type == AppActions.getCoinsInviteAction()) {
+        } else if (type == AppActions.getActionInviteFriends()) {
             Analytics.instance.logEvent(App.getAppContext(), "coins_invite_friends_click")
             startActivity(Intent(this, InvitFriendsActivity::class.java))
         }
     }
 
     private fun initVideoAd() {
-        VideoParam.setUserId(AccountManager.instance.getUserId())
+        VideoParam.setUID(AccountManager.instance.getUid())
 
-        AdConfig.loadAd(this, VideoAdKey.getCoinsAdKey())
-        AdConfig.loadAd(this, VideoAdKey.getInterstitialKey(), true,
-            VideoAdKey.getInterstitialPeriod(), VideoAdKey.getInterstitialTag())
+        AdConfig.instance.initAd(this, VideoAdKey.key1)
+        AdConfig.instance.initVideoAd(this, VideoAdKey.key2, true,
+            VideoAdKey.timeout, VideoAdKey.key3)
 
-        AdConfig.initAds(this)
+        AdConfig.instance.prepare(this)
         // The reward ad is preloaded only if initAds has made the ads ready. The reward key is
         // loaded either way on the next line.
-        if (AdConfig.isReady()) {
-            AdConfig.preload(VideoAd.getRewardAdType())
+        if (AdConfig.instance.isReady) {
+            AdConfig.instance.requestAd(intArrayOf(VideoAd.instance.getType()))
         }
-        AdConfig.loadAd(this, VideoAdKey.getRewardKey(), VideoAdKey.getRewardPeriod())
-        AdConfig.setupBanner(this, VideoAdKey.getBannerKey(), VideoAdKey.getBannerPeriod())
-        AdConfig.loadAd(VideoAdKey.getSplashKey())
+        AdConfig.instance.initAdWithFlag(this, VideoAdKey.key4, VideoAdKey.flagA)
+        AdConfig.instance.bindAd(this, VideoAdKey.key5, VideoAdKey.flagB)
+        AdConfig.instance.setupAd(VideoAdKey.key6)
     }
 
     // 发送Firebase token
@@ -555,7 +556,7 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
     }
 
     private fun showInviteCodeOnFirstOpen() {
-        if (AccountManager.instance.getUserInfo().invited == 0 && Tools.getByKey(this, PrefKeys.getFirstOpenIndexKey(), true)) {
+        if (AccountManager.instance.getUserInfo().invited == 0 && LayoutUtils.getBoolean(this, PrefKeys.firstOpenIndexKey, true)) {
             val intent = Intent(this@MainHomeActivity, InvitCodeActivity::class.java)
             intent.putExtra("from_type", "from_index")
             // Opens the invite-code screen at most once: only while the user has no invite
@@ -564,7 +565,7 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
             startActivity(intent)
             // Passing 0, 0 opens the invite screen with no transition animation.
             overridePendingTransition(0, 0)
-            Tools.setByKey(this, PrefKeys.getFirstOpenIndexKey(), false)
+            LayoutUtils.setBoolean(this, PrefKeys.firstOpenIndexKey, false)
         }
     }
 

@@ -8,9 +8,9 @@ import android.support.v4.app.FragmentPagerAdapter
 import android.text.TextUtils
 import android.view.ViewGroup
 
-import app.product.ProductTypes
+import product.ProductTypes
 import uidata.PurchaseInfo as OrderInfo
-import app.account.AccountManager
+import account.AccountManager
 import config.AppConfig
 import app.utils.Analytics
 
@@ -22,9 +22,10 @@ import com.rentavo.follower.real.R
 import com.rentavo.follower.real.base.BaseActivity
 import com.rentavo.follower.real.base.BaseFragment
 import app.rewards.model.OrderRequest
-import com.make.my.monkey.network.entity.OrderRequestData
-import com.make.my.monkey.network.entity.S2C_order_status
-import com.make.my.monkey.network.entity.S2C_product_list_Data
+import app.rewards.model.OrderRequestData
+import app.rewards.model.S2COrderStatus as S2C_order_status
+import app.rewards.model.S2C_product_list_Data
+import com.rentavo.follower.real.main.coins.CoinsProductsFragment
 
 import kotlinx.android.synthetic.main.activity_guise.*
 import org.jetbrains.anko.toast
@@ -70,7 +71,7 @@ class GuiseActivity : BaseActivity(), GoogleIapImpl.OnPurchaseIAPListener {
 
 		override fun getItem(position: Int): Fragment = when (position) {
 			0 -> FlagFragment()
-			1 -> BuyCoinsFragment()
+			1 -> CoinsProductsFragment()
 			else -> FlagFragment()
 		}
 
@@ -122,15 +123,15 @@ class GuiseActivity : BaseActivity(), GoogleIapImpl.OnPurchaseIAPListener {
 
 	}
 
-	fun getOrder(product: S2C_product_list_Data.Product) {
+	fun getOrder(product: S2C_product_list_Data.ProductItem) {
 		if (TextUtils.equals(product.pay_type, "coins")) {
 			// Coin orders stop here when credit is below the price, before any order data is
 			// collected; price must be non-null.
 			if (AccountManager.getUserInfo().credit < product.price!!) {
 				when (product.type) {
-					ProductTypes.followers() -> Analytics.logEvent(App.getInstance(), "followers_purchase_coins_not_enough")
-					ProductTypes.likes() -> Analytics.logEvent(App.getInstance(), "likes_purchase_coins_not_enough")
-					ProductTypes.views() -> Analytics.logEvent(App.getInstance(), "views_purchase_coins_not_enough")
+					ProductTypes.getFollowersType() -> Analytics.logEvent(App.getInstance(), "followers_purchase_coins_not_enough")
+					ProductTypes.getLikesType() -> Analytics.logEvent(App.getInstance(), "likes_purchase_coins_not_enough")
+					ProductTypes.getViewsType() -> Analytics.logEvent(App.getInstance(), "views_purchase_coins_not_enough")
 				}
 				toast(getString(R.string.not_enough_coins))
 				return
@@ -148,24 +149,24 @@ class GuiseActivity : BaseActivity(), GoogleIapImpl.OnPurchaseIAPListener {
 
 		// A missing selected user counts as private, so followers, likes and views orders are
 		// refused until a public user is selected.
-		val private = CashData.curSelectUserInfo?.is_private ?: true
+		val private = CashData.getCurSelectUserInfo()?.is_private ?: true
 		when (product.type) {
-			ProductTypes.followers() -> {
-				user_id = CashData.curSelectUserInfo?.pk
+			ProductTypes.getFollowersType() -> {
+				user_id = CashData.getCurSelectUserInfo()?.pk
 				product_id = product.product_id
-				username = CashData.curSelectUserInfo?.username
-				thumb_src = CashData.curSelectUserInfo?.profile_pic_url
+				username = CashData.getCurSelectUserInfo()?.username
+				thumb_src = CashData.getCurSelectUserInfo()?.profile_pic_url
 				if (private) {
 					toast(getString(R.string.you_account_is_private))
 					return
 				}
 			}
-			ProductTypes.likes(), ProductTypes.views() -> {
+			ProductTypes.getLikesType(), ProductTypes.getViewsType() -> {
 				product_id = product.product_id
-				username = CashData.curSelectUserInfo?.username
-				thumb_src = CashData.curSelectUserInfo?.mediaInfo?.thumbnail_small_src
-				shortcode_id = CashData.curSelectUserInfo?.mediaInfo?.id
-				shortcode = CashData.curSelectUserInfo?.mediaInfo?.shortcode
+				username = CashData.getCurSelectUserInfo()?.username
+				thumb_src = CashData.getCurSelectUserInfo()?.mediaInfo?.thumbnail_small_src
+				shortcode_id = CashData.getCurSelectUserInfo()?.mediaInfo?.id
+				shortcode = CashData.getCurSelectUserInfo()?.mediaInfo?.shortcode
 				if (private) {
 					toast(getString(R.string.you_account_is_private))
 					return
@@ -177,7 +178,7 @@ class GuiseActivity : BaseActivity(), GoogleIapImpl.OnPurchaseIAPListener {
 				}
 			}
 			// Coin and extra products carry only the product id and skip the privacy check.
-			ProductTypes.coins(), ProductTypes.extra() -> {
+			ProductTypes.getCoinsType(), ProductTypes.getCoinsAltType() -> {
 				product_id = product.product_id
 			}
 			else -> {
@@ -187,10 +188,10 @@ class GuiseActivity : BaseActivity(), GoogleIapImpl.OnPurchaseIAPListener {
 		when (product.pay_type) {
 			"google" -> {
 				when (product.type) {
-					ProductTypes.followers() -> Analytics.logEvent(App.getInstance(), "followers_iap_click")
-					ProductTypes.likes() -> Analytics.logEvent(App.getInstance(), "likes_iap_click")
-					ProductTypes.coins() -> Analytics.logEvent(App.getInstance(), "coins_iap_click")
-					ProductTypes.views() -> Analytics.logEvent(App.getInstance(), "views_iap_click")
+					ProductTypes.getFollowersType() -> Analytics.logEvent(App.getInstance(), "followers_iap_click")
+					ProductTypes.getLikesType() -> Analytics.logEvent(App.getInstance(), "likes_iap_click")
+					ProductTypes.getCoinsType() -> Analytics.logEvent(App.getInstance(), "coins_iap_click")
+					ProductTypes.getViewsType() -> Analytics.logEvent(App.getInstance(), "views_iap_click")
 				}
 				val preload = OrderInfo()
 				preload.uid = AccountManager.getUid()
@@ -219,9 +220,9 @@ class GuiseActivity : BaseActivity(), GoogleIapImpl.OnPurchaseIAPListener {
 			}
 			"coins" -> {
 				when (product.type) {
-					ProductTypes.followers() -> Analytics.logEvent(App.getInstance(), "followers_purchase_by_coins_click")
-					ProductTypes.likes() -> Analytics.logEvent(App.getInstance(), "likes_purchase_by_coins_click")
-					ProductTypes.views() -> Analytics.logEvent(App.getInstance(), "views_purchase_by_coins_click")
+					ProductTypes.getFollowersType() -> Analytics.logEvent(App.getInstance(), "followers_purchase_by_coins_click")
+					ProductTypes.getLikesType() -> Analytics.logEvent(App.getInstance(), "likes_purchase_by_coins_click")
+					ProductTypes.getViewsType() -> Analytics.logEvent(App.getInstance(), "views_purchase_by_coins_click")
 				}
 
 				// Coin orders go straight to the server with no billing step.

@@ -19,13 +19,13 @@ import com.rentavo.follower.real.main.base.MainBaseFragment;
 import com.rentavo.follower.real.main.base.ProductsPurchaseFragment;
 import com.makeramen.roundedimageview.RoundedImageView;
 
-import entity.S2C_product_list;
+import app.rewards.model.S2C_product_list;
 
 import account.AccountInfo;
 
 import java.util.HashMap;
 
-import image.ImageLoader;
+import com.bumptech.glide.Glide;
 
 import kotlin.Metadata;
 
@@ -87,7 +87,7 @@ public final class FollowersFragment extends MainBaseFragment {
                 refreshUserInfo();
             }
         });
-        LayoutUtils.runAfterLayout(findCachedView(R.id.userInfoView), false, (Runnable) new Runnable() {
+        LayoutUtils.postAfterLayout(findCachedView(R.id.userInfoView), false, (Runnable) new Runnable() {
             @Override
             public void run() {
                 scrollToShowHideHeight = findCachedView(R.id.userInfoView).getMeasuredHeight();
@@ -113,13 +113,13 @@ public final class FollowersFragment extends MainBaseFragment {
     @Override
     public void refreshUserInfo() {
         super.refreshUserInfo();
-        AccountInfo accountInfo = CashData.Companion.getAccountInfo();
+        AccountInfo accountInfo = CashData.getCurSelectUserInfo();
         String profile_pic_url = accountInfo != null ? accountInfo.getProfile_pic_url() : null;
         if (profile_pic_url != null) {
-            ImageLoader.with(getContext()).load(profile_pic_url).pE().cy(R.drawable.ic_avatar_place)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).pu().into((RoundedImageView) findCachedView(R.id.userIconIv));
-            ImageLoader.with(getContext()).load(profile_pic_url).pE().cy(R.drawable.ic_avatar_place)
-                    .diskCacheStrategy(DiskCacheStrategy.ALL).pu().into((RoundedImageView) findCachedView(R.id.thumbIv));
+            Glide.with(getContext()).load(profile_pic_url).centerCrop().placeholder(R.drawable.ic_avatar_place)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((RoundedImageView) findCachedView(R.id.userIconIv));
+            Glide.with(getContext()).load(profile_pic_url).centerCrop().placeholder(R.drawable.ic_avatar_place)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate().into((RoundedImageView) findCachedView(R.id.thumbIv));
         } else {
             RoundedImageView imageView = (RoundedImageView) findCachedView(R.id.userIconIv);
             if (imageView != null) {
@@ -130,7 +130,7 @@ public final class FollowersFragment extends MainBaseFragment {
                 imageView2.setImageResource(R.drawable.ic_avatar_place);
             }
         }
-        accountInfo = CashData.Companion.getAccountInfo();
+        accountInfo = CashData.getCurSelectUserInfo();
         Long follower_count = accountInfo != null ? accountInfo.getFollower_count() : null;
         if (follower_count != null) {
             TextView textView = (TextView) findCachedView(R.id.amountTv);

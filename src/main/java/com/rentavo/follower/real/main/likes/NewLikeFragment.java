@@ -6,9 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import util.AmountFormatter;
+import app.utils.NumberFormatter;
 
-import eventmsg.SwitchUser;
+import ca.CashChangedEvent;
 
 import account.AccountInfo;
 import model.MediaInfo;
@@ -19,7 +19,8 @@ import com.rentavo.follower.real.R;
 import com.rentavo.follower.real.main.base.ProductsPurchaseFragment;
 import com.rentavo.follower.real.post.PostActivity;
 
-import entity.S2C_product_list;
+import app.rewards.model.S2C_product_list;
+import com.bumptech.glide.Glide;
 
 import java.util.HashMap;
 
@@ -65,7 +66,7 @@ public final class NewLikeFragment extends com.rentavo.follower.real.main.base.M
     
     private final void updateLikesInfo() {
         Long likesCount = null;
-        AccountInfo accountInfo = CashData.INSTANCE.getAccountInfo();
+        AccountInfo accountInfo = CashData.getCurSelectUserInfo();
         MediaInfo mediaInfo;
         String thumbnailSmallSrc;
         if (accountInfo != null && (mediaInfo = accountInfo.getMediaInfo()) != null) {
@@ -74,12 +75,12 @@ public final class NewLikeFragment extends com.rentavo.follower.real.main.base.M
             thumbnailSmallSrc = null;
         }
         if (thumbnailSmallSrc != null) {
-            k.g_2.R(getContext()).ai(thumbnailSmallSrc).pE().cy(R.drawable.post_bg).a(DiskCacheStrategy.ALL).pu()
-                    .a((ImageView) findCachedView(R.id.thumbIv));
+            Glide.with(getContext()).load(thumbnailSmallSrc).centerCrop().placeholder(R.drawable.post_bg).diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
+                    .into((ImageView) findCachedView(R.id.thumbIv));
         } else {
             ((ImageView) findCachedView(R.id.thumbIv)).setImageResource(R.drawable.post_bg);
         }
-        AccountInfo currentAccountInfo = CashData.INSTANCE.getAccountInfo();
+        AccountInfo currentAccountInfo = CashData.getCurSelectUserInfo();
         if (currentAccountInfo != null) {
             MediaInfo currentMediaInfo = currentAccountInfo.getMediaInfo();
             if (currentMediaInfo != null) {
@@ -87,7 +88,7 @@ public final class NewLikeFragment extends com.rentavo.follower.real.main.base.M
             }
         }
         if (likesCount != null) {
-            ((TextView) findCachedView(R.id.amountTv)).setText(AmountFormatter.INSTANCE.format(likesCount));
+            ((TextView) findCachedView(R.id.amountTv)).setText(NumberFormatter.INSTANCE.format(likesCount));
         } else {
             ((TextView) findCachedView(R.id.amountTv)).setText("");
         }
@@ -106,7 +107,7 @@ public final class NewLikeFragment extends com.rentavo.follower.real.main.base.M
     }
     
     @org.greenrobot.eventbus.Subscribe(threadMode = org.greenrobot.eventbus.ThreadMode.MAIN)
-    public final void selectCoins(SwitchUser select) {
+    public final void selectCoins(CashChangedEvent select) {
         updateLikesInfo();
     }
     

@@ -28,7 +28,7 @@ public final class FFollowersFragment extends com.rentavo.follower.real.main.mfr
     public void refreshUserInfo() {
         super.refreshUserInfo();
         if (adapter != null) {
-            adapter.bq(0);
+            adapter.notifyItemChanged(0);
         }
     }
     

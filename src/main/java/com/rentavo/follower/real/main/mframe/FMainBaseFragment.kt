@@ -13,22 +13,22 @@ import android.widget.TextView
 import com.google.gson.GsonBuilder
 import com.rentavo.follower.real.App
 import com.rentavo.follower.real.CashData
-import com.rentavo.follower.real.MainHomeActivity
+import com.rentavo.follower.real.MainActivity
 import com.rentavo.follower.real.R
 import com.rentavo.follower.real.base.BaseFragment
 import com.rentavo.follower.real.order.OrderListActivity
 import com.rentavo.follower.real.post.PostActivity
 import com.makeramen.roundedimageview.RoundedImageView
 import app.rewards.model.FollowTypes
-import gp.aa_2
-import gp.ac_2
-import gp.e_2
-import gp.f_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
 import network.HttpManager
 import network.InsNet
 import org.jetbrains.anko.doAsync
 import org.jetbrains.anko.uiThread
-import postinfo.PostDetailResponse
+import model.PostDetailResponse
 import model.SearchData
 import model.SearchUserInfo
 import java.io.IOException
@@ -52,7 +52,7 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
     }
 
     override fun initView() {
-        val currentUserInfo = CashData.getCurrentUserInfo()
+        val currentUserInfo = CashData.getCurSelectUserInfo()
         requireView().findViewById<TextView>(R.id.userNameTv).setOnClickListener(this)
         requireView().findViewById<RoundedImageView>(R.id.userIconIv).setOnClickListener(this)
         requireView().findViewById<ImageView>(R.id.postThumbIv).setOnClickListener(this)
@@ -65,17 +65,17 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
         layoutManager = LinearLayoutManager(context)
         requireView().findViewById<RecyclerView>(R.id.recyclerView).layoutManager = layoutManager
 
-        requireView().findViewById<RecyclerView>(R.id.recyclerView).a(object : RecyclerView.OnScrollListener() {
+        requireView().findViewById<RecyclerView>(R.id.recyclerView).addOnScrollListener(object : RecyclerView.OnScrollListener() {
 
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
-                Log.v("recyclerView", " -onScrollStateChanged-  " + layoutManager?.hI())
+                Log.v("recyclerView", " -onScrollStateChanged-  " + layoutManager?.findFirstVisibleItemPosition())
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                Log.v("recyclerView", " -onScrolled-  " + layoutManager?.hI())
-                iconVisibleChange(layoutManager?.hI()!!)
+                Log.v("recyclerView", " -onScrolled-  " + layoutManager?.findFirstVisibleItemPosition())
+                iconVisibleChange(layoutManager?.findFirstVisibleItemPosition()!!)
             }
         })
         requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).setOnRefreshListener { reFreshNetData() }
@@ -99,16 +99,16 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
 
     override fun onClick(v: View?) {
         if (v == requireView().findViewById<ImageView>(R.id.postIv)) {
-            val currentUsername = CashData.getCurrentUserInfo()?.username
+            val currentUsername = CashData.getCurSelectUserInfo()?.username
             // The post screen opens only when a current user with a username is stored.
             if (currentUsername != null) {
                 var intent = Intent(context, PostActivity::class.java)
                 startActivity(intent)
             }
         }else if(v==requireView().findViewById<TextView>(R.id.userNameTv)){
-            // Only a MainHomeActivity host has the drawer; under any other host the tap does
+            // Only a MainActivity host has the drawer; under any other host the tap does
             // nothing.
-            if (activity is MainHomeActivity) (activity as MainHomeActivity).openDrawLayout()
+            if (activity is MainActivity) (activity as MainActivity).openDrawLayout()
         }else if (v==requireView().findViewById<ImageView>(R.id.orderIv)){
             val intent = Intent(context, OrderListActivity::class.java)
             startActivity(intent)
@@ -162,7 +162,7 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
 
     open fun refreshUserInfo(){
         if(view?.findViewById<TextView>(R.id.userNameTv)!=null)
-            view?.findViewById<TextView>(R.id.userNameTv)?.setText(CashData.getCurrentUserInfo()?.username)
+            view?.findViewById<TextView>(R.id.userNameTv)?.setText(CashData.getCurSelectUserInfo()?.username)
     }
 
     open fun iconVisibleChange(firstPositon: Int) {
@@ -185,10 +185,10 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
         if(productType == FollowTypes.FOLLOW||productType == FollowTypes.COIN) {
             refreshNetUser()
         }else if(productType == FollowTypes.LIKE) {
-            val currentUserInfo = CashData.getCurrentUserInfo()
+            val currentUserInfo = CashData.getCurSelectUserInfo()
             // A like refresh needs a public account with a stored post shortcode. Otherwise the
             // spinner stops at once and nothing is fetched.
-            if(!currentUserInfo!!.is_private&&!TextUtils.isEmpty(CashData.getCurrentUserInfo()?.getMediaInfo()?.shortcode)){
+            if(!currentUserInfo!!.is_private&&!TextUtils.isEmpty(CashData.getCurSelectUserInfo()?.getMediaInfo()?.shortcode)){
                 refreshNetPost()
             }else{//私密号或没有帖子，无法刷新
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
@@ -202,25 +202,25 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
         doAsync {
             // This runs off the main thread. All view work goes through uiThread, and views are
             // reached through the nullable view because the fragment may have lost it by then.
-            var currentUserInfo = CashData.getCurrentUserInfo()
+            var currentUserInfo = CashData.getCurSelectUserInfo()
             var curusernameName = currentUserInfo?.username
             if(!TextUtils.isEmpty(curusernameName)){
                 val url = InsNet.getSearchApiUrl()+curusernameName
-                val request = aa_2.a_2().eW(url).aqg()
-                HttpManager.getHttpClient().a(request).a(object :
-                    f_2 {
+                val request = Request.Builder().url(url).build()
+                HttpManager.getHttpClient().newCall(request).enqueue(object :
+                    Callback {
 
                     // On a network failure only the spinner is reset; the stored user is left as
                     // it was.
-                    override fun a(call: e_2, e: IOException) {
+                    override fun onFailure(call: Call, e: IOException) {
                         uiThread {
                             view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
                         }
                     }
 
-                    override fun a(call: e_2, response: ac_2) {
+                    override fun onResponse(call: Call, response: Response) {
                         if (response.isSuccessful()) {
-                            val responseString = response.aqj()?.aqr()
+                            val responseString = response.body()?.string()
                             val searchData = GsonBuilder().create().fromJson(responseString, SearchData::class.java)
                             if(searchData.users!=null&&searchData.users.size>0){//找到用户
                                 var searchUserInfo: SearchUserInfo? = null
@@ -228,14 +228,14 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
                                 // pk equals the current user's pk is used; with no match nothing
                                 // is saved and the spinner just stops.
                                 for (searchUser in searchData.users){
-                                    if (TextUtils.equals(searchUser.user.pk, CashData.getCurrentUserInfo()!!.pk)){
+                                    if (TextUtils.equals(searchUser.user.pk, CashData.getCurSelectUserInfo()!!.pk)){
                                         searchUserInfo = searchUser.user
                                         break
                                     }
                                 }
 
                                 if(searchUserInfo!=null){
-                                    val currentInfo = CashData.getCurrentUserInfo()!!
+                                    val currentInfo = CashData.getCurSelectUserInfo()!!
                                     currentInfo.setFollower_count(searchUserInfo.follower_count)
                                     currentInfo.full_name = searchUserInfo.full_name
                                     currentInfo.setSelected(true)
@@ -246,7 +246,7 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
                                     // here.
                                     uiThread {
                                         if(!isDestroyView){
-                                            CashData.saveUserInfo(currentInfo)
+                                            CashData.refreshCurUser(currentInfo)
                                             refreshUserInfo()
                                             view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
                                         }
@@ -277,27 +277,27 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
     }
 
     private fun refreshNetPost(){
-        val  shortCode = CashData.getCurrentUserInfo()?.getMediaInfo()?.shortcode
+        val  shortCode = CashData.getCurSelectUserInfo()?.getMediaInfo()?.shortcode
         // reFreshNetData only calls this when the shortcode is non-empty, so the formatted URL
         // always carries a shortcode.
         val url =   String.format(InsNet.getPostRefreshOneMedia(),shortCode.toString())
         doAsync {
-            val request = aa_2.a_2().eW(url).aqg()
+            val request = Request.Builder().url(url).build()
             // The response is obtained directly here rather than through a callback, so this
             // background thread waits for it.
-            val response = HttpManager.getHttpClient().a(request).aoP()
+            val response = HttpManager.getHttpClient().newCall(request).execute()
             if (response.isSuccessful) {
-                val responseString: String? = response.aqj()?.aqr()
+                val responseString: String? = response.body()?.string()
                 val productDetailResponse = GsonBuilder().create().fromJson(responseString, PostDetailResponse::class.java)
                 val data = productDetailResponse.graphql?.shortcode_media?.edge_media_preview_like?.count
                 // Only a positive like count updates the stored media. A zero or missing count
                 // leaves it untouched and only stops the spinner.
                 if (data != null && data!! > 0) {
-                    val mediaInfo = CashData.getCurrentUserInfo()?.getMediaInfo()
+                    val mediaInfo = CashData.getCurSelectUserInfo()?.getMediaInfo()
                     mediaInfo?.setLikesCount(data)
                     mediaInfo?.video_view_count = productDetailResponse.graphql?.shortcode_media?.video_view_count!!
                     mediaInfo?.__typename = productDetailResponse.graphql?.shortcode_media?.__typename
-                    CashData.saveMediaInfo(mediaInfo,false)
+                    CashData.setCurMediaNode(mediaInfo,false)
                     uiThread {
                         refreshUserInfo()
                         view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
