@@ -1,6 +1,8 @@
 package com.ad.video
 
 import android.app.Activity
+import ads.request.SdkContext
+import app.splash.SplashRequest
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
@@ -17,8 +19,6 @@ class AdConfig : VideoAd.Listener {
     private var platformOrder: IntArray = VideoAdKey.getAdPlatformOrder()
     private var interstitial: InterstitialAd? = null
     var bannerUnitId: String? = null
-        private set
-    var splashPlacementId: String? = null
         private set
 
     /** Hears the waterfall's events (the screen that shows the ad). */
@@ -120,8 +120,9 @@ class AdConfig : VideoAd.Listener {
         bannerUnitId = if (enabled) unitId else null
     }
 
+    /** Loads the own SDK's splash ad of the placement; the request waits in SplashManager. */
     fun setupAd(placementId: String) {
-        splashPlacementId = placementId
+        SplashRequest(SdkContext.getInstance().context, placementId).loadAd()
     }
 
     fun release() {
