@@ -223,7 +223,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 			}
 		}
 
-		if (currentIndex > count) {
+		if (currentIndex >= count) {
 			currentIndex = count - 1;
 		}
 		setCurrentItem(currentIndex);
@@ -247,7 +247,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 				boolean isSelected = i == pos;
 				child.setSelectedState(isSelected);
 				if (isSelected) {
-					scrollToTab(index);
+					scrollToTab(pos);
 				}
 			} else {
 				boolean isSelected = i == index;
