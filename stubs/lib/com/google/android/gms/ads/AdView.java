@@ -39,43 +39,22 @@ public class AdView extends FrameLayout {
             }
             return;
         }
-        banner.requestBannerAd(getContext(), new CustomEventBannerListener() {
-            @Override
-            public void onAdLoaded(View view) {
-                removeAllViews();
-                addView(view);
-                if (adListener != null) {
-                    adListener.onAdLoaded();
-                }
-            }
+        banner.requestBannerAd(getContext(), new Listener(), (String) out[0], adSize, Mediation.REQUEST, request.getCustomEventExtrasBundle(banner.getClass()));
+    }
 
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(errorCode);
-                }
-            }
+    private class Listener extends CustomEventForwarder implements CustomEventBannerListener {
+        @Override
+        AdListener adListener() {
+            return adListener;
+        }
 
-            @Override
-            public void onAdOpened() {
-                if (adListener != null) {
-                    adListener.onAdOpened();
-                }
+        @Override
+        public void onAdLoaded(View view) {
+            removeAllViews();
+            addView(view);
+            if (adListener != null) {
+                adListener.onAdLoaded();
             }
-
-            @Override
-            public void onAdClicked() {
-                if (adListener != null) {
-                    adListener.onAdClicked();
-                }
-            }
-
-            @Override
-            public void onAdClosed() {
-                if (adListener != null) {
-                    adListener.onAdClosed();
-                }
-            }
-        }, (String) out[0], adSize, Mediation.REQUEST, request.getCustomEventExtrasBundle(banner.getClass()));
+        }
     }
 }

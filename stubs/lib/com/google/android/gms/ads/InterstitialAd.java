@@ -39,53 +39,37 @@ public final class InterstitialAd {
             }
             return;
         }
-        interstitial.requestInterstitialAd(context, new CustomEventInterstitialListener() {
-            @Override
-            public void onAdLoaded() {
-                // A custom event's later "loaded" for an ad already loaded is not passed on.
-                if (!loaded) {
-                    loaded = true;
-                    if (adListener != null) {
-                        adListener.onAdLoaded();
-                    }
-                }
-            }
-
-            @Override
-            public void onAdFailedToLoad(int errorCode) {
-                if (adListener != null) {
-                    adListener.onAdFailedToLoad(errorCode);
-                }
-            }
-
-            @Override
-            public void onAdOpened() {
-                if (adListener != null) {
-                    adListener.onAdOpened();
-                }
-            }
-
-            @Override
-            public void onAdClicked() {
-                if (adListener != null) {
-                    adListener.onAdClicked();
-                }
-            }
-
-            @Override
-            public void onAdClosed() {
-                loaded = false;
-                if (adListener != null) {
-                    adListener.onAdClosed();
-                }
-            }
-        }, (String) out[0], Mediation.REQUEST, request.getCustomEventExtrasBundle(interstitial.getClass()));
+        interstitial.requestInterstitialAd(context, new Listener(), (String) out[0], Mediation.REQUEST, request.getCustomEventExtrasBundle(interstitial.getClass()));
     }
 
     /** Shows the ad when it is loaded. */
     public void show() {
         if (loaded && interstitial != null) {
             interstitial.showInterstitial();
+        }
+    }
+
+    private class Listener extends CustomEventForwarder implements CustomEventInterstitialListener {
+        @Override
+        AdListener adListener() {
+            return adListener;
+        }
+
+        @Override
+        public void onAdLoaded() {
+            // A custom event's later "loaded" for an ad already loaded is not passed on.
+            if (!loaded) {
+                loaded = true;
+                if (adListener != null) {
+                    adListener.onAdLoaded();
+                }
+            }
+        }
+
+        @Override
+        public void onAdClosed() {
+            loaded = false;
+            super.onAdClosed();
         }
     }
 }
