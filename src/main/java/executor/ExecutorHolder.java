@@ -12,10 +12,6 @@ public class ExecutorHolder {
         return instance;
     }
 
-    public ExecutorService getExecutor() {
-        return executor;
-    }
-
     public void execute(Runnable runnable) {
         executor.execute(runnable);
     }

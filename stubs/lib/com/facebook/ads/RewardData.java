@@ -9,12 +9,4 @@ public class RewardData {
         this.userID = userID;
         this.currency = currency;
     }
-
-    public String getUserID() {
-        return userID;
-    }
-
-    public String getCurrency() {
-        return currency;
-    }
 }

@@ -9,17 +9,13 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 
 public class AdView extends FrameLayout {
-    private AdSize adSize = AdSize.BANNER;
+    private final AdSize adSize = AdSize.BANNER;
     private String adUnitId;
     private AdListener adListener;
     private CustomEventBanner banner;
 
     public AdView(Context context) {
         super(context);
-    }
-
-    public void setAdSize(AdSize adSize) {
-        this.adSize = adSize;
     }
 
     public void setAdUnitId(String adUnitId) {
