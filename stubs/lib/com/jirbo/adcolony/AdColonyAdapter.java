@@ -1,5 +1,5 @@
-/* Stand-in for AdMob's AdColony mediation adapter (com.google.ads.mediation:adcolony, not on Maven Central): the class name only. */
+/* Stand-in for AdMob's AdColony mediation adapter (com.google.ads.mediation:adcolony, not on Maven Central): fills as the AdMob stand-in does, by the unit's server parameter. */
 package com.jirbo.adcolony;
 
-public class AdColonyAdapter {
+public class AdColonyAdapter extends com.google.ads.mediation.admob.AdMobAdapter {
 }

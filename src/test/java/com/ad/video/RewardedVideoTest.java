@@ -165,6 +165,19 @@ public class RewardedVideoTest {
     }
 
     @Test
+    public void admobMediationFillsThroughTheAdColonyAdapterItsUnitNames() throws Exception {
+        AdConfig config = AdConfig.Companion.getInstance();
+        config.initVideoAd(activity, place, true, 30000, new int[]{VideoAd.Companion.getAdmobType()});
+        AdConfig.Companion.getMediationUnitIds().put(place, "admob-colony");
+        MobileAds.setCustomEvent("admob-colony", com.jirbo.adcolony.AdColonyAdapter.class.getName(), "coins:5");
+        config.prepare(activity);
+        config.requestAd(new int[]{VideoAd.Companion.getType()});
+        waitFor(() -> events.contains("loaded admob adcolony"));
+        assertTrue(config.play());
+        assertEquals("rewarded admob", events.get(events.size() - 2));
+    }
+
+    @Test
     public void noFillFallsThroughToTheNextNetwork() throws Exception {
         AdConfig config = AdConfig.Companion.getInstance();
         config.initVideoAd(activity, place, false, 30000,
