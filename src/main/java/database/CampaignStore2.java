@@ -45,23 +45,21 @@ public class CampaignStore2 {
 
     /** Counts one show of the campaign in the placement. */
     public synchronized void recordImpression(String id, String unit) {
-        if (!contains(id, unit)) {
-            ImpressionRecord r = new ImpressionRecord();
-            r.setCampaignId(id);
-            insert(r, unit);
-        }
-        helper.getWritableDatabase().execSQL("UPDATE impression SET shows = shows + 1, time = ? WHERE id = ? AND unit = ?",
-                new Object[]{System.currentTimeMillis(), id, unit});
+        count("shows", id, unit);
     }
 
     /** Counts one click of the campaign in the placement. */
     public synchronized void recordClick(String id, String unit) {
+        count("clicks", id, unit);
+    }
+
+    private void count(String column, String id, String unit) {
         if (!contains(id, unit)) {
             ImpressionRecord r = new ImpressionRecord();
             r.setCampaignId(id);
             insert(r, unit);
         }
-        helper.getWritableDatabase().execSQL("UPDATE impression SET clicks = clicks + 1, time = ? WHERE id = ? AND unit = ?",
+        helper.getWritableDatabase().execSQL("UPDATE impression SET " + column + " = " + column + " + 1, time = ? WHERE id = ? AND unit = ?",
                 new Object[]{System.currentTimeMillis(), id, unit});
     }
 
