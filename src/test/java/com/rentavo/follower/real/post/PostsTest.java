@@ -14,7 +14,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import android.support.design.widget.TabLayout;
+
 import com.lib.LibApp;
+import com.rentavo.follower.real.MainActivity;
+import com.rentavo.follower.real.main.likes.LikesFragment;
 import com.rentavo.follower.real.CashData;
 import com.rentavo.follower.real.R;
 
@@ -24,8 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import account.AccountManager;
+import app.common.LayoutUtils;
+import app.common.PrefKeys;
 import app.data.tofo.BasePostData;
 import app.rewards.model.RegLoginRequest;
 import app.rewards.model.S2C_reg_login_Data;
@@ -115,6 +123,29 @@ public class PostsTest {
                 activity.finish();
             }
         }
+    }
+
+    @Test
+    public void aChosenPostShowsInTheLikesAndViewsSectionsAndRefreshesFromItsDetail() {
+        LayoutUtils.setBoolean(RuntimeEnvironment.getApplication(), PrefKeys.firstOpenIndexKey, false);
+        BasePostData.source = BasePostData.insName;
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.getLikesTv).performClick();
+        LikesFragment likes = (LikesFragment) home.get().getSupportFragmentManager().getFragments().get(MainActivity.Companion.getPOST_GET_LIKES());
+        TextView amount = likes.getView().findViewById(R.id.amountTv);
+        PostActivity posts = open(BasePostData.insName, "sunny_travels", null);
+        home.pause().stop();
+        waitFor(() -> posts.getMediaList(PostFragment.Companion.getPOST_ALL()).size() == 12);
+        list(posts).getChildAt(2).performClick(); // Bsun03: a video, 61 likes, 253 views
+        home.restart().resume();
+        waitFor(() -> amount.getText().toString().equals("61"));
+        ((TabLayout) likes.getView().findViewById(R.id.tabLayout)).getTabAt(1).select();
+        waitFor(() -> amount.getText().toString().equals("253"));
+
+        // pulling to refresh reads the post's detail JSON
+        CashData.getCurSelectUserInfo().getMediaInfo().setVideo_view_count(1L);
+        likes.refreshNetPost();
+        waitFor(() -> CashData.getCurSelectUserInfo().getMediaInfo().getVideo_view_count() == 253L);
     }
 
     private void pages(String source, int total) {

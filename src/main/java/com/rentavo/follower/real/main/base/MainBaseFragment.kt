@@ -254,6 +254,8 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
         // Cleared on resume so responses that arrive after the view is rebuilt update the screen
         // again.
         isDestroyView = false
+        // A post or account chosen on another screen shows on return.
+        if (fragmentUserVisibleHint) refreshUserInfo()
     }
 
     override fun onDestroyView() {
