@@ -123,7 +123,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         Companion = new Companion(null);
     }
 
-        public static final class MediaAllHolder
+    public static final class MediaAllHolder
     extends RecyclerView.ViewHolder {
         private final Function1<MediaInfo, Unit> itemclick;
 
@@ -170,7 +170,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-        public static final class FootViewHolder
+    public static final class FootViewHolder
     extends RecyclerView.ViewHolder {
         public final void bind(int status) {
             if (status == Companion.getLOAD_STATUS_LOADING()) {
@@ -190,7 +190,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-        public static final class Companion {
+    public static final class Companion {
         public final int getLOAD_STATUS_LOADING() {
             return LOAD_STATUS_LOADING;
         }
