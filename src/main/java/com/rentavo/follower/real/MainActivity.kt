@@ -174,8 +174,8 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
         orderTv = navHeadView?.findViewById(R.id.orderTv)
 
         myUserRv?.setLayoutManager(LinearLayoutManager(this))
-        // A tap marks that account selected and makes it the current user, then redraws the list
-        // and the header.
+        // A tap marks that account selected and makes it the current user, then redraws the list,
+        // the header and the shown section.
         userAdapter = MyUserAdapter(
             emptyList()
         ) {
@@ -183,6 +183,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             CashData.setCurUser(it)
             userAdapter?.notifyDataSetChanged()
             refreshUserInfo()
+            fragmentList.get(curSelectFragmentPos).fragmentSelect()
         }
         myUserRv?.setAdapter(userAdapter)
         userAdapter?.setUsers(CashData.getMyUsers())

@@ -58,6 +58,7 @@ import account.AccountManager;
 import app.common.LayoutUtils;
 import app.common.PrefKeys;
 import app.rewards.model.RegLoginRequest;
+import model.MediaInfo;
 import model.SearchUserInfo;
 import stubs.backend.BackendServer;
 
@@ -93,10 +94,16 @@ public class HomeTest {
         MainActivity home = home("drawer");
         RecyclerView accounts = home.findViewById(R.id.myUserRv);
         assertEquals(2, accounts.getAdapter().getItemCount());
+        home.findViewById(R.id.getLikesTv).performClick();
+        MediaInfo post = new MediaInfo();
+        post.setLikesCount(7L);
+        CashData.getMyUsers().get(0).setMediaInfo(post);
         row(accounts, "alice").performClick();
         assertEquals("alice", CashData.getCurSelectUserInfo().getUsername());
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("alice", drawerName(home));
+        // the shown section follows the switch: alice's chosen post
+        assertEquals("7", ((TextView) section(home, LikesFragment.class).getView().findViewById(R.id.amountTv)).getText().toString());
 
         home.findViewById(R.id.logOutTv).performClick();
         assertEquals(1, CashData.getMyUsers().size());
