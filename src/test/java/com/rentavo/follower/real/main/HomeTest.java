@@ -148,6 +148,11 @@ public class HomeTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(home.getString(R.string.not_enough_coins), ((TextView) dialog.findViewById(R.id.titleTv)).getText().toString());
         assertTrue(user.orders.isEmpty());
+        // its free-coins button opens the store on the free-coins tab (CoinsSelectEvent)
+        dialog.findViewById(R.id.negativeBtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(section(home, CoinsFragment.class).isHidden());
+        assertEquals(2, ((TabLayout) section(home, CoinsFragment.class).getView().findViewById(R.id.tabLayout)).getSelectedTabPosition());
     }
 
     @Test
