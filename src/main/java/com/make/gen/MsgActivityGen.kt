@@ -2,7 +2,6 @@ package com.make.gen
 
 import account.AccountManager
 import android.support.v4.app.Fragment
-import android.support.v4.app.FragmentManager
 import android.support.v7.app.AppCompatActivity
 import app.rewards.model.MediaResponse
 import app.rewards.model.S2COrderStatus
@@ -67,14 +66,9 @@ abstract class MsgActivityGen : AppCompatActivity() {
             }
             val screen = current ?: return
             deliver(screen, "on_$type", msg)
-            deliverToFragments(screen.supportFragmentManager, "on_$type", msg)
-        }
-
-        private fun deliverToFragments(fm: FragmentManager, name: String, msg: Msg<*>) {
-            for (fragment: Fragment in fm.fragments) {
-                if (!fragment.isAdded) continue
-                deliver(fragment, name, msg)
-                deliverToFragments(fragment.childFragmentManager, name, msg)
+            // The screen's own fragments; those that hold pages pass messages on to them.
+            for (fragment: Fragment in screen.supportFragmentManager.fragments) {
+                if (fragment.isAdded) deliver(fragment, "on_$type", msg)
             }
         }
 
