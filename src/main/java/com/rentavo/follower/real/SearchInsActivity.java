@@ -201,7 +201,7 @@ public final class SearchInsActivity extends BaseActivity {
                 if (Intrinsics.areEqual(
                         SearchInsActivity.getMStartFrom(SearchInsActivity.this), SearchInsActivity.Companion.getPramStartFromLaunch())) {
                     CashData.Companion.addUser(user, false);
-                    startActivity(new Intent().setClassName((Context) SearchInsActivity.this, "com.rentavo.follower.real.MainActivity"));
+                    startActivity(new Intent((Context) SearchInsActivity.this, MainActivity.class));
                     SearchInsActivity.this.finish();
                 } else {
                     // The flag value 2 marks the second argument as unset, so addUser's own
