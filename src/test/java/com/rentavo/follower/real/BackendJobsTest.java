@@ -187,7 +187,7 @@ public class BackendJobsTest {
         return controller.get();
     }
 
-    private static void setAccountField(String name, Object value) throws Exception {
+    static void setAccountField(String name, Object value) throws Exception {
         Field field = AccountManager.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);

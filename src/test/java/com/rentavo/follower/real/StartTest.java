@@ -25,7 +25,8 @@ public class StartTest {
     }
 
     @Test
-    public void screenOpenedWhileLoggedOutGoesToLogin() {
+    public void screenOpenedWhileLoggedOutGoesToLogin() throws Exception {
+        BackendJobsTest.setAccountField("uid", null); // an earlier test class may have logged in
         OrderDetailsActivity activity = Robolectric.buildActivity(OrderDetailsActivity.class,
                 new Intent().putExtra(OrderDetailsActivity.getOrderExtraKey(), "{}")).setup().get();
         Intent next = shadowOf(activity).getNextStartedActivity();
