@@ -91,10 +91,7 @@ public class BackendJobsTest {
 
     @Test
     public void refusedConnectionShowsErrorAndRetryLogsIn() throws Exception {
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
+        int port = closedPort();
         LibApp.setServerUrl("ws://127.0.0.1:" + port + "/ws");
         LoginDrActivity launcher = open(LoginDrActivity.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -109,19 +106,37 @@ public class BackendJobsTest {
     }
 
     @Test
+    public void retryOnAnyScreenReconnects() throws Exception {
+        setAccountField("uid", "1");
+        int port = closedPort();
+        LibApp.setServerUrl("ws://127.0.0.1:" + port + "/ws");
+        open(Screen.class);
+        LibApp.INSTANCE.connect();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+
+        backend.start(port);
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(LibApp.INSTANCE::isConnected);
+        Thread.sleep(1100); // Retry checks the connection after a second
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!error.isShowing());
+    }
+
+    @Test
     public void orderStatusPushShowsCompletedDialog() throws Exception {
         BackendServer.User user = logIn();
         Screen screen = open(Screen.class);
         JsonObject order = new JsonObject();
         order.addProperty("id", 7);
-        order.addProperty("type", "followers");
-        order.addProperty("amount", 10);
+        order.addProperty("type", "views");
+        order.addProperty("amount", 12);
         order.addProperty("status", 1);
         backend.push(user, "S2C_order_status", order);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("10 followers " + screen.getString(R.string.is_delivered),
+        assertEquals("12 views " + screen.getString(R.string.is_delivered),
                 ((TextView) dialog.findViewById(R.id.desTv)).getText().toString());
         dialog.findViewById(R.id.negativeBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,6 +200,12 @@ public class BackendJobsTest {
         ActivityController<T> controller = Robolectric.buildActivity(cls).setup();
         screens.add(controller);
         return controller.get();
+    }
+
+    private static int closedPort() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            return closed.getLocalPort();
+        }
     }
 
     static void setAccountField(String name, Object value) throws Exception {
