@@ -80,6 +80,19 @@ public class BackendJobsTest {
     }
 
     @Test
+    public void launcherFromAPushAsksTheRatingThenOpensHome() throws Exception {
+        LibApp.setServerUrl(backend.start(0));
+        ActivityController<LoginDrActivity> launcher = Robolectric.buildActivity(LoginDrActivity.class,
+                new Intent().putExtra(LoginDrActivity.EXTRA_RATE_TYPE, "GUIDE")).create().start().resume();
+        screens.add(launcher);
+        // The reply comes before the window first has the focus; the dialog takes it.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.laterTv).performClick();
+        launcher.visible().windowFocusChanged(true);
+        assertEquals(LoginDrActivity.HOME, shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void unansweredLoginTimesOut() throws Exception {
         backend.on("C2S_reg_login", (session, data) -> { });
         LibApp.setServerUrl(backend.start(0));
