@@ -2,8 +2,6 @@ package app.common
 
 /** Keys of the boolean settings kept by [LayoutUtils]. */
 object PrefKeys {
-    val instance get() = this
-
     /** The reward-rate dialog is due. */
     const val rewardRateKey = "reward_rate"
     /** The reward-rate dialog was shown. */

@@ -34,7 +34,6 @@ public class BackendServer {
     /** A backend user. */
     public static class User {
         public final String uid;
-        public final String deviceId;
         public int credit;
         public String rating = "";
         public int invited;
@@ -46,9 +45,8 @@ public class BackendServer {
         public String vipLevel = "";
         public int vipDays;
 
-        User(String uid, String deviceId, int credit) {
+        User(String uid, int credit) {
             this.uid = uid;
-            this.deviceId = deviceId;
             this.credit = credit;
         }
     }
@@ -173,7 +171,7 @@ public class BackendServer {
 
     synchronized User userFor(String deviceId) {
         return usersByDevice.computeIfAbsent(deviceId,
-                d -> new User(String.valueOf(nextUid++), d, config.get("start_credit").getAsInt()));
+                d -> new User(String.valueOf(nextUid++), config.get("start_credit").getAsInt()));
     }
 
     /** The user info the app reads as S2C_info_Data. */
