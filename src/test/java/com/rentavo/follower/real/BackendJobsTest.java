@@ -178,6 +178,18 @@ public class BackendJobsTest {
     }
 
     @Test
+    public void guideRateStarTapSendsTheGuideRating() throws Exception {
+        BackendServer.User user = logIn();
+        Screen screen = open(Screen.class);
+        screen.showRate(3, false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the stars' intro animation
+        dialog.findViewById(R.id.rate_star_e).performClick();
+        waitFor(() -> "GUIDE".equals(user.rating));
+        assertTrue(!dialog.isShowing());
+    }
+
+    @Test
     public void creditRiseShowsGuideRate() throws Exception {
         BackendServer.User user = logIn();
         open(Screen.class);
