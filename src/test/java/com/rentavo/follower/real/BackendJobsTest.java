@@ -80,6 +80,19 @@ public class BackendJobsTest {
     }
 
     @Test
+    public void launcherFromAPushAsksTheRatingThenOpensHome() throws Exception {
+        LibApp.setServerUrl(backend.start(0));
+        ActivityController<LoginDrActivity> launcher = Robolectric.buildActivity(LoginDrActivity.class,
+                new Intent().putExtra(LoginDrActivity.EXTRA_RATE_TYPE, "GUIDE")).create().start().resume();
+        screens.add(launcher);
+        // The reply comes before the window first has the focus; the dialog takes it.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().findViewById(R.id.laterTv).performClick();
+        launcher.visible().windowFocusChanged(true);
+        assertEquals(LoginDrActivity.HOME, shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void unansweredLoginTimesOut() throws Exception {
         backend.on("C2S_reg_login", (session, data) -> { });
         LibApp.setServerUrl(backend.start(0));
@@ -91,10 +104,7 @@ public class BackendJobsTest {
 
     @Test
     public void refusedConnectionShowsErrorAndRetryLogsIn() throws Exception {
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
+        int port = closedPort();
         LibApp.setServerUrl("ws://127.0.0.1:" + port + "/ws");
         LoginDrActivity launcher = open(LoginDrActivity.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
@@ -109,19 +119,37 @@ public class BackendJobsTest {
     }
 
     @Test
+    public void retryOnAnyScreenReconnects() throws Exception {
+        setAccountField("uid", "1");
+        int port = closedPort();
+        LibApp.setServerUrl("ws://127.0.0.1:" + port + "/ws");
+        open(Screen.class);
+        LibApp.INSTANCE.connect();
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        AlertDialog error = ShadowAlertDialog.getLatestAlertDialog();
+
+        backend.start(port);
+        error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(LibApp.INSTANCE::isConnected);
+        Thread.sleep(1100); // Retry checks the connection after a second
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(!error.isShowing());
+    }
+
+    @Test
     public void orderStatusPushShowsCompletedDialog() throws Exception {
         BackendServer.User user = logIn();
         Screen screen = open(Screen.class);
         JsonObject order = new JsonObject();
         order.addProperty("id", 7);
-        order.addProperty("type", "followers");
-        order.addProperty("amount", 10);
+        order.addProperty("type", "views");
+        order.addProperty("amount", 12);
         order.addProperty("status", 1);
         backend.push(user, "S2C_order_status", order);
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
 
         Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("10 followers " + screen.getString(R.string.is_delivered),
+        assertEquals("12 views " + screen.getString(R.string.is_delivered),
                 ((TextView) dialog.findViewById(R.id.desTv)).getText().toString());
         dialog.findViewById(R.id.negativeBtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -147,6 +175,18 @@ public class BackendJobsTest {
         assertEquals(130, user.credit);
         assertEquals(130, AccountManager.INSTANCE.getUserInfo().getCredit());
         assertEquals("REWARD", AccountManager.INSTANCE.getUserInfo().getRating());
+    }
+
+    @Test
+    public void guideRateStarTapSendsTheGuideRating() throws Exception {
+        BackendServer.User user = logIn();
+        Screen screen = open(Screen.class);
+        screen.showRate(3, false);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // the stars' intro animation
+        dialog.findViewById(R.id.rate_star_e).performClick();
+        waitFor(() -> "GUIDE".equals(user.rating));
+        assertTrue(!dialog.isShowing());
     }
 
     @Test
@@ -187,7 +227,13 @@ public class BackendJobsTest {
         return controller.get();
     }
 
-    private static void setAccountField(String name, Object value) throws Exception {
+    private static int closedPort() throws Exception {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            return closed.getLocalPort();
+        }
+    }
+
+    static void setAccountField(String name, Object value) throws Exception {
         Field field = AccountManager.class.getDeclaredField(name);
         field.setAccessible(true);
         field.set(null, value);
