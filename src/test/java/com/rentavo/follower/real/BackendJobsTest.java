@@ -69,7 +69,7 @@ public class BackendJobsTest {
         LoginDrActivity launcher = open(LoginDrActivity.class);
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
 
-        assertEquals(LoginDrActivity.HOME, shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertTrue(launcher.isFinishing());
         assertTrue(AccountManager.INSTANCE.isLoggedIn());
         BackendServer.User user = backend.usersByDevice.values().iterator().next();
@@ -89,7 +89,7 @@ public class BackendJobsTest {
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.laterTv).performClick();
         launcher.visible().windowFocusChanged(true);
-        assertEquals(LoginDrActivity.HOME, shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher.get()).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -114,7 +114,7 @@ public class BackendJobsTest {
         backend.start(port);
         error.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(() -> shadowOf(launcher).peekNextStartedActivity() != null);
-        assertEquals(LoginDrActivity.HOME, shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
         assertTrue(AccountManager.INSTANCE.isLoggedIn());
     }
 
