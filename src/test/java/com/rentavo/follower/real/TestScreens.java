@@ -6,6 +6,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import account.AccountManager;
+import app.rewards.model.RegLoginRequest;
+import stubs.backend.BackendServer;
+
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -37,6 +41,17 @@ public final class TestScreens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Logs the device in to the backend stand-in, as the launcher does, and returns its user there. */
+    public static BackendServer.User logIn(BackendServer backend, String device) {
+        Object before = AccountManager.INSTANCE.getUserInfo();
+        RegLoginRequest login = new RegLoginRequest();
+        login.getData().setDevice_id(device);
+        login.send();
+        waitFor(() -> AccountManager.INSTANCE.getUserInfo() != before && backend.usersByDevice.containsKey(device)
+                && backend.usersByDevice.get(device).uid.equals(AccountManager.INSTANCE.getUid()));
+        return backend.usersByDevice.get(device);
     }
 
     private static void collect(View view, List<String> texts) {

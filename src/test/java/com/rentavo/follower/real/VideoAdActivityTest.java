@@ -17,7 +17,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import account.AccountManager;
-import app.rewards.model.RegLoginRequest;
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,12 +28,7 @@ public class VideoAdActivityTest {
     public void setUp() throws Exception {
         backend = new BackendServer();
         LibApp.setServerUrl(backend.start(0));
-        RegLoginRequest login = new RegLoginRequest(true);
-        login.getData().setDevice_id("video-device");
-        login.send();
-        waitFor(() -> backend.usersByDevice.containsKey("video-device")
-                && backend.usersByDevice.get("video-device").uid.equals(AccountManager.INSTANCE.getUid()));
-        user = backend.usersByDevice.get("video-device");
+        user = TestScreens.logIn(backend, "video-device");
         // the waterfall: Facebook only, which has an ad for the rewarded placement
         AdConfig.Companion.getInstance().release();
         AdConfig.Companion.getInstance().initVideoAd(null, VideoAdKey.getIndexReward(), false, 5000, new int[]{VideoAd.Companion.getFacebookType()});

@@ -1,5 +1,7 @@
 package com.rentavo.follower.real.earn;
 
+import com.rentavo.follower.real.TestScreens;
+
 import static com.rentavo.follower.real.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -39,7 +41,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 
 import account.AccountManager;
-import app.rewards.model.RegLoginRequest;
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -164,13 +165,7 @@ public class EarnTest {
     }
 
     private BackendServer.User login(String device) {
-        Object before = AccountManager.INSTANCE.getUserInfo();
-        RegLoginRequest login = new RegLoginRequest();
-        login.getData().setDevice_id(device);
-        login.send();
-        waitFor(() -> AccountManager.INSTANCE.getUserInfo() != before && backend.usersByDevice.containsKey(device)
-                && backend.usersByDevice.get(device).uid.equals(AccountManager.INSTANCE.getUid()));
-        return backend.usersByDevice.get(device);
+        return TestScreens.logIn(backend, device);
     }
 
     private LuckySpinActivity spinScreen(String type) {

@@ -54,10 +54,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import account.AccountInfo;
-import account.AccountManager;
 import app.common.LayoutUtils;
 import app.common.PrefKeys;
-import app.rewards.model.RegLoginRequest;
 import model.MediaInfo;
 import model.SearchUserInfo;
 import stubs.backend.BackendServer;
@@ -270,13 +268,7 @@ public class HomeTest {
     }
 
     private MainActivity home(String device) {
-        Object before = AccountManager.INSTANCE.getUserInfo();
-        RegLoginRequest login = new RegLoginRequest();
-        login.getData().setDevice_id(device);
-        login.send();
-        waitFor(() -> AccountManager.INSTANCE.getUserInfo() != before && backend.usersByDevice.containsKey(device)
-                && backend.usersByDevice.get(device).uid.equals(AccountManager.INSTANCE.getUid()));
-        user = backend.usersByDevice.get(device);
+        user = TestScreens.logIn(backend, device);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return home;

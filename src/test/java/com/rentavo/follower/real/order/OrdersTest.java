@@ -27,7 +27,6 @@ import java.util.List;
 
 import account.AccountManager;
 import app.rewards.model.OrderRequest;
-import app.rewards.model.RegLoginRequest;
 import app.rewards.model.S2C_order;
 import config.ErrorCodes;
 import stubs.backend.BackendServer;
@@ -51,13 +50,7 @@ public class OrdersTest {
     public void login() throws Exception {
         backend = new BackendServer();
         LibApp.setServerUrl(backend.start(0));
-        String device = "device-" + System.nanoTime();
-        RegLoginRequest login = new RegLoginRequest(true);
-        login.getData().setDevice_id(device);
-        login.send();
-        waitFor(() -> backend.usersByDevice.containsKey(device)
-                && backend.usersByDevice.get(device).uid.equals(AccountManager.INSTANCE.getUid()));
-        user = backend.usersByDevice.get(device);
+        user = TestScreens.logIn(backend, "device-" + System.nanoTime());
     }
 
     @After

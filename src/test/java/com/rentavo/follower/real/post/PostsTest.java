@@ -1,5 +1,7 @@
 package com.rentavo.follower.real.post;
 
+import com.rentavo.follower.real.TestScreens;
+
 import static com.rentavo.follower.real.TestScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,7 +37,6 @@ import account.AccountManager;
 import app.common.LayoutUtils;
 import app.common.PrefKeys;
 import app.data.tofo.BasePostData;
-import app.rewards.model.RegLoginRequest;
 import app.rewards.model.S2C_reg_login_Data;
 import model.MediaInfo;
 import model.SearchUserInfo;
@@ -55,12 +56,7 @@ public class PostsTest {
         InsNet.tofoBaseUrl = url;
         backend.config.addProperty("instagram_url", url);
         LibApp.setServerUrl(backend.start(0));
-        String device = "device-" + System.nanoTime();
-        RegLoginRequest login = new RegLoginRequest(true);
-        login.getData().setDevice_id(device);
-        login.send();
-        waitFor(() -> backend.usersByDevice.containsKey(device)
-                && backend.usersByDevice.get(device).uid.equals(AccountManager.INSTANCE.getUid()));
+        TestScreens.logIn(backend, "device-" + System.nanoTime());
     }
 
     @After
