@@ -113,6 +113,21 @@ public class HomeTest {
     }
 
     @Test
+    public void withoutInstagramOnlyHotTagsSearchAndLogOutCanBeReached() {
+        shadowOf(app.getPackageManager()).removePackage("com.instagram.android");
+        View header = ((NavigationView) home("gate").findViewById(R.id.navView)).getHeaderView(0);
+        int[] rows = {R.id.hotTagsTv, R.id.searchAccountTv, R.id.logOutTv, R.id.arrowIv, R.id.userNameTv,
+                R.id.getFollowersTv, R.id.getLikesTv, R.id.earnCoinsTv, R.id.storeTv, R.id.orderTv};
+        for (int i = 0; i < rows.length; i++) {
+            boolean reachable = true;
+            for (View v = header.findViewById(rows[i]); v != header; v = (View) v.getParent()) {
+                reachable &= v.getVisibility() == View.VISIBLE;
+            }
+            assertEquals(i < 3, reachable);
+        }
+    }
+
+    @Test
     public void eachSectionOpens() {
         MainActivity home = home("sections");
         int[] links = {R.id.getFollowersTv, R.id.getLikesTv, R.id.earnCoinsTv, R.id.storeTv, R.id.hotTagsTv};

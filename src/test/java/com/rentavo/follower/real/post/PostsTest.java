@@ -85,6 +85,7 @@ public class PostsTest {
     @Test
     public void aTapMakesThePostTheAccountsCurrentOne() {
         PostActivity activity = open(BasePostData.NAME_PHP_WS, "sunny_travels", null);
+        assertEquals(activity.getString(R.string.post_title), activity.getSupportActionBar().getTitle().toString());
         waitFor(() -> activity.getMediaList(PostFragment.Companion.getPOST_ALL()).size() == 12);
         list(activity).getChildAt(1).performClick();
         MediaInfo chosen = CashData.getCurSelectUserInfo().getMediaInfo();
