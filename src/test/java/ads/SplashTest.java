@@ -9,9 +9,12 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.bralavo.api.Ad;
+import com.bralavo.splash.api.SplashAdListener;
 
 import org.junit.Test;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import app.splash.SplashManager;
@@ -39,5 +42,19 @@ public class SplashTest extends AdTestBase {
 
         view.performClick();
         assertEquals("market://details?id=com.bralavo.demo.weather", shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void loadWithNoCampaignsReachesTheListenersOnLoadError() throws Exception {
+        SplashRequest request = new SplashRequest(app, "none_1");
+        List<Integer> errors = new ArrayList<>();
+        request.setSplashListener(new SplashAdListener() {
+            public void onLoadError(int errorCode) { errors.add(errorCode); }
+            public void onAdShowed() { }
+            public void onAdClicked() { }
+            public void onAdClose() { }
+        });
+        request.loadAd();
+        waitUntil(() -> errors.equals(Collections.singletonList(3)));
     }
 }

@@ -15,6 +15,8 @@ import java.util.List;
 import ads.request.SdkContext;
 import ads.video.VideoAdLoader;
 import ads.video.VideoCacheManager;
+import cache.VideoCampaignStore;
+import database.DatabaseHelper;
 import entity.Campaign;
 
 /**
@@ -102,9 +104,10 @@ public class RewardVideoAd {
         return campaign != null && VideoCacheManager.getInstance(context).getVideoInfo(campaign.getPackageName()) != null;
     }
 
-    /** Plays the loaded campaign once. */
+    /** Plays the loaded campaign once: it leaves the cache, so the next load asks the ad server for another. */
     public void show() {
         if (!isReady()) return;
+        VideoCampaignStore.getInstance(DatabaseHelper.getInstance(context)).remove(campaign.getId(), unitId);
         VideoCacheManager.getInstance(context).setCurrent(campaign, this);
         campaign = null;
         Intent intent = new Intent(context, config.isDialog() ? VideoADDialogActivity.class : VideoADActivity.class);

@@ -3,6 +3,8 @@ package app.splash;
 import android.content.Context;
 
 import com.bralavo.api.Ad;
+import com.bralavo.api.AdError;
+import com.bralavo.api.AdListener;
 import com.bralavo.splash.api.SplashAdListener;
 import com.bralavo.splash.api.SplashConfig;
 
@@ -16,11 +18,26 @@ public class SplashRequest {
     private CampaignLoader loader;
     private SplashAdListener splashListener;
     private SplashConfig splashConfig;
+    /** The campaigns a load filled (the loader hands them over out of its cache), until fetched. */
+    private List<Ad> loaded;
 
     /** A splash request of the placement; it becomes SplashManager's current one. */
     public SplashRequest(Context context, String placementId) {
         this.placementId = placementId;
         this.loader = new CampaignLoader(context, placementId, 1);
+        this.loader.setAdCallback(new AdListener() {
+            @Override
+            public void onAdLoaded(List<Ad> ads) {
+                loaded = ads;
+            }
+
+            @Override
+            public void onLoadError(AdError error) {
+                if (splashListener != null) {
+                    splashListener.onLoadError(error.getCode());
+                }
+            }
+        });
         SplashManager.getInstance().splashAd = this;
     }
 
@@ -42,7 +59,7 @@ public class SplashRequest {
 
     /**
      * Reports code 3 when the SDK is not initialized and code 5 when ConfigManager reports it
-     * disabled. Otherwise the loader reports through its own listener.
+     * disabled. Otherwise the loader's errors reach the splash listener with their codes.
      */
     public void loadAd() {
         if (!SdkContext.isInitialized()) {
@@ -73,7 +90,8 @@ public class SplashRequest {
             }
             return null;
         } else {
-            List<Ad> campaigns = loader.fetchCampaigns();
+            List<Ad> campaigns = loaded != null ? loaded : loader.fetchCampaigns();
+            loaded = null;
             if (this.getSplashConfig() != null && this.getSplashConfig().isMuted()) {
                 this.loadAd();
             }

@@ -1,9 +1,14 @@
 package com.ad.video
 
 import android.app.Activity
+import android.view.Gravity
+import android.view.ViewGroup
+import android.widget.FrameLayout
 import ads.request.SdkContext
 import app.splash.SplashRequest
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.InterstitialAd
 import com.google.android.gms.ads.MobileAds
 
@@ -18,8 +23,6 @@ class AdConfig : VideoAd.Listener {
     private var placeId = VideoAdKey.getIndexReward()
     private var platformOrder: IntArray = VideoAdKey.getAdPlatformOrder()
     private var interstitial: InterstitialAd? = null
-    var bannerUnitId: String? = null
-        private set
 
     /** Hears the waterfall's events (the screen that shows the ad). */
     var listener: VideoAd.Listener? = null
@@ -41,6 +44,8 @@ class AdConfig : VideoAd.Listener {
         mediationUnitIds.putAll(VideoAdKey.getAdMobMeidationUnitIds() as Map<String, String>)
         vunglePlacementIds.putAll(VideoAdKey.getVungleUnitIds() as Map<String, String>)
         adColonyZoneIds.putAll(VideoAdKey.getAdColonyUnitIds() as Map<String, String>)
+        bralaVoPlacementIds.putAll(VideoAdKey.getBralaVoPlacementIds() as Map<String, String>)
+        facebookUnitIds.putAll(VideoAdKey.getFacebookUnitIds() as Map<String, String>)
     }
 
     /** Builds the waterfall: one ad a network of the platform order. */
@@ -116,8 +121,15 @@ class AdConfig : VideoAd.Listener {
         }
     }
 
+    /** When enabled, shows the banner unit at the bottom of the activity's screen. */
     fun bindAd(activity: Activity, unitId: String, enabled: Boolean) {
-        bannerUnitId = if (enabled) unitId else null
+        if (!enabled) return
+        val banner = AdView(activity)
+        banner.setAdSize(AdSize.BANNER)
+        banner.setAdUnitId(unitId)
+        activity.findViewById<ViewGroup>(android.R.id.content)!!.addView(banner, FrameLayout.LayoutParams(
+            ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL))
+        banner.loadAd(AdRequest.Builder().build())
     }
 
     /** Loads the own SDK's splash ad of the placement; the request waits in SplashManager. */

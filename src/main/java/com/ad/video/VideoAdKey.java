@@ -19,6 +19,8 @@ public final class VideoAdKey {
     private static Map<String, String> VUNGLE_UNIT_IDS;
     private static String VUNGLE_APP_ID;
     private static Map<String, String> ADCOLONY_UNIT_IDS;
+    private static Map<String, String> BRALAVO_PLACEMENT_IDS;
+    private static Map<String, String> FACEBOOK_UNIT_IDS;
     /** MainActivity's set-up values: AdMob app id, rewarded placement, load time-out (ms), platform order, interstitial unit and preload flag, banner unit and flag, splash placement. */
     public static String key1;
     public static String key2;
@@ -43,6 +45,8 @@ public final class VideoAdKey {
         VUNGLE_UNIT_IDS = MapsKt.mutableMapOf(TuplesKt.to(Companion.getINDEX_REWARD(), AdConfig.Companion.isTestMode() ? "YOUR_VUNGLE_TEST_UNIT_ID" : "YOUR_VUNGLE_UNIT_ID"));
         VUNGLE_APP_ID = "YOUR_VUNGLE_APP_ID";
         ADCOLONY_UNIT_IDS = MapsKt.mutableMapOf(TuplesKt.to(Companion.getINDEX_REWARD(), AdConfig.Companion.isTestMode() ? "YOUR_ADCOLONY_TEST_UNIT_ID" : "YOUR_ADCOLONY_UNIT_ID"));
+        BRALAVO_PLACEMENT_IDS = MapsKt.mutableMapOf(TuplesKt.to(Companion.getINDEX_REWARD(), "YOUR_BRALAVO_PLACEMENT_ID"));
+        FACEBOOK_UNIT_IDS = MapsKt.mutableMapOf(TuplesKt.to(Companion.getINDEX_REWARD(), "YOUR_FACEBOOK_UNIT_ID"));
         key1 = ADMOB_APP_ID;
         key2 = INDEX_REWARD;
         key3 = AD_PLATFORM_ORDER;
@@ -147,6 +151,14 @@ public final class VideoAdKey {
 
     public static final String getAdColonyAppId() {
         return ADCOLONY_APP_ID;
+    }
+
+    public static final Map getBralaVoPlacementIds() {
+        return BRALAVO_PLACEMENT_IDS;
+    }
+
+    public static final Map getFacebookUnitIds() {
+        return FACEBOOK_UNIT_IDS;
     }
 
     public static final String getVungleAppId() {

@@ -9,6 +9,9 @@ import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 
+import com.ad.video.VideoAdKey;
+import com.bralavo.adapters.admob.video.BralaVoAdMobRewardedVideoAdapter;
+import com.google.android.gms.ads.MobileAds;
 import com.lib.LibApp;
 
 import org.junit.Test;
@@ -34,14 +37,22 @@ import stubs.instagram.InstagramServer;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartApp {
-    @Test
-    public void start() throws Exception {
-        BackendServer backend = new BackendServer();
+    public BackendServer backend;
+    public InstagramServer instagram;
+    public AdServer ads;
+
+    /**
+     * Starts the stand-in servers and points the app at them; gives the device the Instagram app and
+     * a SIM card; sets the AdMob stand-in up as its console would: the app's rewarded unit mediated
+     * to the own SDK's adapter, whose placement the ad server holds video campaigns for.
+     */
+    public void serve() throws Exception {
+        backend = new BackendServer();
         LibApp.setServerUrl(backend.start(0));
-        InstagramServer instagram = new InstagramServer();
+        instagram = new InstagramServer();
         InsNet.insBaseUrl = instagram.start(0);
         InsNet.tofoBaseUrl = InsNet.insBaseUrl;
-        AdServer ads = new AdServer(0);
+        ads = new AdServer(0);
         SdkContext.adServer = ads.url();
         backend.config.addProperty("instagram_url", InsNet.insBaseUrl);
         // the home shows its sections only with the Instagram app and a SIM card
@@ -50,6 +61,19 @@ public class StartApp {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(instagramApp);
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.telephony.TelephonyManager.class))
                 .setSimState(android.telephony.TelephonyManager.SIM_STATE_READY);
+        MobileAds.setCustomEvent((String) VideoAdKey.getAdMobMeidationUnitIds().get(VideoAdKey.getIndexReward()),
+                BralaVoAdMobRewardedVideoAdapter.class.getName(), "");
+    }
+
+    public void stop() throws Exception {
+        backend.shutdown();
+        instagram.stop();
+        ads.close();
+    }
+
+    @Test
+    public void start() throws Exception {
+        serve();
         Activity screen = Robolectric.buildActivity(LoginDrActivity.class).setup().get();
         for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -79,8 +103,6 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("Screenshot: " + file.getAbsolutePath());
-        backend.shutdown();
-        instagram.stop();
-        ads.close();
+        stop();
     }
 }

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.mediation.customevent.CustomEventBanner;
 import com.google.android.gms.ads.mediation.customevent.CustomEventBannerListener;
 
 public class AdView extends FrameLayout {
-    private final AdSize adSize = AdSize.BANNER;
+    private AdSize adSize = AdSize.BANNER;
     private String adUnitId;
     private AdListener adListener;
     private CustomEventBanner banner;
@@ -18,8 +18,16 @@ public class AdView extends FrameLayout {
         super(context);
     }
 
+    public void setAdSize(AdSize adSize) {
+        this.adSize = adSize;
+    }
+
     public void setAdUnitId(String adUnitId) {
         this.adUnitId = adUnitId;
+    }
+
+    public String getAdUnitId() {
+        return adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -18,10 +18,14 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.ad.video.VideoAdKey;
 import com.android.vending.billing.InAppBillingService;
+import com.google.android.gms.ads.AdView;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.gson.JsonArray;
 import com.lib.LibApp;
@@ -125,6 +129,14 @@ public class HomeTest {
             }
             assertEquals(i < 3, reachable);
         }
+    }
+
+    @Test
+    public void bannerUnitShowsAtTheBottom() {
+        android.view.ViewGroup content = home("banner").findViewById(android.R.id.content);
+        AdView banner = (AdView) content.getChildAt(content.getChildCount() - 1);
+        assertEquals(VideoAdKey.key5, banner.getAdUnitId());
+        assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
     }
 
     @Test
