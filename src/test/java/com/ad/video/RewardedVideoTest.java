@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.bralavo.adapters.admob.video.BralaVoAdMobRewardedVideoAdapter;
@@ -16,6 +15,7 @@ import com.bralavo.api.AdError;
 import com.bralavo.video.ui.VideoADActivity;
 import com.bralavo.video.ui.VideoADDialogActivity;
 import com.google.android.gms.ads.MobileAds;
+import com.rentavo.follower.real.TestScreens;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.time.Duration;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -91,12 +90,7 @@ public class RewardedVideoTest {
     private <T extends Activity> T playStartedVideo(Class<T> screen) throws InterruptedException {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        T shown = Robolectric.buildActivity(screen, intent).setup().get();
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(20);
-        }
-        return shown;
+        return TestScreens.playVideo(screen, intent);
     }
 
     /** Records the own SDK ad's events. */

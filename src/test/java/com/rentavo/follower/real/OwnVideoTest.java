@@ -5,7 +5,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import com.ad.video.AdConfig;
 import com.ad.video.VideoAdKey;
@@ -20,8 +19,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-
-import java.time.Duration;
 
 import app.common.LayoutUtils;
 import app.common.PrefKeys;
@@ -67,10 +64,6 @@ public class OwnVideoTest {
             if (next != null && next.getComponent().getClassName().equals(VideoADActivity.class.getName())) player[0] = next;
             return player[0] != null;
         });
-        Robolectric.buildActivity(VideoADActivity.class, player[0]).setup();
-        for (int i = 0; i < 60; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
-            Thread.sleep(20);
-        }
+        TestScreens.playVideo(VideoADActivity.class, player[0]);
     }
 }

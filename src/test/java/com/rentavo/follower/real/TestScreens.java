@@ -1,10 +1,13 @@
 package com.rentavo.follower.real;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import org.robolectric.Robolectric;
 
 import account.AccountManager;
 import app.rewards.model.RegLoginRequest;
@@ -41,6 +44,16 @@ public final class TestScreens {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Opens the video player screen for the intent and steps the player's clock to the video's end. */
+    public static <T extends Activity> T playVideo(Class<T> screen, Intent intent) throws InterruptedException {
+        T shown = Robolectric.buildActivity(screen, intent).setup().get();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+            Thread.sleep(20);
+        }
+        return shown;
     }
 
     /** Logs the device in to the backend stand-in, as the launcher does, and returns its user there. */
