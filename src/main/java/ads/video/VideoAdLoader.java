@@ -437,17 +437,17 @@ public class VideoAdLoader {
                 }, 200);
             }
         });
-        Log2.debug(TAG, "start to download video file--------");
-        ExecutorHolder.getInstance().execute(videoTask);
         // The config may not have been loaded yet when this is called directly, outside
         // requestCampaigns.
         if (adConfig == null)
             adConfig = CappingManager.getInstance(SdkContext.getInstance().getContext()).getConfig(placementId, 94);
         // falls back to one hour when no timeout is configured
         long downloadTimeOUt = adConfig.getDownloadTimeout() == 0 ? 3600000 : adConfig.getDownloadTimeout();
-        // The watchdog is posted after the task starts, so a very fast completion can run
-        // removeCallbacks before this post.
+        // The watchdog is posted before the task starts, so even a very fast completion removes
+        // it.
         mainHandler.postDelayed(far, downloadTimeOUt);
+        Log2.debug(TAG, "start to download video file--------");
+        ExecutorHolder.getInstance().execute(videoTask);
     }
 
     /**

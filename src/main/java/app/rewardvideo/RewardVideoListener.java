@@ -13,7 +13,7 @@ public interface RewardVideoListener {
     void onVideoPause();
 
     /** The video resumed after a pause. */
-    void onVideoError();
+    void onVideoResume();
 
     void onAdClicked();
 

@@ -161,12 +161,13 @@ class AdmobVideoData(context: Activity, placeId: String) : VideoAd(context, plac
 
     override fun onPause() {
         super.onPause()
-        // Only pause is forwarded to the ad. onDestroy does nothing beyond super.
+        // The pause is forwarded to the ad; onDestroy takes this ad's listener off the shared instance.
         rewardedVideoAd?.pause(activity)
     }
 
     override fun onDestroy() {
         super.onDestroy()
+        rewardedVideoAd?.rewardedVideoAdListener = null
     }
 
     inner class AdmobRewardedVideoAdListener() : RewardedVideoAdListener {

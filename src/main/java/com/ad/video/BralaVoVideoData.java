@@ -95,7 +95,7 @@ public final class BralaVoVideoData extends VideoAdData {
             }
 
             @Override
-            public void onVideoError() {
+            public void onVideoResume() {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onVideoResume");

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.view.View;
 
 import com.bralavo.adapters.admob.video.BralaVoAdMobRewardedVideoAdapter;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.util.List;
@@ -99,7 +101,7 @@ public class RewardedVideoTest {
         public void onVideoStart() { events.add("start"); }
         public void onVideoEnd() { events.add("end"); }
         public void onVideoPause() { }
-        public void onVideoError() { }
+        public void onVideoResume() { }
         public void onAdClicked() { }
         public void onAdClosed(boolean verified) { events.add("verified " + verified); }
         public void onReward(RewardResult result) { events.add("closed"); }
@@ -139,6 +141,25 @@ public class RewardedVideoTest {
         assertEquals(View.VISIBLE, close.getVisibility());
         close.performClick();
         waitFor(() -> events.contains("closed") && dialog.isFinishing());
+    }
+
+    @Test
+    public void rotatingTheDialogReleasesTheOldPlayer() throws Exception {
+        List<ShadowMediaPlayer> players = new CopyOnWriteArrayList<>();
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
+        RewardVideoAd ad = new RewardVideoAd(activity, "video_1");
+        ad.getRewardConfig().setDialog(true);
+        ad.setListener(recorder);
+        ad.loadAd();
+        waitFor(() -> events.contains("loaded"));
+        ad.show();
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<VideoADDialogActivity> dialog = Robolectric.buildActivity(VideoADDialogActivity.class, intent).setup();
+        waitFor(() -> events.contains("start"));
+        Configuration landscape = new Configuration(dialog.get().getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+        dialog.configurationChange(landscape);
+        assertEquals(ShadowMediaPlayer.State.END, players.get(0).getState());
     }
 
     @Test

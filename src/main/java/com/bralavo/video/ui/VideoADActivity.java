@@ -590,7 +590,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
     @Override
     public void onPlayResume(int duration) {
         Log2.debug("VideoADActivity", "-------------onPalyResume-------------------");
-        if (adListener != null) adListener.onVideoError();
+        if (adListener != null) adListener.onVideoResume();
     }
 
     @Override

@@ -343,7 +343,12 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 		super.onConfigurationChanged(newConfig);
 		int orientation = newConfig.orientation;
 		Log2.debug("VideoADDialogActivity","-------------onConfigurationChanged-------------------"+orientation);
-		initOrientation(orientation);
+		// The views, player and loader are built anew below, so the old player and loader go first.
+		if(videoView != null)
+			videoView.release();
+		if(adManager != null)
+			adManager.destroy();
+		initOrientation(orientation == Configuration.ORIENTATION_LANDSCAPE ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		updateVideoSize();
 		if(videoView == null){
 			releaseVideo();
@@ -508,7 +513,9 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 	public void onPlayProgress(final int time_in_ms, final int totalTime) {
 		Log2.debug("VideoADDialogActivity","-------------onPlayProgress-------------------"+time_in_ms+":"+totalTime);
 		if(reportData != null) {
-			reportData.rewardState = RewardResult.RewardState.LOADED;
+			// SHOWING, once reached in the window below, stays for the later ticks.
+			if(reportData.rewardState != RewardResult.RewardState.SHOWING)
+				reportData.rewardState = RewardResult.RewardState.LOADED;
 			reportData.progress = time_in_ms;
 		}
 		// Progress inside the 80% to 90% window of the total duration counts as watched. For
@@ -618,7 +625,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 	public void onPlayResume(int time_in_ms) {
 		Log2.debug("VideoADDialogActivity","-------------onPalyResume-------------------");
 		if(adCallback != null){
-			adCallback.onVideoError();
+			adCallback.onVideoResume();
 		}
 	}
 
@@ -649,7 +656,9 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 				// after the close.
 				isActive = false;
 				finish();
-				reportPlayResult();
+				// Once the video is gone, its end or error has been reported already.
+				if(videoView != null)
+					reportPlayResult();
 			}
 		});
 	}
@@ -723,6 +732,8 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		if(videoView != null)
+			videoView.release();
 		if(adManager != null){
 			adManager.destroy();
 		}

@@ -147,7 +147,7 @@ public class BralaVoAdMobRewardedVideoAdapter implements
                     }
 
                     @Override
-                    public void onVideoError() {
+                    public void onVideoResume() {
 
                     }
 

@@ -78,10 +78,10 @@ public class CtaView extends LinearLayout {
 									iconView.setBackgroundColor(getResources().getColor(NetworkUtil.getResourceId(getContext(), "bralavo_videoad_icon_bg", "color")));
 								} else {
 									iconView.setImageBitmap(bitmap);
+									iconView.setBackgroundColor(getResources().getColor(NetworkUtil.getResourceId(
+											getContext(), "bralavo_videoad_component_transparent", "color")));
 								}
 							}
-							iconView.setBackgroundColor(getResources().getColor(NetworkUtil.getResourceId(
-									getContext(), "bralavo_videoad_component_transparent", "color")));
 						} catch (Exception e) {
 						}
 					}

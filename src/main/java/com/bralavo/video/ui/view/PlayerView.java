@@ -160,7 +160,7 @@ public class PlayerView extends LinearLayout {
 					notifyPrepared(false);
 				} else {
 					// remote urls are streamed; local paths must exist
-					if (playUrl.toLowerCase().indexOf("http") >= 0) {
+					if (playUrl.toLowerCase().startsWith("http")) {
 					} else {
 						File videoFile = new File(playUrl);
 						if (!videoFile.exists()) {
@@ -179,7 +179,14 @@ public class PlayerView extends LinearLayout {
 						try {
 							String[] parts = videoSize.toLowerCase().split("x");
 							if (parts.length == 2) {
-								setSurfaceSize(Integer.parseInt(parts[0]), Integer.parseInt(parts[1]));
+								final int width = Integer.parseInt(parts[0]), height = Integer.parseInt(parts[1]);
+								// the surface is resized on the main thread, as views must be
+								SdkContext.getInstance().runOnMainThread(new Runnable() {
+									@Override
+									public void run() {
+										setSurfaceSize(width, height);
+									}
+								});
 							}
 						} catch (Exception e) {
 						}
@@ -307,6 +314,7 @@ public class PlayerView extends LinearLayout {
 
 	public void release() {
 		try {
+			released = true;
 			if (videoPlayer != null) {
 				videoPlayer.release();
 			}

@@ -122,7 +122,7 @@ public class VideoAdView extends RelativeLayout {
         // Banner width is 450/640 of the screen width, for example 1080 * 450 / 640 = 759. The
         // multiplication comes first so integer division does not drop precision.
         int nb = (DeviceInfo.getScreenWidth(this.getContext()) * 450 / 640);
-        RelativeLayout.LayoutParams lp = (LayoutParams) bannerImage.getLayoutParams();
+        RelativeLayout.LayoutParams lp = bannerImage != null ? (LayoutParams) bannerImage.getLayoutParams() : null;
         if (lp != null && bannerImage != null) {
             lp.width = nb;
             bannerImage.setLayoutParams(lp);
@@ -249,15 +249,14 @@ public class VideoAdView extends RelativeLayout {
                         if (bannerUrl.equals(url)) {
                             if (bitmap != null && !bitmap.isRecycled()) {
                                 appIcon.setImageBitmap(bitmap);
+                                // Only a shown icon clears the placeholder colour.
+                                appIcon.setBackgroundColor(getResources().getColor(
+                                        NetworkUtil.getResourceId(getContext(), "bralavo_videoad_component_transparent", "color")));
                             } else {
                                 appIcon.setBackgroundColor(getResources().getColor(
                                         NetworkUtil.getResourceId(getContext(), "bralavo_videoad_icon_bg", "color")));
                             }
                         }
-                        // Runs for every callback, including a mismatched URL, so the placeholder
-                        // colour is cleared either way.
-                        appIcon.setBackgroundColor(getResources().getColor(
-                                NetworkUtil.getResourceId(getContext(), "bralavo_videoad_component_transparent", "color")));
                     } catch (Exception e) {
 
                     }
