@@ -158,6 +158,7 @@ class InsPostData : BasePostData() {
                         )
                         setLoading(false)
                     } else {
+                        response.close()
                         Logger.instance.info(
                             TAG,
                             "读取失败 name: " + getName()

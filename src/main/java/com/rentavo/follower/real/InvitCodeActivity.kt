@@ -138,7 +138,7 @@ class InvitCodeActivity : BaseActivity(), View.OnClickListener {
                 mInputErrorTv.visibility = View.VISIBLE
                 return
             } else {
-                val text = mCodeEdit.text.toString()
+                val text = mCodeEdit.text.toString().trim()
                 // Lowercase input is sent in uppercase, e.g. "ab12cd3" becomes "AB12CD3".
                 val code = text.toUpperCase()
                 submitCode(code)

@@ -86,6 +86,10 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
      * True from the start of a spin until its result dialog is dismissed or gameReset runs.
      */
     private boolean mIsPlaying;
+    /**
+     * True from sending a free-spin request until its reply, a network error or the next onResume.
+     */
+    private boolean mIsSpinRequested;
     private String mSpinType = spinTypes.getSPIN_TYPE_REWARDS();
     private List<CoinRewardData.Rewards> mRewardList = CollectionsKt.emptyList();
     private HashMap _$_findViewCache;
@@ -179,12 +183,12 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
             for (int i = 0; i < rewardCount; ++i) {
                 int amount = this.mRewardList.get(i).getAmount();
                 String amountText = "" + amount;
-                // Integer division truncates: 1,500,000 shows as "1M", 25,000 as "2K", and 9,999
+                // Integer division truncates: 1,500,000 shows as "1M", 25,500 as "25K", and 9,999
                 // stays "9999".
                 if (amount >= 1000000) {
                     amountText = amount / 1000000 + "M";
                 } else if (amount >= 10000) {
-                    amountText = amount / 10000 + "K";
+                    amountText = amount / 1000 + "K";
                 }
 
                 ((TextView) this.getMCoinsNums().get(i)).setText((CharSequence) amountText);
@@ -230,13 +234,14 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10001 is passed to the purchase manager.
         if (requestCode == 10001 && this.mIapManager != null) {
             GoogleIapImpl iapManager = this.mIapManager;
             if (!iapManager.onActivityResult(requestCode, resultCode, data)) {
                 super.onActivityResult(requestCode, resultCode, data);
             }
+        } else {
+            super.onActivityResult(requestCode, resultCode, data);
         }
 
     }
@@ -263,6 +268,8 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
         this.mCurCoins = AccountManager.INSTANCE.getUserInfo().getCredit();
         ((TextView) this._$_findCachedViewById(R.id.coinsTv))
                 .setText((CharSequence) ("" + AccountManager.INSTANCE.getUserInfo().getCredit()));
+        // A reply that came while paused went to another screen.
+        this.mIsSpinRequested = false;
     }
 
     @Override
@@ -341,15 +348,21 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
                         // shown count only once the server reply marks the spin as free.
                         int credit = AccountManager.INSTANCE.getUserInfo().getCredit();
                         CoinRewardData.CoinRewardConfig config = AccountManager.INSTANCE.getCoinRewardConfig();
+                        // Without the spin section (as in initView) there is no cost or wheel, so no
+                        // spin is asked for.
+                        if (config == null || config.getLucky_spin() == null) {
+                            return;
+                        }
                         if (credit < config.getLucky_spin().getFree_cost()) {
                             String message = this.getString(R.string.not_enough_coins);
                             org.jetbrains.anko.ToastsKt.toast(this, (CharSequence) message);
-                        } else {
+                        } else if (!this.mIsSpinRequested) {
                             LuckySpinRequest request = new LuckySpinRequest(false, 1, null);
                             Object data = request.getData();
                             ((LuckySpinRequestData) data).setFree(true);
-                            // The result arrives later through on_S2C_lucky_spin.
-                            request.send();
+                            // The result arrives later through on_S2C_lucky_spin; taps until then
+                            // ask for no second spin.
+                            this.mIsSpinRequested = request.send();
                         }
                     }
                 }
@@ -370,6 +383,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
     @Override
     public void on_S2C_lucky_spin(S2C_lucky_spin msg) {
         super.on_S2C_lucky_spin(msg);
+        this.mIsSpinRequested = false;
         // A refused spin (err set) carries no data.
         if (msg.getData() == null) {
             return;
@@ -499,6 +513,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
         this.mRotateAnim = (ObjectAnimator) null;
         ((ConstraintLayout) this._$_findCachedViewById(R.id.gameView)).setRotation(0.0F);
         this.mIsPlaying = false;
+        this.mIsSpinRequested = false;
     }
 
     public static final String access$getSPIN_TYPE$cp() {

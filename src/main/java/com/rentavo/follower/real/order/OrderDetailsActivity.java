@@ -127,14 +127,17 @@ public final class OrderDetailsActivity extends BaseActivity
             public Object invoke(final Object receiver) {
                 final AnkoAsyncContext<OrderDetailsActivity> context = (AnkoAsyncContext<OrderDetailsActivity>)receiver;
                 Intrinsics.checkParameterIsNotNull(context, "$receiver");
-                // Written on the background thread and read only later in setData on the UI
-                // thread.
-                cOrder = App.Companion.getGson().fromJson(orderJson, S2C_info_Data.Order.class);
+                // Parsed on the background thread; cOrder is set only on the UI thread, and not
+                // once onDestroy has run there.
+                final S2C_info_Data.Order order = App.Companion.getGson().fromJson(orderJson, S2C_info_Data.Order.class);
                 AsyncKt.uiThread(context, (Function1)new Function1() {
                     @Override
                     public Object invoke(final Object it) {
                         Intrinsics.checkParameterIsNotNull(it, "it");
-                        setData();
+                        if (!isDestroyed()) {
+                            cOrder = order;
+                            setData();
+                        }
                         return Unit.INSTANCE;
                     }
                 });
@@ -268,8 +271,7 @@ public final class OrderDetailsActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // A UI callback from initData that lands after this finds no order, so setData does
-        // nothing.
+        // A UI callback from initData that lands after this sets no order, so nothing is filled.
         this.cOrder = null;
     }
     

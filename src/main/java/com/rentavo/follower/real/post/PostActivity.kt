@@ -322,6 +322,7 @@ class PostActivity : BaseActivity() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        PostRequestManager.setRequestListener(null)
         allMediaNode.clear()
         videosMediaNode.clear()
         photosMediaNode.clear()

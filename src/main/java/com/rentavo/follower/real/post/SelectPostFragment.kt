@@ -75,7 +75,7 @@ class SelectPostFragment : MainSuperFragment() {
                 context?.runOnUiThread {
                     Logger.log("PostActivity", "方案请求统计 开始请求  post_program_request_${postData?.name}")
                     Analytics.logEventWithValue(
-                        this@SelectPostFragment.context!!,
+                        this,
                         "post_program_request_${postData?.name}",
                         "loadStart"
                     )
@@ -86,7 +86,7 @@ class SelectPostFragment : MainSuperFragment() {
                 context?.runOnUiThread {
                         Logger.log("PostActivity", "方案请求统计 请求成功   post_program_request_${postData?.name}")
                         Analytics.logEventWithValue(
-                            this@SelectPostFragment.context!!,
+                            this,
                             "post_program_request_${postData?.name}",
                             "loadSuccess"
                         )
@@ -97,7 +97,7 @@ class SelectPostFragment : MainSuperFragment() {
                 context?.runOnUiThread {
                         Logger.log("PostActivity", "方案请求统计 请求失败  post_program_request_${postData?.name}")
                         Analytics.logEventWithValue(
-                            this@SelectPostFragment.context!!,
+                            this,
                             "post_program_request_${postData?.name}",
                             "loadError"
                         )
@@ -131,12 +131,14 @@ class SelectPostFragment : MainSuperFragment() {
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?    ) {
         super.onActivityResult(requestCode, resultCode, data)
         // Returning from the account search re-reads the selected account. If none is chosen, the
-        // add-account prompt is shown.
+        // add-account prompt is shown; else init hides it and loads the account's posts.
         if (requestCode == PostActivity.requstCodeSearchIns) {
             val accountInfo = CashData.getCurSelectUserInfo()
             mUserName = accountInfo?.username
             if (TextUtils.isEmpty(mUserName)) {//未选择Ins账号
                 setAddAccountVisible(true)
+            } else {
+                init()
             }
         }
     }
@@ -150,11 +152,23 @@ class SelectPostFragment : MainSuperFragment() {
     }
 
     private fun init() {
+        // With no account chosen only the add-account prompt shows.
+        setAddAccountVisible(TextUtils.isEmpty(mUserName))
+        if (TextUtils.isEmpty(mUserName)) {
+            return
+        }
+
         // lastPostName lives in the companion object, so it outlives this fragment. A new fragment
         // for the same account reuses the cached pages, while a different account drops them
-        // first.
+        // first, with this fragment's lists and paging cursors.
         if (!TextUtils.equals(mUserName, lastPostName)) {
             CashData.clearAllMediaNode()
+            mAllMediaNode.clear()
+            mVideosMediaNode.clear()
+            mPhotosMediaNode.clear()
+            mHasNextPage = true
+            mEndCursor = ""
+            mMaxId = ""
         }
 
 
@@ -373,6 +387,8 @@ class SelectPostFragment : MainSuperFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // initView sets it again for a new view.
+        PostRequestManager.setRequestListener(null)
     }
 
 }

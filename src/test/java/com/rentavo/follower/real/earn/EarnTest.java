@@ -90,6 +90,39 @@ public class EarnTest {
     }
 
     @Test
+    public void freeSpinTappedTwiceBeforeTheReplyIsChargedOnce() throws Exception {
+        // a cost that is no reward's amount, so a second charge can't be made up by a reward
+        spinConfig().addProperty("free_cost", 7);
+        BackendServer.User user = login("spin-twice");
+        LuckySpinActivity screen = spinScreen(LuckySpinActivity.spinTypes.getSPIN_TYPE_FREE());
+        screen.findViewById(R.id.spinBtnIv).performClick();
+        screen.findViewById(R.id.spinBtnIv).performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        settle();
+        String won = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.luckyCoinsTv)).getText().toString();
+        assertEquals(100 - 7 + Integer.parseInt(won), user.credit);
+    }
+
+    @Test
+    public void freeSpinWithoutTheSpinConfigAsksForNothing() throws Exception {
+        backend.config.getAsJsonObject("reward_config").remove("lucky_spin");
+        BackendServer.User user = login("spin-unset");
+        LuckySpinActivity screen = spinScreen(LuckySpinActivity.spinTypes.getSPIN_TYPE_FREE());
+        screen.findViewById(R.id.spinBtnIv).performClick();
+        settle();
+        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(100, user.credit);
+    }
+
+    @Test
+    public void spinLabelsShowTenThousandAndMoreInThousands() {
+        spinConfig().getAsJsonArray("free_rewards").get(0).getAsJsonObject().addProperty("amount", 25000);
+        login("spin-labels");
+        LuckySpinActivity screen = spinScreen(LuckySpinActivity.spinTypes.getSPIN_TYPE_FREE());
+        assertEquals("25K", screen.getMCoinsNums().get(0).getText().toString());
+    }
+
+    @Test
     public void paidSpinSendsNothingUntilPlayTakesThePayment() throws Exception {
         BackendServer.User user = login("spin-paid");
         LuckySpinActivity screen = spinScreen(LuckySpinActivity.spinTypes.getSPIN_TYPE_REWARDS());
@@ -166,6 +199,10 @@ public class EarnTest {
 
     private BackendServer.User login(String device) {
         return TestScreens.logIn(backend, device);
+    }
+
+    private com.google.gson.JsonObject spinConfig() {
+        return backend.config.getAsJsonObject("reward_config").getAsJsonObject("lucky_spin");
     }
 
     private LuckySpinActivity spinScreen(String type) {

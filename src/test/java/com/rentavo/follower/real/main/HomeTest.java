@@ -181,6 +181,26 @@ public class HomeTest {
     }
 
     @Test
+    public void storeViewRecreatedKeepsItsTabsAndPages() {
+        MainActivity home = home("store-view");
+        home.findViewById(R.id.storeTv).performClick();
+        CoinsFragment store = section(home, CoinsFragment.class);
+        ((TabLayout) store.getView().findViewById(R.id.tabLayout)).getTabAt(2).select();
+        home.getSupportFragmentManager().beginTransaction().detach(store).commitNow();
+        home.getSupportFragmentManager().beginTransaction().attach(store).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        TabLayout tabs = store.getView().findViewById(R.id.tabLayout);
+        assertEquals(3, tabs.getTabCount());
+        assertEquals(2, tabs.getSelectedTabPosition());
+        List<Fragment> pages = store.getChildFragmentManager().getFragments();
+        assertEquals(3, pages.size());
+        tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(pages.get(0).isHidden());
+        assertTrue(pages.get(2).isHidden());
+    }
+
+    @Test
     public void playOrderIsReportedOnlyWhenPaid() throws Exception {
         MainActivity home = followers("play");
         row(products(home), "+100").performClick();

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.lib.LibApp;
@@ -16,19 +17,24 @@ import com.make.gen.MsgActivityGen;
 import com.rentavo.follower.real.R;
 import com.rentavo.follower.real.TestScreens;
 
+import org.jetbrains.anko.AsyncKt;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import account.AccountManager;
 import app.rewards.model.OrderRequest;
 import app.rewards.model.S2C_order;
 import config.ErrorCodes;
+import kotlin.Unit;
 import stubs.backend.BackendServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -114,6 +120,33 @@ public class OrdersTest {
         done.addProperty("status", 1);
         backend.push(user, "S2C_order_status", done);
         waitFor(() -> TestScreens.visibleTexts(details).contains(details.getString(R.string.successful)));
+    }
+
+    @Test
+    public void detailsGoneBeforeTheOrderIsReadFillNothing() throws Exception {
+        // every thread of doAsync's pool held, so the order is read only after the screen is destroyed
+        int threads = 2 * Runtime.getRuntime().availableProcessors();
+        CountDownLatch held = new CountDownLatch(threads);
+        CountDownLatch release = new CountDownLatch(1);
+        for (int i = 0; i < threads; i++) {
+            AsyncKt.doAsync(this, null, context -> {
+                held.countDown();
+                try {
+                    release.await();
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+                return Unit.INSTANCE;
+            });
+        }
+        assertTrue(held.await(10, TimeUnit.SECONDS));
+        Intent intent = new Intent().putExtra(OrderDetailsActivity.getOrderExtraKey(),
+                "{\"id\":7,\"type\":\"followers\",\"amount\":10,\"username\":\"alice\",\"thumb_src\":\"http://127.0.0.1/p.png\"}");
+        ActivityController<OrderDetailsActivity> details = Robolectric.buildActivity(OrderDetailsActivity.class, intent).setup();
+        details.pause().stop().destroy();
+        release.countDown();
+        idle(300);
+        assertEquals("", ((TextView) details.get().findViewById(R.id.orderNoTv)).getText().toString());
     }
 
     @Test

@@ -67,22 +67,26 @@ public final class CoinsFragment extends MainSuperFragment {
     @SuppressLint("CommitTransaction")
     @Override
     public void initView() {
-        FragmentTransaction fragmentTransaction = getChildFragmentManager().beginTransaction();
+        // A recreated view gets new tabs, but its pages are still added in the child fragment
+        // manager: they are made and added only the first time, and the shown one stays selected.
+        boolean pagesAdded = !fragmentList.isEmpty();
+        FragmentTransaction fragmentTransaction = pagesAdded ? null : getChildFragmentManager().beginTransaction();
+        tabList.clear();
         // Tab order must match fragmentList order. Tab positions index fragmentList, and
         // selectCoins relies on 0 being coins and 2 being free coins.
         tabList.add(((TabLayout) findCachedView(R.id.tabLayout)).newTab().setText(getString(R.string.coins)));
-        fragmentList.add(new CoinsProductsFragment());
+        if (!pagesAdded) fragmentList.add(new CoinsProductsFragment());
 
         tabList.add(((TabLayout) findCachedView(R.id.tabLayout)).newTab().setText(R.string.vip));
-        fragmentList.add(new VipFragment());
+        if (!pagesAdded) fragmentList.add(new VipFragment());
 
         tabList.add(((TabLayout) findCachedView(R.id.tabLayout)).newTab().setText(getString(R.string.free_coins)));
-        fragmentList.add(new FreeCoinsFragment());
+        if (!pagesAdded) fragmentList.add(new FreeCoinsFragment());
 
         // The tab bar is shown only when there is more than one page.
         if (tabList.size() > 1) {
             for (TabLayout.Tab tabItem : tabList) {
-                ((TabLayout) findCachedView(R.id.tabLayout)).addTab(tabItem);
+                ((TabLayout) findCachedView(R.id.tabLayout)).addTab(tabItem, tabList.indexOf(tabItem) == curSelectProductFragmentPos);
             }
             ((TabLayout) findCachedView(R.id.tabLayout)).setVisibility(View.VISIBLE);
             LayoutUtils.setTabIndicatorMargins(getContext(), (TabLayout) findCachedView(R.id.tabLayout), 20, 20);

@@ -333,7 +333,7 @@ class VipActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurcha
 
                 itemView.subscribeTv.setBackgroundResource(proBg)
                 // cycles through nine consecutive card background color resources
-                itemView.cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.context, position % 9 + 2131034349))
+                itemView.cardView.setCardBackgroundColor(ContextCompat.getColor(itemView.context, position % 9 + R.color.vip_card_color_1))
 
                 itemView.vipTv.text = proTitle
                 itemView.monthTv.text = "" + pro.month
