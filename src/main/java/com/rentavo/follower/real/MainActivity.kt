@@ -668,9 +668,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 10001 || iapManager == null) super.onActivityResult(requestCode, resultCode, data)
 
-        // Only results for request code 10001 are offered to the purchase manager.
+        // Only results for request code 10001 are offered to the purchase manager; super gets
+        // them only when the manager does not handle them.
         if (requestCode == 10001) {
             if (null != iapManager) {
                 if (!iapManager!!.onActivityResult(requestCode, resultCode, data)) {

@@ -360,10 +360,10 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode != 10001 || iapManager == null) super.onActivityResult(requestCode, resultCode, data)
         val manager = iapManager
-        // Only request code 10001 is passed to the purchase manager. Other results go no further
-        // than the first super call.
+        // Only request code 10001 is passed to the purchase manager, and to super only when the
+        // manager does not handle it. Other results go no further than the first super call.
         if (requestCode == 10001 && manager != null
             ) {
             val elseResult = manager.onActivityResult(requestCode, resultCode, data)

@@ -4,6 +4,7 @@ import app.utils.Analytics;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.widget.LinearLayoutManager;
@@ -297,10 +298,11 @@ public final class SearchInsActivity extends BaseActivity {
                 // mSearchStr is read when the background task runs, not when the edit happened. An
                 // empty string sends no request and leaves the list as it is.
                 if (!TextUtils.isEmpty((CharSequence) SearchInsActivity.getSearchStr(SearchInsActivity.this))) {
+                    final String query = SearchInsActivity.getSearchStr(SearchInsActivity.this);
                     Log.v(SearchInsActivity.getTAG(SearchInsActivity.this), "搜索字符串： " + SearchInsActivity.getSearchStr(SearchInsActivity.this));
                     String url = InsNet.getSearchApiUrl();
                     Intrinsics.checkExpressionValueIsNotNull(url, "InsNet.getSearchApiUrl()");
-                    url += SearchInsActivity.getSearchStr(SearchInsActivity.this);
+                    url += Uri.encode(query);
                     Request request = new Request.Builder().url(url).build();
                     try {
                         Response response = SearchInsActivity.getClient(SearchInsActivity.this).newCall(request).execute();
@@ -316,13 +318,14 @@ public final class SearchInsActivity extends BaseActivity {
                             Intrinsics.checkExpressionValueIsNotNull(fromJson, "GsonBuilder().create().f\u2026, SearchData::class.java)");
                             final SearchData data = (SearchData) fromJson;
                             // Null or empty users clears the list. Either way the adapter is only
-                            // touched inside uiThread.
+                            // touched inside uiThread, and only while the text is still this query.
                             if (data.getUsers() != null && data.getUsers().size() > 0) {
                                 Log.v(SearchInsActivity.getTAG(SearchInsActivity.this), ((SearchUser) data.getUsers().get(0)).getUser().getPk());
                                 AsyncKt.uiThread(receiver, new Function1<SearchInsActivity, Unit>() {
                                     @Override
                                     public Unit invoke(SearchInsActivity it) {
                                         Intrinsics.checkParameterIsNotNull(it, "it");
+                                        if (!query.equals(SearchInsActivity.getSearchStr(it))) return Unit.INSTANCE;
                                         SearchInsActivity activity = SearchInsActivity.this;
                                         List<SearchUser> users = data.getUsers();
                                         Intrinsics.checkExpressionValueIsNotNull(users, "data.users");
@@ -335,12 +338,14 @@ public final class SearchInsActivity extends BaseActivity {
                                     @Override
                                     public Unit invoke(SearchInsActivity it) {
                                         Intrinsics.checkParameterIsNotNull(it, "it");
+                                        if (!query.equals(SearchInsActivity.getSearchStr(it))) return Unit.INSTANCE;
                                         SearchInsActivity.applyUsers(SearchInsActivity.this, CollectionsKt.emptyList());
                                         return Unit.INSTANCE;
                                     }
                                 });
                             }
                         }
+                        response.close();
                     } catch (IOException e) {
                         throw new RuntimeException(e);
                     }

@@ -249,8 +249,9 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Dismissed here so the dialog does not outlive its window.
+        // Dismissed here so the dialogs do not outlive their window.
         mNetworkErrorDialog?.dismiss()
+        mFireBaseForceUpdateDialog?.dismiss()
     }
 
     /**

@@ -16,6 +16,7 @@ import android.os.Looper;
 import android.support.design.widget.NavigationView;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.telephony.TelephonyManager;
 import android.view.Gravity;
@@ -62,7 +63,9 @@ import app.common.LayoutUtils;
 import app.common.PrefKeys;
 import model.MediaInfo;
 import model.SearchUserInfo;
+import network.InsNet;
 import stubs.backend.BackendServer;
+import stubs.instagram.InstagramServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
@@ -257,6 +260,39 @@ public class HomeTest {
         TabLayout tabs = likesTabs(home("views-off"));
         assertEquals(0, tabs.getTabCount());
         assertEquals(View.GONE, tabs.getVisibility());
+    }
+
+    @Test
+    public void likesRefreshStopsItsSpinnerWhenNothingComesBack() throws Exception {
+        String given = InsNet.insBaseUrl;
+        InstagramServer instagram = new InstagramServer();
+        InsNet.insBaseUrl = instagram.start(0);
+        try {
+            MainActivity home = home("refresh");
+            AccountInfo sunny = CashData.getMyUsers().get(0);
+            sunny.setUsername("sunny");
+            MediaInfo post = new MediaInfo();
+            post.setShortcode("Bsun01");
+            post.setLikesCount(7L);
+            sunny.setMediaInfo(post);
+            CashData.setCurUser(sunny);
+            home.findViewById(R.id.getLikesTv).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            LikesFragment likes = section(home, LikesFragment.class);
+            SwipeRefreshLayout spinner = likes.getView().findViewById(R.id.refreshLayout);
+            // the search finds sunny_travels and sunny_kitchen, none of them this account
+            spinner.setRefreshing(true);
+            likes.refreshNetUser();
+            waitFor(() -> !spinner.isRefreshing());
+            // Instagram cannot be reached
+            instagram.stop();
+            spinner.setRefreshing(true);
+            likes.refreshNetPost();
+            waitFor(() -> !spinner.isRefreshing());
+        } finally {
+            InsNet.insBaseUrl = given;
+            instagram.stop();
+        }
     }
 
     @Test

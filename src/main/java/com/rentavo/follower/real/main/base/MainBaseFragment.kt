@@ -169,6 +169,10 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                                         upDataRefreshLayout(false)
                                     }
                                 }
+                            } else {
+                                uiThread {
+                                    upDataRefreshLayout(false)
+                                }
                             }
 
                         } else {
@@ -177,6 +181,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                             }
                         }
                     } else {
+                        response.close()
                         uiThread {
                             upDataRefreshLayout(false)
                         }
@@ -205,8 +210,16 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
             val searchRequest = Request.Builder()
                 .url(preUrl)
                 .build()
-            // Blocking call, allowed here because doAsync runs this block off the main thread.
-            val response = HttpManager.getHttpClient().newCall(searchRequest).execute();
+            // Blocking call, allowed here because doAsync runs this block off the main thread. A
+            // network failure only stops the refresh indicator.
+            val response = try {
+                HttpManager.getHttpClient().newCall(searchRequest).execute()
+            } catch (e: IOException) {
+                uiThread {
+                    upDataRefreshLayout(false)
+                }
+                return@doAsync
+            }
             if (response.isSuccessful) {
                 val content: String? = response.body()?.string();
                 val contentText = "" + content;
@@ -241,6 +254,7 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                     upDataRefreshLayout(false)
                 }
             } else {
+                response.close()
                 uiThread {
                     upDataRefreshLayout(false)
                 }

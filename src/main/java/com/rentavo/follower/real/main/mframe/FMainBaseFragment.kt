@@ -188,7 +188,7 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
             val currentUserInfo = CashData.getCurSelectUserInfo()
             // A like refresh needs a public account with a stored post shortcode. Otherwise the
             // spinner stops at once and nothing is fetched.
-            if(!currentUserInfo!!.is_private&&!TextUtils.isEmpty(CashData.getCurSelectUserInfo()?.getMediaInfo()?.shortcode)){
+            if(currentUserInfo!=null&&!currentUserInfo.is_private&&!TextUtils.isEmpty(CashData.getCurSelectUserInfo()?.getMediaInfo()?.shortcode)){
                 refreshNetPost()
             }else{//私密号或没有帖子，无法刷新
                 requireView().findViewById<SwipeRefreshLayout>(R.id.refreshLayout).isRefreshing = false
@@ -262,6 +262,7 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
                                 }
                             }
                         }else{
+                            response.close()
                             uiThread {
                                 view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
                             }
@@ -284,8 +285,15 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
         doAsync {
             val request = Request.Builder().url(url).build()
             // The response is obtained directly here rather than through a callback, so this
-            // background thread waits for it.
-            val response = HttpManager.getHttpClient().newCall(request).execute()
+            // background thread waits for it. A network failure only stops the spinner.
+            val response = try {
+                HttpManager.getHttpClient().newCall(request).execute()
+            } catch (e: IOException) {
+                uiThread {
+                    view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
+                }
+                return@doAsync
+            }
             if (response.isSuccessful) {
                 val responseString: String? = response.body()?.string()
                 val productDetailResponse = GsonBuilder().create().fromJson(responseString, PostDetailResponse::class.java)
@@ -308,6 +316,7 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
                     }
                 }
             }else{//加载失败
+                response.close()
                 uiThread {
                     view?.findViewById<SwipeRefreshLayout>(R.id.refreshLayout)?.isRefreshing = false
                 }
