@@ -99,7 +99,7 @@ class GuiseActivity : BaseActivity(), GoogleIapImpl.OnPurchaseIAPListener {
 	}
 
 	override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-		super.onActivityResult(requestCode, resultCode, data)
+		if (requestCode != 10001 || mIapManager == null) super.onActivityResult(requestCode, resultCode, data)
 		if (requestCode == 10001 && mIapManager != null) {
 			val handled = mIapManager!!.onActivityResult(requestCode, resultCode, data)
 			if (!handled) {
