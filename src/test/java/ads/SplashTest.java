@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -17,6 +18,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import ads.request.SdkContext;
 import app.splash.SplashManager;
 import app.splash.SplashRequest;
 import app.splash.ViewBinder;
@@ -56,5 +58,25 @@ public class SplashTest extends AdTestBase {
         });
         request.loadAd();
         waitUntil(() -> errors.equals(Collections.singletonList(3)));
+    }
+
+    @Test
+    public void loadWhoseCampaignsAreAllInstalledReportsAppInstalled() throws Exception {
+        PackageInfo info = new PackageInfo();
+        info.packageName = "com.bralavo.demo.weather";
+        shadowOf(app.getPackageManager()).installPackage(info);
+        // Installed apart from the ad: no click record leads the server to leave it out.
+        SdkContext.getClickRecords().clear();
+        SdkContext.getInstance().saveClickRecords();
+        SplashRequest request = new SplashRequest(app, "splash_1");
+        List<Integer> errors = new ArrayList<>();
+        request.setSplashListener(new SplashAdListener() {
+            public void onLoadError(int errorCode) { errors.add(errorCode); }
+            public void onAdShowed() { }
+            public void onAdClicked() { }
+            public void onAdClose() { }
+        });
+        request.loadAd();
+        waitUntil(() -> errors.equals(Collections.singletonList(4)));
     }
 }

@@ -450,10 +450,9 @@ public class CampaignLoader {
                                     installed = true;
                                 }
                             } else {
-                                // The index counts installed campaigns too, so they use up slots.
-                                // With maxAds 3 and the list [installed, A, B, C], only A and B
-                                // are kept, since C sits at index 3.
-                                if (i < maxAds) {
+                                // Only kept campaigns use up slots: with maxAds 3 and the list
+                                // [installed, A, B, C], A, B and C are kept.
+                                if (ads.size() < maxAds) {
                                     ads.add(ad);
                                 }
                             }

@@ -158,7 +158,9 @@ public class InterstitialLoader {
             }, delays);
 
         }catch (Exception e){
-
+            if (adListener != null) {
+                adListener.onLoadError(4);
+            }
         }
 
 

@@ -409,6 +409,7 @@ public class InterstitialPopup extends PopupWindow {
                         if (((String) bannerView.getTag()).equals(imgUrl)) {
                             if (bitmap == null || bitmap.isRecycled()) {
                                 bannerView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_banner_icon_bg", "color")));
+                                return;
                             } else {
                                 bannerView.setImageBitmap(bitmap);
 
@@ -565,7 +566,7 @@ public class InterstitialPopup extends PopupWindow {
 
     /**
      * Order matters: show the loading state, dim, show the window, allow results, then load. If
-     * the activity is gone or finishing, only onLoadError fires.
+     * the activity is gone or finishing, or showing fails, onLoadError fires.
      */
     public void show() {
         try {
@@ -602,7 +603,11 @@ public class InterstitialPopup extends PopupWindow {
                 }
             }
         } catch (Exception ex) {
-
+            // Not shown after all: the dimming is undone and the listener hears it.
+            setWindowAlpha(1f);
+            if(adListener!=null){
+                adListener.onLoadError(4);
+            }
         }
     }
 

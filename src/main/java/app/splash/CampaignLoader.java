@@ -375,12 +375,11 @@ public class CampaignLoader {
                                 campaignCache.preload((Campaign) ad, false);
                             }
 
-                            // Slots are counted by position in the full response, so an installed
-                            // item at index 0 still uses one of the pageSize slots. Install
-                            // records are only added when the record list exists, and they are
-                            // saved once after the loop.
+                            // Only kept items use up the pageSize slots, so an installed item at
+                            // index 0 takes none. Install records are only added when the record
+                            // list exists, and they are saved once after the loop.
                             if (!SdkContext.isAppInstalled(ad.getPackageName())) {
-                                if (i < pageSize) {
+                                if (adCampaign.size() < pageSize) {
                                     adCampaign.add(ad);
                                 }
                             } else if (SdkContext.getClickRecords() != null) {
@@ -394,7 +393,7 @@ public class CampaignLoader {
                             SdkContext.getInstance().saveClickRecords();
                         }
 
-                        List<Ad> filteredCampaigns = null;
+                        List<Ad> filteredCampaigns = new ArrayList<>();
                         // Ends as the cache type of the last kept campaign and defaults to 1.
                         // saveCampaigns clears that type before inserting.
                         int cacheType = 1;

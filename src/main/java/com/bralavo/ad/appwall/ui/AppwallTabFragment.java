@@ -112,9 +112,10 @@ public class AppwallTabFragment extends Fragment {
             Log2.debug(TAG, "onAdLoaded");
             loading = false;
 
-            // Once true, loadAd does nothing on later visibility changes. Only readArguments
-            // resets it, when the view is created again.
-            if (!adLoaded) {
+            // Set once ads came, then loadAd does nothing on later visibility changes; an empty
+            // first result leaves it false so the error view can retry. Only readArguments resets
+            // it, when the view is created again.
+            if (!adLoaded && ads != null && ads.size() > 0) {
             	adLoaded = true;
             }
             onAdsLoaded(ads);

@@ -83,6 +83,8 @@ public class AppItemView extends RelativeLayout {
             return;
         }
         try {
+            // recycle() dropped the context; a view bound again takes it back.
+            context = getContext();
             // 处理托管点击
             if (clickTracker == null || !unitId.equals(adUnitId)) {
                 clickTracker = new CampaignCache(SdkContext.getInstance().getContext().getApplicationContext(), unitId);
@@ -130,11 +132,11 @@ public class AppItemView extends RelativeLayout {
                     if (((String) AppItemView.this.iconView.getTag()).equals(param)) {
                         if ((paramBitmap != null) && !paramBitmap.isRecycled()) {
                             AppItemView.this.iconView.setImageBitmap(paramBitmap);
+                            AppItemView.this.iconView.setBackgroundColor(AppItemView.this.context.getResources().getColor(NetworkUtil.getResourceId(AppItemView.this.context, "bralavo_appwall_transparent", "color")));
                         } else {
                             AppItemView.this.iconView.setBackgroundColor(AppItemView.this.context.getResources().getColor(NetworkUtil.getResourceId(AppItemView.this.context, "bralavo_appwall_icon_bg", "color")));
                         }
                     }
-                    AppItemView.this.iconView.setBackgroundColor(AppItemView.this.context.getResources().getColor(NetworkUtil.getResourceId(AppItemView.this.context, "bralavo_appwall_transparent", "color")));
                 } catch (Exception e) {
 
                 }
@@ -190,8 +192,8 @@ public class AppItemView extends RelativeLayout {
     }
 
     /**
-     * Releases the click tracker and drops the context reference. A later bind builds a new
-     * tracker because clickTracker is null.
+     * Releases the click tracker and drops the context reference. A later bind takes the context
+     * back and builds a new tracker because clickTracker is null.
      */
     public void recycle() {
         if(null != clickTracker){

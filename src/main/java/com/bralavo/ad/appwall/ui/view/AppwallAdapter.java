@@ -49,6 +49,7 @@ public class AppwallAdapter extends BaseAdapter {
         this.items = items;
         // Image mode depends only on the first campaign having an image URL while the device is in
         // portrait.
+        portraitImageMode = false;
         if (this.items != null && this.items.size() > 0) {
             Campaign temp = this.items.get(0);
             if (!TextUtils.isEmpty(temp.getImageUrl())) {

@@ -82,6 +82,8 @@ public class BannerItemView extends RelativeLayout {
         }
 
 		try {
+            // recycle() dropped the context; a row bound again takes it back.
+            this.context = getContext();
             if (null == this.adHandler) {
                 this.adHandler = new CampaignCache(SdkContext.getInstance().getContext().getApplicationContext(), placementId);
                 this.adHandler.setListener(adLoadListener);
@@ -152,9 +154,10 @@ public class BannerItemView extends RelativeLayout {
         bannerView.setImageDrawable(null);
         
         // getImageSize is read as "WxH" to reserve space before the image loads. Height keeps the
-        // aspect ratio at full screen width, e.g. 600x300 on a 1080 px screen gives 1080x540.
-        String[] split = ad.getImageSize().split("x");
-        if (split != null && split.length == 2) {
+        // aspect ratio at full screen width, e.g. 600x300 on a 1080 px screen gives 1080x540. A
+        // missing size, or one without a positive width, reserves nothing.
+        String[] split = String.valueOf(ad.getImageSize()).split("x");
+        if (split != null && split.length == 2 && split[0].matches("\\d+") && split[1].matches("\\d+") && Integer.valueOf(split[0]) > 0) {
             int w = Integer.valueOf(split[0]);
             int h = Integer.valueOf(split[1]);
 
@@ -174,10 +177,12 @@ public class BannerItemView extends RelativeLayout {
             @Override
             public void onLoaded(Bitmap bmp, String url) {
                 try {
+                    // Drops the result if the row has since been bound to another banner URL.
+                    if (!((String) bannerView.getTag()).equals(url)) {
+                        return;
+                    }
                     if (bmp != null && !bmp.isRecycled()) {
-                        if (((String) bannerView.getTag()).equals(url)) {
-                            bannerView.setImageBitmap(bmp);
-                        }
+                        bannerView.setImageBitmap(bmp);
 
                         // Size is worked out again from the real bitmap, e.g. 640x320 on a 1080 px
                         // screen gives 1080x540. The placeholder background becomes transparent.
@@ -238,7 +243,7 @@ public class BannerItemView extends RelativeLayout {
 
 	/**
 	 * Frees only the two bitmaps this view created; the banner bitmap is set as received from
-	 * ImageLoader. context becomes null, so the row must not be bound again.
+	 * ImageLoader. context becomes null until the row is bound again.
 	 */
 	public void recycle() {
 		if (iconBitmap != null && !iconBitmap.isRecycled()) {
