@@ -49,14 +49,7 @@ public class SplashTest extends AdTestBase {
     @Test
     public void loadWithNoCampaignsReachesTheListenersOnLoadError() throws Exception {
         SplashRequest request = new SplashRequest(app, "none_1");
-        List<Integer> errors = new ArrayList<>();
-        request.setSplashListener(new SplashAdListener() {
-            public void onLoadError(int errorCode) { errors.add(errorCode); }
-            public void onAdShowed() { }
-            public void onAdClicked() { }
-            public void onAdClose() { }
-        });
-        request.loadAd();
+        List<Integer> errors = loadErrors(request);
         waitUntil(() -> errors.equals(Collections.singletonList(3)));
     }
 
@@ -69,6 +62,11 @@ public class SplashTest extends AdTestBase {
         SdkContext.getClickRecords().clear();
         SdkContext.getInstance().saveClickRecords();
         SplashRequest request = new SplashRequest(app, "splash_1");
+        List<Integer> errors = loadErrors(request);
+        waitUntil(() -> errors.equals(Collections.singletonList(4)));
+    }
+
+    private static List<Integer> loadErrors(SplashRequest request) {
         List<Integer> errors = new ArrayList<>();
         request.setSplashListener(new SplashAdListener() {
             public void onLoadError(int errorCode) { errors.add(errorCode); }
@@ -77,6 +75,6 @@ public class SplashTest extends AdTestBase {
             public void onAdClose() { }
         });
         request.loadAd();
-        waitUntil(() -> errors.equals(Collections.singletonList(4)));
+        return errors;
     }
 }
