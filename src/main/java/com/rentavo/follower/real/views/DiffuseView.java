@@ -46,13 +46,13 @@ public class DiffuseView extends View {
         init();
 
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.YuanView, defStyle, 0);
-        this.mColor = typedArray.getColor(0, mColor);
-        this.coreColor = typedArray.getColor(1, coreColor);
-        coreRadius = typedArray.getFloat(3, coreRadius);
-        diffuseWidth = typedArray.getInt(6, diffuseWidth);
-        maxWidth = typedArray.getInt(4, maxWidth);
-        diffuseSpeed = typedArray.getInt(5, diffuseSpeed);
-        int coreImageId = typedArray.getResourceId(2,-1);
+        this.mColor = typedArray.getColor(R.styleable.YuanView_diffuse_color, mColor);
+        this.coreColor = typedArray.getColor(R.styleable.YuanView_diffuse_coreColor, coreColor);
+        coreRadius = typedArray.getFloat(R.styleable.YuanView_diffuse_coreRadius, coreRadius);
+        diffuseWidth = typedArray.getInt(R.styleable.YuanView_diffuse_width, diffuseWidth);
+        maxWidth = typedArray.getInt(R.styleable.YuanView_diffuse_maxWidth, maxWidth);
+        diffuseSpeed = typedArray.getInt(R.styleable.YuanView_diffuse_speed, diffuseSpeed);
+        int coreImageId = typedArray.getResourceId(R.styleable.YuanView_diffuse_coreImage,-1);
         if (coreImageId!=-1){
             mBitmap = BitmapFactory.decodeResource(getResources(), coreImageId);
         }
