@@ -21,10 +21,10 @@ public final class FireBaseNotifBroadcast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String stringExtra = intent != null ? intent.getStringExtra("TYPE") : null;
-        Integer action = intent != null ? Integer.valueOf(intent.getIntExtra("ACTION", -1)) : null;
-        if (action == null || action.intValue() != 10) {
-            if (action == null || action.intValue() != 11) {
+        String stringExtra = intent != null ? intent.getStringExtra(EXTRA_KEY_TYPE) : null;
+        Integer action = intent != null ? Integer.valueOf(intent.getIntExtra(EXTRA_KEY_ACTION, -1)) : null;
+        if (action == null || action.intValue() != ACTION_CLICK) {
+            if (action == null || action.intValue() != ACTION_DISMISS) {
             }
         } else {
             Analytics.INSTANCE.logEventWithValue((Context) App.Companion.getInstance(), Intrinsics.stringPlus(stringExtra, "_firebase_push_click"), "点击推送次数");
@@ -50,9 +50,9 @@ public final class FireBaseNotifBroadcast extends BroadcastReceiver {
     private final void startMainActivity(Context context, String type) {
         Intent intent = new Intent(context, LoginDrActivity.class);
         if (type != null) {
-            intent.putExtra("EXTRA_RATE_TYPE", type);
+            intent.putExtra(LoginDrActivity.EXTRA_RATE_TYPE, type);
         }
-        intent.setFlags(337641472);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         if (context != null) {
             context.startActivity(intent);
         }
