@@ -21,15 +21,15 @@ public final class FireBaseNotifBroadcast extends BroadcastReceiver {
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        String stringExtra = intent != null ? intent.getStringExtra(EXTRA_KEY_TYPE) : null;
+        String pushType = intent != null ? intent.getStringExtra(EXTRA_KEY_TYPE) : null;
         Integer action = intent != null ? Integer.valueOf(intent.getIntExtra(EXTRA_KEY_ACTION, -1)) : null;
         if (action == null || action.intValue() != ACTION_CLICK) {
             if (action == null || action.intValue() != ACTION_DISMISS) {
             }
         } else {
-            Analytics.INSTANCE.logEventWithValue((Context) App.Companion.getInstance(), Intrinsics.stringPlus(stringExtra, "_firebase_push_click"), "点击推送次数");
-            if (stringExtra != null) {
-                switch (stringExtra) {
+            Analytics.INSTANCE.logEventWithValue((Context) App.Companion.getInstance(), Intrinsics.stringPlus(pushType, "_firebase_push_click"), "点击推送次数");
+            if (pushType != null) {
+                switch (pushType) {
                     case "ORDER_FINISHED":
                         startMainActivity(context, null);
                         return;
