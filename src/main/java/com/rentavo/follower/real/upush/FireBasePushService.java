@@ -18,7 +18,7 @@ public class FireBasePushService extends FirebaseMessagingService {
     public void onMessageReceived(RemoteMessage message) {
         Map<String, String> data = message.getData();
         String type = data.get("type");
-        Integer id = PushConst.INSTANCE.getPUSH_TYPE_MAP$app_release().get(type);
+        Integer id = PushConst.INSTANCE.getPushTypeMap().get(type);
         if (id == null) {
             return;
         }

@@ -11,7 +11,7 @@ public final class PushConst {
     private PushConst() {
     }
 
-    public final Map<String, Integer> getPUSH_TYPE_MAP$app_release() {
+    public final Map<String, Integer> getPushTypeMap() {
         return MapsKt.mapOf(TuplesKt.to("RATING_GUIDE", Integer.valueOf(0)), TuplesKt.to("RATING_REWARD", Integer.valueOf(1)), TuplesKt.to("ORDER_FINISHED", Integer.valueOf(2)), TuplesKt.to("WAKE", Integer.valueOf(5)));
     }
 }
