@@ -36,9 +36,9 @@ public final class CashData {
     public static final Companion Companion = new Companion(null);
     private static Gson gson = new GsonBuilder().create();
     @SuppressLint("StaticFieldLeak")
-    private static Context context = (Context) App.Companion.getInstance();
-    private static List<AccountInfo> myUsers = (List) new ArrayList();
-    private static List<MediaInfo> allMediaNode = (List) new ArrayList();
+    private static Context context = App.Companion.getInstance();
+    private static List<AccountInfo> myUsers = new ArrayList<>();
+    private static List<MediaInfo> allMediaNode = new ArrayList<>();
 
     private static String productListJsonStr = "{\n" +
             "    \"followers\": [\n" +
@@ -965,7 +965,7 @@ public final class CashData {
             boolean preCurUserInList = false;
             for (AccountInfo info : getMyUsers()) {
                 info.setSelected(false);
-                if (TextUtils.equals((CharSequence) accountInfo.getPk(), (CharSequence) info.getPk())) {
+                if (TextUtils.equals(accountInfo.getPk(), info.getPk())) {
                     info.setSelected(true);
                     preCurUserInList = true;
                 }
@@ -1011,7 +1011,7 @@ public final class CashData {
             int sz = getMyUsers().size();
             for (int i = 0; i < sz; i++) {
                 getMyUsers().get(i).setSelected(false);
-                if (TextUtils.equals((CharSequence) curUserInfo.getPk(), (CharSequence) getMyUsers().get(i).getPk())) {
+                if (TextUtils.equals(curUserInfo.getPk(), getMyUsers().get(i).getPk())) {
                     getMyUsers().get(i).setSelected(true);
                     preCurUserInList = true;
                     preCurUserInListIndex = i;
@@ -1058,9 +1058,9 @@ public final class CashData {
                 cci.setMediaInfo(node);
             }
             for (AccountInfo info : getMyUsers()) {
-                CharSequence pk = (CharSequence) info.getPk();
+                CharSequence pk = info.getPk();
                 AccountInfo current = getCurSelectUserInfo();
-                if (TextUtils.equals(pk, (CharSequence) (current != null ? current.getPk() : null))) {
+                if (TextUtils.equals(pk, current != null ? current.getPk() : null)) {
                     info.setMediaInfo(node);
                     break;
                 }
@@ -1080,7 +1080,7 @@ public final class CashData {
         }
 
         public final void clearCashData() {
-            setCurSelectUserInfo((AccountInfo) null);
+            setCurSelectUserInfo(null);
             getMyUsers().clear();
             UserListBody mUserListBody = new UserListBody();
             mUserListBody.setUsers(CashData.Companion.getMyUsers());

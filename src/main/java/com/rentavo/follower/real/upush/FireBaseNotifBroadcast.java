@@ -27,7 +27,7 @@ public final class FireBaseNotifBroadcast extends BroadcastReceiver {
             if (action == null || action.intValue() != ACTION_DISMISS) {
             }
         } else {
-            Analytics.INSTANCE.logEventWithValue((Context) App.Companion.getInstance(), Intrinsics.stringPlus(pushType, "_firebase_push_click"), "点击推送次数");
+            Analytics.INSTANCE.logEventWithValue(App.Companion.getInstance(), Intrinsics.stringPlus(pushType, "_firebase_push_click"), "点击推送次数");
             if (pushType != null) {
                 switch (pushType) {
                     case "ORDER_FINISHED":
