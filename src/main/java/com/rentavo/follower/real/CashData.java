@@ -1023,9 +1023,7 @@ public final class CashData {
 
             AccountInfo cac = getCurSelectUserInfo();
             if ((cac != null ? cac.getMediaInfo() : null) != null) {
-                Companion cc = this;
-                AccountInfo cacs = getCurSelectUserInfo();
-                setCurMediaNode$default(cc, cacs != null ? cacs.getMediaInfo() : null, false, 2, null);
+                setCurMediaNode$default(this, cac != null ? cac.getMediaInfo() : null, false, 2, null);
             }
             UserListBody mUserListBody = new UserListBody();
             mUserListBody.setUsers(CashData.Companion.getMyUsers());
