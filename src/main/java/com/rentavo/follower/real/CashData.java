@@ -945,8 +945,8 @@ public final class CashData {
         }
 
         // needSetCurUser defaults to true when bit 2 of the mask is set
-        public static void addUser$default(Companion companion, SearchUserInfo searchUserInfo, boolean needSetCurUser, int i, Object obj) {
-            if ((i & 2) != 0) {
+        public static void addUser$default(Companion companion, SearchUserInfo searchUserInfo, boolean needSetCurUser, int mask, Object marker) {
+            if ((mask & 2) != 0) {
                 needSetCurUser = true;
             }
             companion.addUser(searchUserInfo, needSetCurUser);
@@ -1021,9 +1021,9 @@ public final class CashData {
                 getMyUsers().set(preCurUserInListIndex, curUserInfo);
             }
 
-            AccountInfo cac = getCurSelectUserInfo();
-            if ((cac != null ? cac.getMediaInfo() : null) != null) {
-                setCurMediaNode$default(this, cac != null ? cac.getMediaInfo() : null, false, 2, null);
+            AccountInfo current = getCurSelectUserInfo();
+            if ((current != null ? current.getMediaInfo() : null) != null) {
+                setCurMediaNode$default(this, current != null ? current.getMediaInfo() : null, false, 2, null);
             }
             UserListBody mUserListBody = new UserListBody();
             mUserListBody.setUsers(CashData.Companion.getMyUsers());
@@ -1043,17 +1043,17 @@ public final class CashData {
         }
 
         // sendBroadCash defaults to true when bit 2 of the mask is set
-        public static void setCurMediaNode$default(Companion companion, MediaInfo mediaInfo, boolean z, int i, Object obj) {
-            if ((i & 2) != 0) {
-                z = true;
+        public static void setCurMediaNode$default(Companion companion, MediaInfo mediaInfo, boolean sendBroadCash, int mask, Object marker) {
+            if ((mask & 2) != 0) {
+                sendBroadCash = true;
             }
-            companion.setCurMediaNode(mediaInfo, z);
+            companion.setCurMediaNode(mediaInfo, sendBroadCash);
         }
 
         public final void setCurMediaNode(MediaInfo node, boolean sendBroadCash) {
-            AccountInfo cci = getCurSelectUserInfo();
-            if (cci != null) {
-                cci.setMediaInfo(node);
+            AccountInfo curUser = getCurSelectUserInfo();
+            if (curUser != null) {
+                curUser.setMediaInfo(node);
             }
             for (AccountInfo info : getMyUsers()) {
                 CharSequence pk = info.getPk();
