@@ -21,14 +21,11 @@ public final class ActivityCountTimer {
         this.mCountDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onFinish() {
-                BaseActivity activity = ActivityCountTimer.this.activity;
-                String string = ActivityCountTimer.this.activity.getString(R.string.time_out);
-                MessageUtils.Companion.show(activity, string, false);
+                MessageUtils.Companion.show(activity, activity.getString(R.string.time_out), false);
             }
 
             @Override
             public void onTick(long millisUntilFinished) {
-                String message = "millisUntilFinished:" + millisUntilFinished;
             }
         };
         this.mCountDownTimer.start();

@@ -53,8 +53,7 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
     fun getPageName(): String {
         // The simple class name is the analytics page name, so renaming a subclass changes the
         // reported pages.
-        val componentName = this::class.java.simpleName
-        return componentName
+        return this::class.java.simpleName
     }
 
     var mNetworkErrorDialog: Dialog? = null
