@@ -493,10 +493,10 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
     }
 
     private fun sendRateType(type: String) {
-        val r = RatingRequest()
+        val request = RatingRequest()
         // Assumes RatingRequest creates its data; the !! throws if it is null.
-        r.data!!.rating_ui = type
-        r.send()
+        request.data!!.rating_ui = type
+        request.send()
     }
 
     /**
