@@ -7,6 +7,7 @@ import android.app.Dialog
 import android.content.Intent
 import android.content.res.Configuration
 import android.content.res.Resources
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.support.constraint.ConstraintLayout
@@ -320,7 +321,7 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
         val window = rewardDialog.window
         // A transparent window background lets the layout's own background show. The width comes
         // from dialog_width.
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val attributes: WindowManager.LayoutParams = window.attributes
         attributes.width = resources.getDimensionPixelOffset(R.dimen.dialog_width)
         window.attributes = attributes
@@ -387,7 +388,7 @@ abstract class BaseActivity : MsgActivityGen(), LibApp.NetWorkStatusImp {
         rateDialog.setContentView(rootView)
         rateDialog.setCanceledOnTouchOutside(true)
         val window = rateDialog.window
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         val attributes: WindowManager.LayoutParams = window.attributes
         attributes.width = resources.getDimensionPixelOffset(R.dimen.dialog_width)
         window.attributes = attributes
