@@ -10,8 +10,6 @@ import common.RateType;
 import com.rentavo.follower.real.App;
 import com.rentavo.follower.real.LoginDrActivity;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class FireBaseNotifBroadcast extends BroadcastReceiver {
     public static final Companion Companion = new Companion();
     public static final int ACTION_CLICK = 10;
@@ -27,7 +25,7 @@ public final class FireBaseNotifBroadcast extends BroadcastReceiver {
             if (action == null || action.intValue() != ACTION_DISMISS) {
             }
         } else {
-            Analytics.INSTANCE.logEventWithValue(App.Companion.getInstance(), Intrinsics.stringPlus(pushType, "_firebase_push_click"), "点击推送次数");
+            Analytics.INSTANCE.logEventWithValue(App.Companion.getInstance(), pushType + "_firebase_push_click", "点击推送次数");
             if (pushType != null) {
                 switch (pushType) {
                     case "ORDER_FINISHED":
