@@ -116,9 +116,9 @@ class FlagFragment : MainSuperFragment() {
             // Passing parent lets the item layout's params resolve against the RecyclerView.
             // attachToRoot must be false because RecyclerView adds the child view itself, and
             // attaching it here as well would make that later add fail.
-            val inflate = LayoutInflater.from(parent?.context)
+            val itemView = LayoutInflater.from(parent?.context)
                 .inflate(R.layout.flagfragment_item, parent, false)
-            return TagHolder(inflate)
+            return TagHolder(itemView)
         }
 
         /**
