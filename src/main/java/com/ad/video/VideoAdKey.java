@@ -19,16 +19,16 @@ public final class VideoAdKey {
     private static Map<String, String> ADCOLONY_UNIT_IDS;
     private static Map<String, String> BRALAVO_PLACEMENT_IDS;
     private static Map<String, String> FACEBOOK_UNIT_IDS;
-    /** MainActivity's set-up values: AdMob app id, rewarded placement, load time-out (ms), platform order, interstitial unit and preload flag, banner unit and flag, splash placement. */
-    public static String key1;
-    public static String key2;
+    /** The ad set-up values the home screens pass to AdConfig; timeout is the rewarded-video load time-out in ms. */
+    public static String adMobAppId;
+    public static String rewardPlaceId;
     public static long timeout = 30000L;
-    public static int[] key3;
-    public static String key4 = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
-    public static boolean flagA = true;
-    public static String key5 = "YOUR_ADMOB_BANNER_UNIT_ID";
-    public static boolean flagB = true;
-    public static String key6 = "YOUR_BRALAVO_SPLASH_PLACEMENT_ID";
+    public static int[] platformOrder;
+    public static String interstitialUnitId = "YOUR_ADMOB_INTERSTITIAL_UNIT_ID";
+    public static boolean preloadInterstitial = true;
+    public static String bannerUnitId = "YOUR_ADMOB_BANNER_UNIT_ID";
+    public static boolean showBanner = true;
+    public static String splashPlacementId = "YOUR_BRALAVO_SPLASH_PLACEMENT_ID";
 
     static {
         INDEX_REWARD = "INDEX_REWARD";
@@ -45,9 +45,9 @@ public final class VideoAdKey {
         ADCOLONY_UNIT_IDS = MapsKt.mutableMapOf(TuplesKt.to(Companion.getINDEX_REWARD(), AdConfig.Companion.isTestMode() ? "YOUR_ADCOLONY_TEST_UNIT_ID" : "YOUR_ADCOLONY_UNIT_ID"));
         BRALAVO_PLACEMENT_IDS = MapsKt.mutableMapOf(TuplesKt.to(Companion.getINDEX_REWARD(), "YOUR_BRALAVO_PLACEMENT_ID"));
         FACEBOOK_UNIT_IDS = MapsKt.mutableMapOf(TuplesKt.to(Companion.getINDEX_REWARD(), "YOUR_FACEBOOK_UNIT_ID"));
-        key1 = ADMOB_APP_ID;
-        key2 = INDEX_REWARD;
-        key3 = AD_PLATFORM_ORDER;
+        adMobAppId = ADMOB_APP_ID;
+        rewardPlaceId = INDEX_REWARD;
+        platformOrder = AD_PLATFORM_ORDER;
     }
 
     public static final class Companion {

@@ -687,12 +687,12 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
      */
     private fun initVideoAd() {
         VideoParam.setUID(AccountManager.instance.getUid())
-        AdConfig.instance.initAd(this, VideoAdKey.key1)
+        AdConfig.instance.initAd(this, VideoAdKey.adMobAppId)
         AdConfig.instance.initVideoAd(this,
-            VideoAdKey.key2,
+            VideoAdKey.rewardPlaceId,
             true,
             VideoAdKey.timeout,
-            VideoAdKey.key3)
+            VideoAdKey.platformOrder)
         //准备激励广告链
         AdConfig.instance.prepare(this)
         //请求激励广告链广告
@@ -700,9 +700,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             AdConfig.instance.requestAd(intArrayOf(VideoAd.instance.getType()))
         }
 
-        AdConfig.instance.initAdWithFlag(this, VideoAdKey.key4, VideoAdKey.flagA)
-        AdConfig.instance.bindAd(this, VideoAdKey.key5, VideoAdKey.flagB)
-        AdConfig.instance.setupAd(VideoAdKey.key6)
+        AdConfig.instance.initAdWithFlag(this, VideoAdKey.interstitialUnitId, VideoAdKey.preloadInterstitial)
+        AdConfig.instance.bindAd(this, VideoAdKey.bannerUnitId, VideoAdKey.showBanner)
+        AdConfig.instance.setupAd(VideoAdKey.splashPlacementId)
         val token = FirebaseInstanceId.getInstance().token
         val tokenInfo = "firebase token:  " + token
     }

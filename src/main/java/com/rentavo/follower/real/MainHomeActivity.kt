@@ -517,9 +517,9 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
     private fun initVideoAd() {
         VideoParam.setUID(AccountManager.instance.getUid())
 
-        AdConfig.instance.initAd(this, VideoAdKey.key1)
-        AdConfig.instance.initVideoAd(this, VideoAdKey.key2, true,
-            VideoAdKey.timeout, VideoAdKey.key3)
+        AdConfig.instance.initAd(this, VideoAdKey.adMobAppId)
+        AdConfig.instance.initVideoAd(this, VideoAdKey.rewardPlaceId, true,
+            VideoAdKey.timeout, VideoAdKey.platformOrder)
 
         AdConfig.instance.prepare(this)
         // The reward ad is preloaded only if initAds has made the ads ready. The reward key is
@@ -527,9 +527,9 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
         if (AdConfig.instance.isReady) {
             AdConfig.instance.requestAd(intArrayOf(VideoAd.instance.getType()))
         }
-        AdConfig.instance.initAdWithFlag(this, VideoAdKey.key4, VideoAdKey.flagA)
-        AdConfig.instance.bindAd(this, VideoAdKey.key5, VideoAdKey.flagB)
-        AdConfig.instance.setupAd(VideoAdKey.key6)
+        AdConfig.instance.initAdWithFlag(this, VideoAdKey.interstitialUnitId, VideoAdKey.preloadInterstitial)
+        AdConfig.instance.bindAd(this, VideoAdKey.bannerUnitId, VideoAdKey.showBanner)
+        AdConfig.instance.setupAd(VideoAdKey.splashPlacementId)
     }
 
     // 发送Firebase token

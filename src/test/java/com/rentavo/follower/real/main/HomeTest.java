@@ -138,7 +138,7 @@ public class HomeTest {
     public void bannerUnitShowsAtTheBottom() {
         android.view.ViewGroup content = home("banner").findViewById(android.R.id.content);
         AdView banner = (AdView) content.getChildAt(content.getChildCount() - 1);
-        assertEquals(VideoAdKey.key5, banner.getAdUnitId());
+        assertEquals(VideoAdKey.bannerUnitId, banner.getAdUnitId());
         assertEquals(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, ((FrameLayout.LayoutParams) banner.getLayoutParams()).gravity);
     }
 
