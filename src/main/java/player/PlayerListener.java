@@ -1,6 +1,6 @@
 package player;
 
-/** Events of the video player and the views around it (player.PlayerCallback and callback.PlayerListener are its other names). */
+/** Events of the video player and the views around it. */
 public interface PlayerListener {
     void onPlayStarted(int duration);
 

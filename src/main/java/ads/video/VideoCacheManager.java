@@ -16,7 +16,7 @@ import util.HashUtils;
 
 /**
  * The downloaded videos (kept in VideoFileStore by package name, the campaigns in VideoCampaignStore)
- * and the campaign being shown (manager.VideoAdManager and video.AdCache are its other names).
+ * and the campaign being shown.
  */
 public class VideoCacheManager {
     private static VideoCacheManager instance;

@@ -1,6 +1,6 @@
 package app.rewardvideo;
 
-/** What happened to one shown video (player.ReportData/PlayRecord are its other names). */
+/** What happened to one shown video. */
 public class RewardResult {
     public enum RewardState {LOADED, SHOWING, EXPIRED, FAILED}
 

@@ -20,7 +20,7 @@ import database.DatabaseHelper;
 import entity.Campaign;
 
 /**
- * The own SDK's rewarded video for one unit (ads.video.RewardVideoEngine is its other name): loads
+ * The own SDK's rewarded video for one unit: loads
  * a video campaign and its video file, and shows it in VideoADActivity (or VideoADDialogActivity when the
  * config asks for the dialog style), which reports to the listener.
  */

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 
 /**
- * One rewarded-video network of the waterfall (VideoAdData is its other name). Subclasses load and
+ * One rewarded-video network of the waterfall (the Java networks extend it through VideoAdData). Subclasses load and
  * play; this base keeps the loading state, the load time-out and reports the events to [listener].
  */
 open class VideoAd(val activity: Activity, val placeId: String) {
