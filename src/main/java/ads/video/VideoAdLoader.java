@@ -316,7 +316,7 @@ public class VideoAdLoader {
                         VideoCacheManager.getVideoPath(campaignEx.getVideoUrl()));
         // The watchdog cancels the download if neither callback arrives in time. Both callbacks
         // remove it, so it only fires on a real timeout.
-        final Runnable far = new Runnable() {
+        final Runnable downloadWatchdog = new Runnable() {
             @Override
             public void run() {
                 Log2.debug(TAG, "download video file over time--------");
@@ -327,7 +327,7 @@ public class VideoAdLoader {
         videoTask.setListener(new VideoDownloadTask.Listener() {
             @Override
             public void onSuccess(String fileUrl, String savePath, boolean isReDown) {
-                mainHandler.removeCallbacks(far);
+                mainHandler.removeCallbacks(downloadWatchdog);
                 // Whole seconds, truncated; 4500 ms is reported as 4.
                 long time = (System.currentTimeMillis() - startTime) / 1000;
                 if (isReDown) {
@@ -405,7 +405,7 @@ public class VideoAdLoader {
             public void onFailure(String fileUrl, final String reason) {
                 StatsReporter.report(1004706,
                         "type=" + 3 + "");
-                mainHandler.removeCallbacks(far);
+                mainHandler.removeCallbacks(downloadWatchdog);
                 Log2.debug(TAG, "download video file fail--------");
                 // A failed download removes the campaign row, so it is not offered from cache
                 // later.
@@ -445,7 +445,7 @@ public class VideoAdLoader {
         long downloadTimeOUt = adConfig.getDownloadTimeout() == 0 ? 3600000 : adConfig.getDownloadTimeout();
         // The watchdog is posted before the task starts, so even a very fast completion removes
         // it.
-        mainHandler.postDelayed(far, downloadTimeOUt);
+        mainHandler.postDelayed(downloadWatchdog, downloadTimeOUt);
         Log2.debug(TAG, "start to download video file--------");
         ExecutorHolder.getInstance().execute(videoTask);
     }
@@ -623,8 +623,8 @@ public class VideoAdLoader {
 
             // The server error is sent only when checkNetwork passes; otherwise checkNetwork has
             // already sent its own network error.
-            boolean isWifi = checkNetwork(contextRef.get());
-            if (isWifi) {
+            boolean isConnected = checkNetwork(contextRef.get());
+            if (isConnected) {
                 AdError error = new AdError();
                 error.setCode(3);
                 error.setMessage("SERVER ERROR");
