@@ -72,7 +72,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
      * Guards sendImpression so it fires at most once per activity instance.
      */
     boolean progressReported = false;
-    ConfigInfo adCache;
+    ConfigInfo cappingConfig;
     RewardResult reportData;
     AdError errorInfo;
 
@@ -202,8 +202,8 @@ public class VideoADActivity extends Activity implements PlayerListener {
 
         // Only looked up when no config is held yet. A missing config means "not cached", which
         // also decides whether back can leave during playback.
-        if (adCache == null) adCache = CappingManager.getInstance(SdkContext.getInstance().getContext()).getConfig(adUnitId, 94);
-        isCached = adCache != null ? adCache.isCached() : false;
+        if (cappingConfig == null) cappingConfig = CappingManager.getInstance(SdkContext.getInstance().getContext()).getConfig(adUnitId, 94);
+        isCached = cappingConfig != null ? cappingConfig.isCached() : false;
 
         boolean muteEnable = false;
         if (rewardConfig != null) {

@@ -49,14 +49,14 @@ import player.PlayerListener;
 import java.util.List;
 
 public class VideoADDialogActivity extends Activity implements PlayerListener{
-    boolean preloaded = false;
+    boolean impressionSent = false;
 	VideoAdLoader adManager;
 	Campaign adInfo;
 	RelativeLayout adContainer;
 	boolean isReady;
 	VideoCacheManager adCache;
 	RewardVideoAd adResource;
-	ConfigInfo adCacheItem;
+	ConfigInfo cappingConfig;
 	String adUnitId;
 
 	private PlayerView videoView;
@@ -126,7 +126,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 				|| (y > (decorView.getHeight() + slop));
 	}
 
-	private void initOrientation(int aspectRatioWH) {
+	private void initOrientation(int defaultOrientation) {
 		adCache = VideoCacheManager.getInstance(getApplicationContext());
 		adResource = adCache.getAdInfo();
 		// Without a cached resource, no view is built, so videoView stays null for the rest of the
@@ -144,7 +144,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 			} else if (config.getOrientation() == 2) {
 				setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
 			} else {
-				setRequestedOrientation(aspectRatioWH);
+				setRequestedOrientation(defaultOrientation);
 			}
 			initView(config);
 		}
@@ -257,19 +257,19 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 			}
 		}
 		//计算view 尺寸
-		String s = updateVideoSize();
+		String videoSize = updateVideoSize();
 		//数据绑定
 		adUnitId = adResource.getUnitId();
 		adCallback = adResource.getListener();
 		if(videoView == null){
 			onInitError("MediaPlayer init error by AD info is null");
 		}else {
-			if(adCacheItem == null) {
-				adCacheItem = CappingManager.getInstance(SdkContext.getInstance().getContext()).getConfig(adUnitId, 94);
+			if(cappingConfig == null) {
+				cappingConfig = CappingManager.getInstance(SdkContext.getInstance().getContext()).getConfig(adUnitId, 94);
 			}
 			// With no capping config, isReady is false, so loading is shown and back presses stay
 			// blocked until SHOWING.
-			isReady = adCacheItem != null ? adCacheItem.isCached() : false;
+			isReady = cappingConfig != null ? cappingConfig.isCached() : false;
 
 			boolean rewarded = false;
 			if (config != null) {
@@ -320,7 +320,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 					
 				}
 			});
-			videoView.load(adInfo, s, playNow,rewarded,this);
+			videoView.load(adInfo, videoSize, playNow,rewarded,this);
 
 		}
 	}
@@ -527,10 +527,10 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
             if (reportData != null) {
                 reportData.rewardState = RewardResult.RewardState.SHOWING;
             }
-            // The preloaded flag makes the impression fire once, however many progress ticks land
+            // The impressionSent flag makes the impression fire once, however many progress ticks land
             // in the window.
-            if(adManager != null && !preloaded) {
-                preloaded = true;
+            if(adManager != null && !impressionSent) {
+                impressionSent = true;
                 adManager.sendImpression();
             }
             if(adCache != null && adResource != null && adResource.getUserId()!= null && reportData.s2sStatus == RewardResult.S2SStatus.NONE
@@ -742,7 +742,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 	private void reportPlayResult() {
 		if(reportData != null && adResource != null){
 			// The user id is hashed before it goes into the report.
-			String realReqId = HashUtils.hash(adResource.getUserId());
+			String hashedUserId = HashUtils.hash(adResource.getUserId());
 			// msg3 carries the last reported playback position in milliseconds.
 			String len = reportData.progress+"";
 			StringBuffer buffer = new StringBuffer();
@@ -764,7 +764,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 			if(buffer.length() > 0){
 				buffer.append("&");
 			}
-			buffer.append("type="+type+"&msg1="+realReqId+"&msg3="+len);
+			buffer.append("type="+type+"&msg1="+hashedUserId+"&msg3="+len);
 			Log2.debug("VideoADDialogActivity","even：1004707"+buffer.toString());
 			StatsReporter.report(1004707, buffer.toString());
 		}
