@@ -119,10 +119,10 @@ public class FullscreenVideoAdView extends RelativeLayout {
 
                 // In portrait the banner is 450/640 of the screen width, for example 1080 * 450 /
                 // 640 = 759.
-                int nb = (DeviceInfo.getScreenWidth(this.getContext()) * 450 / 640);
+                int bannerWidth = (DeviceInfo.getScreenWidth(this.getContext()) * 450 / 640);
                 RelativeLayout.LayoutParams lp = (LayoutParams) bannerImage.getLayoutParams();
                 if (lp != null && bannerImage != null) {
-                    lp.width = nb;
+                    lp.width = bannerWidth;
                     bannerImage.setLayoutParams(lp);
                 }
 
@@ -146,7 +146,7 @@ public class FullscreenVideoAdView extends RelativeLayout {
                         .findViewById(NetworkUtil.getResourceId(getContext(), "bralavo_video_ad_base", "id"));
             }
 
-            // The default button background is applied in both orientations. A colour from rcc
+            // The default button background is applied in both orientations. A colour from rewardConfig
             // below can still replace it.
             int radius = NetworkUtil.dip2px(getContext(), 20);
             GradientDrawable drawable = new GradientDrawable();
@@ -158,8 +158,8 @@ public class FullscreenVideoAdView extends RelativeLayout {
         }
     }
 
-    public boolean initData(final Campaign campaignBean, String unitId, RewardConfig rcc,
-                            PlayerListener listener2) {
+    public boolean initData(final Campaign campaignBean, String unitId, RewardConfig rewardConfig,
+                            PlayerListener listener) {
 
         if (campaignBean == null) {
             return false;
@@ -168,8 +168,8 @@ public class FullscreenVideoAdView extends RelativeLayout {
         // Each call inflates the layout again and adds it as another child.
         inflateSafely();
 
-        if (listener2 != null) {
-            this.listener = listener2;
+        if (listener != null) {
+            this.listener = listener;
         }
         this.adData = campaignBean;
 
@@ -284,16 +284,16 @@ public class FullscreenVideoAdView extends RelativeLayout {
 
         // A positive getButtonColor() value is taken as a colour resource id for the button
         // background.
-        if (rcc != null && rcc.getButtonColor() > 0) {
+        if (rewardConfig != null && rewardConfig.getButtonColor() > 0) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(getContext().getResources().getColor(rcc.getButtonColor()));
+            drawable.setColor(getContext().getResources().getColor(rewardConfig.getButtonColor()));
             drawable.setCornerRadius(NetworkUtil.dip2px(getContext(), 20));
             downloadButton.setBackgroundDrawable(drawable);
         }
 
         // A positive getButtonTextColor() value is taken as a colour resource id for the button text.
-        if (rcc != null && rcc.getButtonTextColor() > 0) {
-            downloadButton.setTextColor(getContext().getResources().getColor(rcc.getButtonTextColor()));
+        if (rewardConfig != null && rewardConfig.getButtonTextColor() > 0) {
+            downloadButton.setTextColor(getContext().getResources().getColor(rewardConfig.getButtonTextColor()));
         }
 
         if (closeIcon != null) {

@@ -121,10 +121,10 @@ public class VideoAdView extends RelativeLayout {
 
         // Banner width is 450/640 of the screen width, for example 1080 * 450 / 640 = 759. The
         // multiplication comes first so integer division does not drop precision.
-        int nb = (DeviceInfo.getScreenWidth(this.getContext()) * 450 / 640);
+        int bannerWidth = (DeviceInfo.getScreenWidth(this.getContext()) * 450 / 640);
         RelativeLayout.LayoutParams lp = bannerImage != null ? (LayoutParams) bannerImage.getLayoutParams() : null;
         if (lp != null && bannerImage != null) {
-            lp.width = nb;
+            lp.width = bannerWidth;
             bannerImage.setLayoutParams(lp);
         }
     }
@@ -132,16 +132,16 @@ public class VideoAdView extends RelativeLayout {
     /**
      * init dynamically rendering elements
      */
-    public boolean initData(final Campaign campaignBean, String unitId, RewardConfig rcc, int dw, int dh,
-                            PlayerListener listener2) {
+    public boolean initData(final Campaign campaignBean, String unitId, RewardConfig rewardConfig, int dw, int dh,
+                            PlayerListener listener) {
 
         Log2.debug(TAG, "initData........");
 
         if (campaignBean == null) {
             return false;
         }
-        if (listener2 != null) {
-            this.listener = listener2;
+        if (listener != null) {
+            this.listener = listener;
         }
         this.adData = campaignBean;
 
@@ -284,16 +284,16 @@ public class VideoAdView extends RelativeLayout {
 
         // A positive getButtonColor() value is used as a colour resource id for the button
         // background and replaces the default drawable. Zero or less keeps the default.
-        if (rcc != null && rcc.getButtonColor() > 0) {
+        if (rewardConfig != null && rewardConfig.getButtonColor() > 0) {
             GradientDrawable drawable = new GradientDrawable();
-            drawable.setColor(getContext().getResources().getColor(rcc.getButtonColor()));
+            drawable.setColor(getContext().getResources().getColor(rewardConfig.getButtonColor()));
             drawable.setCornerRadius(NetworkUtil.dip2px(getContext(), 20));
             downloadButton.setBackgroundDrawable(drawable);
         }
 
         // A positive getButtonTextColor() value is used as a colour resource id for the button text.
-        if (rcc != null && rcc.getButtonTextColor() > 0) {
-            downloadButton.setTextColor(getContext().getResources().getColor(rcc.getButtonTextColor()));
+        if (rewardConfig != null && rewardConfig.getButtonTextColor() > 0) {
+            downloadButton.setTextColor(getContext().getResources().getColor(rewardConfig.getButtonTextColor()));
         }
 
         if (closeIcon != null) {
