@@ -82,7 +82,7 @@ public class RewardVideoAd {
 
                 @Override
                 public void onLoadError(AdError error) {
-                    if (listener != null) listener.onAdPlayed(error);
+                    if (listener != null) listener.onAdError(error);
                 }
             });
         }

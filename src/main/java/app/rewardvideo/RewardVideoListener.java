@@ -18,11 +18,11 @@ public interface RewardVideoListener {
     void onAdClicked();
 
     /** The server-side reward check's result. */
-    void onAdClosed(boolean verified);
+    void onRewardVerified(boolean verified);
 
     /** The ad screen closed. */
-    void onReward(RewardResult result);
+    void onAdClosed(RewardResult result);
 
     /** Loading or playing failed. */
-    void onAdPlayed(AdError error);
+    void onAdError(AdError error);
 }

@@ -21,8 +21,8 @@ public final class BralaVoVideoData extends VideoAdData {
         super(context, placeId);
         this.videoAd = new RewardVideoAd((Context)context, getAdUnitId());
         this.videoAd.setUserId(VideoParam.Companion.getUserId());
-        // Among these overrides, onVideoStart reports the ad shown, a verified view (onAdClosed(true))
-        // the reward, onReward the close and onAdPlayed a failure with an empty reason.
+        // Among these overrides, onVideoStart reports the ad shown, a verified view (onRewardVerified(true))
+        // the reward, onAdClosed the close and onAdError a failure with an empty reason.
         this.videoAd.setListener((RewardVideoListener)(new RewardVideoListener() {
             @Override
             public void onVideoStart() {
@@ -54,7 +54,7 @@ public final class BralaVoVideoData extends VideoAdData {
             }
 
             @Override
-            public void onAdClosed(boolean success) {
+            public void onRewardVerified(boolean success) {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onADS2SCallback");
@@ -64,7 +64,7 @@ public final class BralaVoVideoData extends VideoAdData {
             }
 
             @Override
-            public void onReward(RewardResult result) {
+            public void onAdClosed(RewardResult result) {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onAdClose");
@@ -87,7 +87,7 @@ public final class BralaVoVideoData extends VideoAdData {
             }
 
             @Override
-            public void onAdPlayed(AdError adError) {
+            public void onAdError(AdError adError) {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
                 String tag = getTAG();
                 logger.logEvent(tag, "onAdError" + adError);

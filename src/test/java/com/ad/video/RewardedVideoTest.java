@@ -103,9 +103,9 @@ public class RewardedVideoTest {
         public void onVideoPause() { }
         public void onVideoResume() { }
         public void onAdClicked() { }
-        public void onAdClosed(boolean verified) { events.add("verified " + verified); }
-        public void onReward(RewardResult result) { events.add("closed"); }
-        public void onAdPlayed(AdError error) { events.add("error " + error.getMessage()); }
+        public void onRewardVerified(boolean verified) { events.add("verified " + verified); }
+        public void onAdClosed(RewardResult result) { events.add("closed"); }
+        public void onAdError(AdError error) { events.add("error " + error.getMessage()); }
     };
 
     @Test

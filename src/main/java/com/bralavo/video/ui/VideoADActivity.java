@@ -468,7 +468,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                     errorInfo = new AdError();
                     errorInfo.setCode(304);
                     errorInfo.setMessage(reportData.errorMessage);
-                    adListener.onAdPlayed(errorInfo);
+                    adListener.onAdError(errorInfo);
                 }
                 if (adInfo != null && adUnit != null)
                     adInfo.reportFailure(adUnit.getPackageName());
@@ -509,7 +509,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                             }
                             if (adListener != null) {
                                 Log2.debug("VideoADActivity", "---onADS2SCallback---success");
-                                adListener.onAdClosed(true);
+                                adListener.onRewardVerified(true);
                             }
                         }
 
@@ -521,7 +521,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                             }
                             if (adListener != null) {
                                 Log2.debug("VideoADActivity", "---onADS2SCallback---failed---" + errorMessage);
-                                adListener.onAdClosed(false);
+                                adListener.onRewardVerified(false);
                             }
                         }
                     });
@@ -564,7 +564,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                     errorInfo = new AdError();
                     errorInfo.setCode(304);
                     errorInfo.setMessage(reportData.errorMessage);
-                    adListener.onAdPlayed(errorInfo);
+                    adListener.onAdError(errorInfo);
                 }
             }
         });
@@ -618,7 +618,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                 if (endCardView != null) {
                     endCardView.setVisibility(View.GONE);
                 }
-                if (adListener != null) adListener.onReward(reportData);
+                if (adListener != null) adListener.onAdClosed(reportData);
                 // Set before finish() so pause callbacks during teardown are not forwarded as a
                 // video pause.
                 isActive = false;
@@ -661,7 +661,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                 if (endCardView != null) {
                     endCardView.setVisibility(View.GONE);
                 }
-                if (adListener != null) adListener.onReward(reportData);
+                if (adListener != null) adListener.onAdClosed(reportData);
                 isActive = false;
                 VideoADActivity.this.finish();
             }
@@ -682,7 +682,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
         // Back is ignored while an uncached video is visible. It leaves when the ad is cached, or
         // once the video is gone or hidden.
         if (isCached || videoView == null || videoView.getVisibility() != View.VISIBLE) {
-            if (adListener != null) adListener.onReward(reportData);
+            if (adListener != null) adListener.onAdClosed(reportData);
             if (videoView != null) {
                 videoView.release();
                 videoView.setVisibility(View.GONE);

@@ -499,7 +499,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 					adError = new AdError();
 					adError.setCode(304);
 					adError.setMessage(reportData.errorMessage);
-					adCallback.onAdPlayed(adError);
+					adCallback.onAdError(adError);
 				}
 				if(adResource != null && adInfo != null){
 					adResource.reportFailure(adInfo.getPackageName());
@@ -546,7 +546,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
                         }
                         if (adCallback != null) {
                             Log2.debug("VideoADDialogActivity", "---onADS2SCallback---" + "success");
-                            adCallback.onAdClosed(true);
+                            adCallback.onRewardVerified(true);
                         }
                     }
 
@@ -558,7 +558,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
                         }
                         if (adCallback != null) {
                             Log2.debug("VideoADDialogActivity", "---onADS2SCallback---" + "failed---"+message);
-                            adCallback.onAdClosed(false);
+                            adCallback.onRewardVerified(false);
                         }
                     }
                 });
@@ -595,7 +595,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 					adError = new AdError();
 					adError.setCode(304);
 					adError.setMessage(reportData.errorMessage);
-					adCallback.onAdPlayed(adError);
+					adCallback.onAdError(adError);
 				}
 			}
 		});
@@ -650,7 +650,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 					videoView.setVisibility(View.GONE);
 				}
 				if(adCallback != null){
-					adCallback.onReward(reportData);
+					adCallback.onAdClosed(reportData);
 				}
 				// Clearing isActive stops onPause and onPlayPause from forwarding pause events
 				// after the close.
@@ -695,7 +695,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 					videoView.setVisibility(View.GONE);
 				}
 				if(adCallback != null){
-					adCallback.onReward(reportData);
+					adCallback.onAdClosed(reportData);
 				}
 				isActive = false;
 				finish();

@@ -96,12 +96,12 @@ public class BralaVoAdMobRewardedVideoAdapter implements
                     }
 
                     @Override
-                    public void onAdClosed(boolean playCompleted) {
+                    public void onRewardVerified(boolean verified) {
 
                     }
 
                     @Override
-                    public void onAdPlayed(AdError adError) {
+                    public void onAdError(AdError adError) {
                         if (rewardListener != null) {
                             rewardListener.onAdFailedToLoad(BralaVoAdMobRewardedVideoAdapter.this, 0);
                         }
@@ -152,7 +152,7 @@ public class BralaVoAdMobRewardedVideoAdapter implements
                     }
 
                     @Override
-                    public void onReward(RewardResult rewardResult) {
+                    public void onAdClosed(RewardResult rewardResult) {
                         if (rewardListener != null) {
                             rewardListener.onAdClosed(BralaVoAdMobRewardedVideoAdapter.this);
                         }
