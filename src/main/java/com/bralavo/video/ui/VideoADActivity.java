@@ -30,7 +30,7 @@ import app.rewardvideo.RewardVideoAd;
 import app.rewardvideo.RewardResult;
 import app.rewardvideo.RewardVideoListener;
 
-import app.s2s.VideoAdLoader;
+import app.s2s.VideoAdTracker;
 
 import config.CappingManager;
 import config.ConfigInfo;
@@ -67,7 +67,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
     RewardVideoAd adInfo;
     Campaign adUnit;
     RewardVideoListener adListener;
-    VideoAdLoader adListenerHelper;
+    VideoAdTracker adListenerHelper;
     /**
      * Guards sendImpression so it fires at most once per activity instance.
      */
@@ -220,7 +220,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
             duration = adInfo.getRewardConfig().getDuration();
         }
 
-        adListenerHelper = new VideoAdLoader(adUnitId, this, adUnit);
+        adListenerHelper = new VideoAdTracker(adUnitId, this, adUnit);
 
         adListenerHelper.setListener(new AdEventListener() {
             @Override
@@ -233,7 +233,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
 
             @Override
             public void onAdOpened(Ad adResult) {
-                // Sound is muted and the fallback and end card are paused while the loader's ad is
+                // Sound is muted and the fallback and end card are paused while the tracker's ad is
                 // open, then restored in onAdClosed.
                 adListenerHelper.setSound(false);
                 if (fallbackView != null) {
@@ -501,7 +501,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
                     // Moving out of NONE before the request starts keeps later ticks in the window
                     // from starting a second verification.
                     reportData.s2sStatus = RewardResult.S2SStatus.VERIFYING;
-                    adListenerHelper.verifyS2S(adInfo.getUnitId(), adInfo.getUserId(), new VideoAdLoader.VerifyCallback() {
+                    adListenerHelper.verifyS2S(adInfo.getUnitId(), adInfo.getUserId(), new VideoAdTracker.VerifyCallback() {
                         @Override
                         public void onVerifySuccess() {
                             if (reportData != null) {
@@ -697,7 +697,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // The loader is destroyed on every exit path, including finish() from the close callbacks.
+        // The tracker is destroyed on every exit path, including finish() from the close callbacks.
         if (adListenerHelper != null) adListenerHelper.destroy();
     }
 

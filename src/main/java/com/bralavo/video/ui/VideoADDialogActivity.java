@@ -29,7 +29,7 @@ import app.rewardvideo.RewardVideoAd;
 import app.rewardvideo.RewardConfig;
 import app.rewardvideo.RewardResult;
 import app.rewardvideo.RewardVideoListener;
-import app.s2s.VideoAdLoader;
+import app.s2s.VideoAdTracker;
 
 import entity.Campaign;
 
@@ -50,7 +50,7 @@ import java.util.List;
 
 public class VideoADDialogActivity extends Activity implements PlayerListener{
     boolean impressionSent = false;
-	VideoAdLoader adManager;
+	VideoAdTracker adManager;
 	Campaign adInfo;
 	RelativeLayout adContainer;
 	boolean isReady;
@@ -102,7 +102,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 		// Only an ACTION_DOWN outside the window, allowing for the touch slop, closes the ad.
 		// Other touches reach the default handling.
 		if (event.getAction() == MotionEvent.ACTION_DOWN && isTouchOutside(this, event)) {
-			// onPlayClose only posts its work, so the loader is destroyed and finish is called
+			// onPlayClose only posts its work, so the tracker is destroyed and finish is called
 			// here before the close logic runs.
 			onPlayClose();
             if(adManager != null){
@@ -282,7 +282,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 				rewarded = adResource.getRewardConfig().isRewarded();
 				playCount = adResource.getRewardConfig().getPlayCount();
 			}
-			adManager = new VideoAdLoader(adUnitId,this,adInfo);
+			adManager = new VideoAdTracker(adUnitId,this,adInfo);
 			adManager.setListener(new AdEventListener() {
 				@Override
 				public void onAdClosed(Ad ad) {
@@ -343,7 +343,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 		super.onConfigurationChanged(newConfig);
 		int orientation = newConfig.orientation;
 		Log2.debug("VideoADDialogActivity","-------------onConfigurationChanged-------------------"+orientation);
-		// The views, player and loader are built anew below, so the old player and loader go first.
+		// The views, player and tracker are built anew below, so the old player and tracker go first.
 		if(videoView != null)
 			videoView.release();
 		if(adManager != null)
@@ -538,7 +538,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
                 // Moving from IDLE to VERIFYING before the request makes later ticks in the window
                 // skip it, so the server check runs at most once per play.
                 reportData.s2sStatus = RewardResult.S2SStatus.VERIFYING;
-                adManager.verifyS2S(adResource.getUnitId(), adResource.getUserId(), new VideoAdLoader.VerifyCallback() {
+                adManager.verifyS2S(adResource.getUnitId(), adResource.getUserId(), new VideoAdTracker.VerifyCallback() {
                     @Override
                     public void onVerifySuccess() {
                         if (reportData != null) {

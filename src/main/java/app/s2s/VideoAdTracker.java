@@ -25,7 +25,7 @@ import util.HashUtils;
  * The shown video campaign's server side: its notice and impression URLs (once each), its click,
  * and the ad server's reward check (server to server) for the user.
  */
-public class VideoAdLoader {
+public class VideoAdTracker {
     public interface VerifyCallback {
         void onVerifySuccess();
 
@@ -39,7 +39,7 @@ public class VideoAdLoader {
     private boolean noticeSent;
     private boolean impressionSent;
 
-    public VideoAdLoader(String unitId, Activity activity, Campaign campaign) {
+    public VideoAdTracker(String unitId, Activity activity, Campaign campaign) {
         this.unitId = unitId;
         this.context = activity.getApplicationContext();
         this.campaign = campaign;
