@@ -107,7 +107,7 @@ public class VideoAdTracker {
     }
 
     /** The campaign's click: its store page opens over the video. */
-    public void playAd() {
+    public void handleClick() {
         if (campaign == null) return;
         if (listener != null) listener.onAdOpened(campaign);
         new CampaignCache(context, unitId).handleClick(campaign);

@@ -643,7 +643,7 @@ public class VideoADActivity extends Activity implements PlayerListener {
             reportData.clickTime = lastClickTime;
         }
         if (adListenerHelper != null) {
-            adListenerHelper.playAd();
+            adListenerHelper.handleClick();
         }
         if (adListener != null) adListener.onAdClicked();
     }

@@ -678,7 +678,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
 			reportData.clickTime = lastClickTime;
 		}
 		if(adManager != null)
-		adManager.playAd();
+		adManager.handleClick();
 		if(adCallback != null){
 			adCallback.onAdClicked();
 		}
