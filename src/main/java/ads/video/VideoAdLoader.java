@@ -505,7 +505,7 @@ public class VideoAdLoader {
                     if (campaignExes != null && campaignExes.size() > 0) {
                         boolean isAppInstalled = false;
                         for (int i = 0; i < campaignExes.size(); i++) {
-                            Campaign campaign = (Campaign) campaignExes.get(i);
+                            Campaign campaign = campaignExes.get(i);
                             campaign.setAdType(mode);
                             // campaigns rated below 3 get a rating of 4 or 5 depending on their id
                             if (campaign.getRating() < 3.0) {

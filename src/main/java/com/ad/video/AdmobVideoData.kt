@@ -45,9 +45,9 @@ class AdmobVideoData(context: Activity, placeId: String) : VideoAd(context, plac
             "ca-app-pub-3940256099942544/5224354917"
         } else {
             if (AdConfig.isMediation) {
-                AdConfig.mediationUnitIds[placeId] as String?
+                AdConfig.mediationUnitIds[placeId]
             } else {
-                AdConfig.unitIds[placeId] as String?
+                AdConfig.unitIds[placeId]
             }
         }
     }

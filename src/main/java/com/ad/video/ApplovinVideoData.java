@@ -1,7 +1,6 @@
 package com.ad.video;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.applovin.adview.AppLovinIncentivizedInterstitial;
 import com.applovin.sdk.AppLovinAd;
@@ -30,26 +29,26 @@ public final class ApplovinVideoData extends VideoAdData {
         this.appLovinAdLoadListener = new AppLovinAdLoadListener() {
             @Override
             public void adReceived(AppLovinAd appLovinAd) {
-                getHandler().post((Runnable)(new Runnable() {
+                getHandler().post(new Runnable() {
                     @Override
                     public final void run() {
                         AdLogHelper.Companion.logStatus(getTAG(), "applovin  video adReceived");
                         notifyLoaded();
                     }
-                }));
+                });
             }
 
             @Override
             public void failedToReceiveAd(int i) {
                 // The SDK error code is dropped, so every failure reaches notifyLoadFailed with an
                 // empty reason.
-                getHandler().post((Runnable)(new Runnable() {
+                getHandler().post(new Runnable() {
                     @Override
                     public final void run() {
                         AdLogHelper.Companion.logStatus(getTAG(), "applovin video failedToReceiveAd");
                         notifyLoadFailed("");
                     }
-                }));
+                });
             }
         };
     }
@@ -139,7 +138,7 @@ public final class ApplovinVideoData extends VideoAdData {
                 if (interstitial2 != null) {
                     // A verified reward, hiding and display reach the notify methods; the other
                     // callbacks only log.
-                    interstitial2.show((Context)this.getActivity(), (AppLovinAdRewardListener)(new AppLovinAdRewardListener() {
+                    interstitial2.show(this.getActivity(), new AppLovinAdRewardListener() {
                         @Override
                         public void userOverQuota(AppLovinAd ad, Map<String, String> var2) {
                              AdLogHelper.Companion.logStatus(getTAG(), "This method will be invoked if the user has already received the maximum allocated rewards for the day.奖励上限");
@@ -170,7 +169,7 @@ public final class ApplovinVideoData extends VideoAdData {
                         public void userRewardRejected(AppLovinAd appLovinAd, Map<String, String> map) {
                             AdLogHelper.Companion.logStatus(getTAG(), "This method will be invoked if the user selected \"no\" when asked if they want to view an ad.用户不接受看视频");
                         }
-                    }), (AppLovinAdVideoPlaybackListener)(new AppLovinAdVideoPlaybackListener() {
+                    }, new AppLovinAdVideoPlaybackListener() {
                         /**
                          * Triggered when a video stops playing in a video advertisement.
                          */
@@ -186,7 +185,7 @@ public final class ApplovinVideoData extends VideoAdData {
                         public void videoPlaybackBegan(AppLovinAd ad) {
                             AdLogHelper.Companion.logStatus(getTAG(), "Triggered when a video begins playing in a video advertisement.开始播放，读取监听");
                         }
-                    }), (AppLovinAdDisplayListener)(new AppLovinAdDisplayListener() {
+                    }, new AppLovinAdDisplayListener() {
                         /**
                          * Triggered when the video disappears.
                          */
@@ -194,13 +193,13 @@ public final class ApplovinVideoData extends VideoAdData {
                         public void adHidden(AppLovinAd appLovinAd) {
                             // Closing is posted to the handler like the load results, so
                             // notifyClosed runs on the handler's thread.
-                            getHandler().post((Runnable)(new Runnable() {
+                            getHandler().post(new Runnable() {
                                 @Override
                                 public final void run() {
                                     AdLogHelper.Companion.logStatus(getTAG(), "video A A rewarded video was closed. 视频关闭");
                                     notifyClosed();
                                 }
-                            }));
+                            });
                         }
 
                         /**
@@ -210,15 +209,15 @@ public final class ApplovinVideoData extends VideoAdData {
                         public void adDisplayed(AppLovinAd appLovinAd) {
                             // notifyShown is posted the same way. It fires when the ad is
                             // displayed, not when playback begins.
-                            getHandler().post((Runnable)(new Runnable() {
+                            getHandler().post(new Runnable() {
                                 @Override
                                 public final void run() {
                                     AdLogHelper.Companion.logStatus(getTAG(), "video A rewarded video is being displayed. 视频播放");
                                     notifyShown();
                                 }
-                            }));
+                            });
                         }
-                    }));
+                    });
                 }
             }
         }

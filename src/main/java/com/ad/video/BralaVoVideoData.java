@@ -1,7 +1,6 @@
 package com.ad.video;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.bralavo.api.AdError;
 
@@ -19,11 +18,11 @@ public final class BralaVoVideoData extends VideoAdData {
 
     public BralaVoVideoData(Activity context, String placeId) {
         super(context, placeId);
-        this.videoAd = new RewardVideoAd((Context)context, getAdUnitId());
+        this.videoAd = new RewardVideoAd(context, getAdUnitId());
         this.videoAd.setUserId(VideoParam.Companion.getUserId());
         // Among these overrides, onVideoStart reports the ad shown, a verified view (onRewardVerified(true))
         // the reward, onAdClosed the close and onAdError a failure with an empty reason.
-        this.videoAd.setListener((RewardVideoListener)(new RewardVideoListener() {
+        this.videoAd.setListener(new RewardVideoListener() {
             @Override
             public void onVideoStart() {
                 AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
@@ -100,7 +99,7 @@ public final class BralaVoVideoData extends VideoAdData {
                 String tag = getTAG();
                 logger.logEvent(tag, "onVideoResume");
             }
-        }));
+        });
         // Logs the user id that was passed to videoAd at construction.
         AdLogHelper.Companion.logStatus(this.getTAG(), "uid: " + VideoParam.Companion.getUserId());
     }
@@ -112,7 +111,7 @@ public final class BralaVoVideoData extends VideoAdData {
 
     @Override
     public String getUnitId(String placeId) {
-        return (String) AdConfig.Companion.getBralaVoUnitIds().get(placeId);
+        return AdConfig.Companion.getBralaVoUnitIds().get(placeId);
     }
 
     @Override

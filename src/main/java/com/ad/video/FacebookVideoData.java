@@ -1,7 +1,6 @@
 package com.ad.video;
 
 import android.app.Activity;
-import android.content.Context;
 
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -21,7 +20,7 @@ public final class FacebookVideoData extends VideoAdData {
         super(context, placeId);
         // The unit id comes from getUnitId. If placeId has no entry in the Facebook unit id map,
         // that lookup gives null.
-        this.rewardedVideoAd = new RewardedVideoAd((Context)context,this.getAdUnitId());
+        this.rewardedVideoAd = new RewardedVideoAd(context,this.getAdUnitId());
         RewardedVideoAd rewardedVideoAd2 = this.rewardedVideoAd;
         if (rewardedVideoAd2 != null) {
             // Reward data holds the user id as read at construction, plus the fixed string "100".
@@ -32,7 +31,7 @@ public final class FacebookVideoData extends VideoAdData {
         if (rewardedVideoAd3 != null) {
             // Unlike the AppLovin back end, these callbacks call the notify methods directly
             // instead of posting them to the handler.
-            rewardedVideoAd3.setAdListener((RewardedVideoAdListener)(new RewardedVideoAdListener() {
+            rewardedVideoAd3.setAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onRewardedVideoClosed() {
                     AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
@@ -85,7 +84,7 @@ public final class FacebookVideoData extends VideoAdData {
                     String tag = getTAG();
                     logger.logEvent(tag, "onLoggingImpression");
                 }
-            }));
+            });
         }
     }
 
@@ -96,7 +95,7 @@ public final class FacebookVideoData extends VideoAdData {
 
     @Override
     public String getUnitId(String placeId) {
-        return (String) AdConfig.Companion.getFacebookUnitIds().get(placeId);
+        return AdConfig.Companion.getFacebookUnitIds().get(placeId);
     }
 
     @Override
@@ -155,7 +154,7 @@ public final class FacebookVideoData extends VideoAdData {
             rewardedVideoAd2.destroy();
         }
 
-        this.rewardedVideoAd = (RewardedVideoAd)null;
+        this.rewardedVideoAd = null;
         super.onDestroy();
     }
 }

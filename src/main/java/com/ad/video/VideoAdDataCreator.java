@@ -6,7 +6,7 @@ public final class VideoAdDataCreator {
     public final VideoAd create(Activity activity, int adPlatform, String placeId) {
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(activity, "activity");
         kotlin.jvm.internal.Intrinsics.checkParameterIsNotNull(placeId, "placeId");
-        VideoAd videoAd = (VideoAd) null;
+        VideoAd videoAd = null;
         if (adPlatform == VideoAd.Companion.getAdColonyType()) {
             videoAd = new AdColonyVideoAd(activity, placeId);
         } else if (adPlatform == VideoAd.Companion.getAdmobType()) {
