@@ -78,8 +78,7 @@ public final class ApplovinVideoData extends VideoAdData {
     @Override
     public boolean canPlay() {
         if(this.mMyIncent != null){
-            AppLovinIncentivizedInterstitial interstitial = this.mMyIncent;
-            if (interstitial.isAdReadyToDisplay()) {
+            if (this.mMyIncent.isAdReadyToDisplay()) {
                 return true;
             }
         }
@@ -109,19 +108,16 @@ public final class ApplovinVideoData extends VideoAdData {
 
         // Only the first load builds the interstitial from the application context.
         if(this.mMyIncent != null){
-            AppLovinIncentivizedInterstitial interstitial = this.mMyIncent;
-            interstitial.preload(this.appLovinAdLoadListener);
+            this.mMyIncent.preload(this.appLovinAdLoadListener);
         }else{
             this.mMyIncent = AppLovinIncentivizedInterstitial.create(context.getApplication());
-            AppLovinIncentivizedInterstitial interstitial2 = this.mMyIncent;
-            if (interstitial2 != null) {
+            if (this.mMyIncent != null) {
                 // The user id is set only at creation. Later changes to VideoParam's user id never
                 // reach an interstitial that already exists.
-                interstitial2.setUserIdentifier(VideoParam.Companion.getUserId());
+                this.mMyIncent.setUserIdentifier(VideoParam.Companion.getUserId());
             }
-            AppLovinIncentivizedInterstitial interstitial3 = this.mMyIncent;
-            if (interstitial3 != null) {
-                interstitial3.preload(this.appLovinAdLoadListener);
+            if (this.mMyIncent != null) {
+                this.mMyIncent.preload(this.appLovinAdLoadListener);
             }
         }
     }
@@ -131,14 +127,12 @@ public final class ApplovinVideoData extends VideoAdData {
         // Does nothing unless an interstitial exists and has an ad ready. The ad is shown on the
         // current activity.
         if(this.mMyIncent != null){
-            AppLovinIncentivizedInterstitial interstitial = this.mMyIncent;
-            if (interstitial.isAdReadyToDisplay()) {
+            if (this.mMyIncent.isAdReadyToDisplay()) {
                 // 显示视频全屏广告
-                AppLovinIncentivizedInterstitial interstitial2 = this.mMyIncent;
-                if (interstitial2 != null) {
+                if (this.mMyIncent != null) {
                     // A verified reward, hiding and display reach the notify methods; the other
                     // callbacks only log.
-                    interstitial2.show(this.getActivity(), new AppLovinAdRewardListener() {
+                    this.mMyIncent.show(this.getActivity(), new AppLovinAdRewardListener() {
                         @Override
                         public void userOverQuota(AppLovinAd ad, Map<String, String> var2) {
                              AdLogHelper.Companion.logStatus(getTAG(), "This method will be invoked if the user has already received the maximum allocated rewards for the day.奖励上限");

@@ -121,10 +121,8 @@ public final class BralaVoVideoData extends VideoAdData {
 
     @Override
     public boolean canPlay() {
-        boolean ready;
         // Readiness is whatever isReady returns. Both loadVideoAd and play branch on it.
-        ready = this.videoAd.isReady();
-        return ready;
+        return this.videoAd.isReady();
     }
 
     @Override

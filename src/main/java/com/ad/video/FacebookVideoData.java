@@ -21,17 +21,15 @@ public final class FacebookVideoData extends VideoAdData {
         // The unit id comes from getUnitId. If placeId has no entry in the Facebook unit id map,
         // that lookup gives null.
         this.rewardedVideoAd = new RewardedVideoAd(context,this.getAdUnitId());
-        RewardedVideoAd rewardedVideoAd2 = this.rewardedVideoAd;
-        if (rewardedVideoAd2 != null) {
+        if (this.rewardedVideoAd != null) {
             // Reward data holds the user id as read at construction, plus the fixed string "100".
-            rewardedVideoAd2.setRewardData(new RewardData(VideoParam.Companion.getUserId(), "100"));
+            this.rewardedVideoAd.setRewardData(new RewardData(VideoParam.Companion.getUserId(), "100"));
         }
 
-        RewardedVideoAd rewardedVideoAd3 = this.rewardedVideoAd;
-        if (rewardedVideoAd3 != null) {
+        if (this.rewardedVideoAd != null) {
             // Unlike the AppLovin back end, these callbacks call the notify methods directly
             // instead of posting them to the handler.
-            rewardedVideoAd3.setAdListener(new RewardedVideoAdListener() {
+            this.rewardedVideoAd.setAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onRewardedVideoClosed() {
                     AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
@@ -107,8 +105,7 @@ public final class FacebookVideoData extends VideoAdData {
     public boolean canPlay() {
         boolean loaded;
         if (this.rewardedVideoAd != null) {
-            RewardedVideoAd ad = this.rewardedVideoAd;
-            loaded = ad.isAdLoaded();
+            loaded = this.rewardedVideoAd.isAdLoaded();
         } else {
             loaded = false;
         }
@@ -125,9 +122,8 @@ public final class FacebookVideoData extends VideoAdData {
                 this.notifyLoaded();
             } else {
                 super.loadVideoAd();
-                RewardedVideoAd rewardedVideoAd2 = this.rewardedVideoAd;
-                if (rewardedVideoAd2 != null) {
-                    rewardedVideoAd2.loadAd();
+                if (this.rewardedVideoAd != null) {
+                    this.rewardedVideoAd.loadAd();
                 }
             }
 
@@ -137,9 +133,8 @@ public final class FacebookVideoData extends VideoAdData {
     @Override
     public void play() {
         if (this.canPlay()) {
-            RewardedVideoAd rewardedVideoAd2 = this.rewardedVideoAd;
-            if (rewardedVideoAd2 != null) {
-                rewardedVideoAd2.show();
+            if (this.rewardedVideoAd != null) {
+                this.rewardedVideoAd.show();
             }
         }
 
@@ -149,9 +144,8 @@ public final class FacebookVideoData extends VideoAdData {
     public void onDestroy() {
         // Destroy first, then drop the reference. With it gone, canPlay returns false and play
         // never touches the released ad.
-        RewardedVideoAd rewardedVideoAd2 = this.rewardedVideoAd;
-        if (rewardedVideoAd2 != null) {
-            rewardedVideoAd2.destroy();
+        if (this.rewardedVideoAd != null) {
+            this.rewardedVideoAd.destroy();
         }
 
         this.rewardedVideoAd = null;
