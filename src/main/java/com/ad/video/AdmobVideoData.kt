@@ -2,7 +2,6 @@ package com.ad.video
 
 import android.app.Activity
 import android.os.Bundle
-import android.text.TextUtils
 import com.applovin.mediation.AppLovinExtrasBundleBuilder
 import com.applovin.mediation.ApplovinAdapter
 import com.google.ads.mediation.admob.AdMobAdapter
