@@ -27,20 +27,6 @@ import java.util.HashMap;
 
 import com.bumptech.glide.Glide;
 
-import kotlin.Metadata;
-
-@Metadata(d1 = "\0F\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\u0002\b\u0003\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\b\n\0\n\u0002\u0018\u0002\n\u0002\b\u0005\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\b\n\u0002\u0018\u0002\n\u0002\b\u0003\n\u0002\u0010\u000b\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0015\u001a\u00020\u0016H\u0016J\n\u0010\u0017\u001a\u0004\u0018\u00010\u0018H\u0016J\b\u0010\u0019\u001a\u00020\u0004H\u0016J\b\u0010\u001a\u001a\u00020\u000eH\u0016J\b\u0010\u001b\u001a\u00020\u0016H\u0017J\b\u0010\u001c\u001a\u00020\u0016H\u0017J\u0010\u0010\u001d\u001a\u00020\u00162\u0006\u0010\u001e\u001a\u00020\u000eH\u0002J\u0010\u0010\u001f\u001a\u00020\u00162\u0006\u0010 \u001a\u00020!H\u0016J\b\u0010\"\u001a\u00020\u0016H\u0016J\u0010\u0010#\u001a\u00020\u00162\u0006\u0010$\u001a\u00020%H\u0016R\u0014\u0010\u0003\u001a\u00020\u0004X\u0086D\u00a2\u0006\b\n\0\u001a\u0004\b\u0005\u0010\u0006R\u001c\u0010\u0007\u001a\u0004\u0018\u00010\bX\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\t\u0010\n\"\u0004\b\u000b\u0010\fR\u000e\u0010\r\u001a\u00020\u000eX\u0082\u000e\u00a2\u0006\u0002\n\0R\u001c\u0010\u000f\u001a\u0004\u0018\u00010\u0010X\u0086\u000e\u00a2\u0006\u000e\n\0\u001a\u0004\b\u0011\u0010\u0012\"\u0004\b\u0013\u0010\u0014\u00a8\u0006&", d2 = {"Lcom/rentavo/follower/real/main/followers/FollowersFragment;",
-        "Lcom/rentavo/follower/real/main/base/MainBaseFragment;", "()V", "TAG", "", "getTAG", "()Ljava/lang/String;",
-        "fragment", "Lcom/rentavo/follower/real/main/base/ProductsPurchaseFragment;", "getFragment",
-        "()Lcom/rentavo/follower/real/main/base/ProductsPurchaseFragment;", "setFragment",
-        "(Lcom/rentavo/follower/real/main/base/ProductsPurchaseFragment;)V", "scrollToShowHideHeight", "",
-        "transaction", "Landroid/support/v4/app/FragmentTransaction;", "getTransaction",
-        "()Landroid/support/v4/app/FragmentTransaction;", "setTransaction",
-        "(Landroid/support/v4/app/FragmentTransaction;)V", "fragmentSelect", "", "getCurVisibleFragment",
-        "Landroid/support/v4/app/Fragment;", "getFieldType", "getLayoutId", "initView", "initViewData",
-        "navIconVisibility", "visibility", "on_S2C_product_list", "msg",
-        "Lcom/make/my/monkey/network/entity/S2C_product_list;", "refreshUserInfo", "upDataRefreshLayout",
-        "isRefreshing", "", "app_release"})
 public final class FollowersFragment extends MainBaseFragment {
     private HashMap viewCache;
     private ProductsPurchaseFragment fragment;

@@ -7,7 +7,6 @@ import product.ProductTypes;
 
 import java.util.HashMap;
 
-@kotlin.Metadata(d1 = {"\0 \n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u0002\n\u0002\b\u0002\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\u0005\u001a\u00020\u0006H\u0016J\b\u0010\u0007\u001a\u00020\bH\u0016J\b\u0010\t\u001a\u00020\bH\u0016R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\n"}, d2 = {"Lcom/rentavo/follower/real/main/mframe/FFollowersFragment;", "Lcom/rentavo/follower/real/main/mframe/FMainBaseFragment;", "()V", "adapter", "Lcom/rentavo/follower/real/main/mframe/FFollowersFragmentAdapter;", "getProducType", "", "initView", "", "refreshUserInfo", "app_release"})
 public final class FFollowersFragment extends com.rentavo.follower.real.main.mframe.FMainBaseFragment {
     private com.rentavo.follower.real.main.mframe.FFollowersFragmentAdapter adapter;
     private java.util.HashMap viewCache;
