@@ -138,10 +138,10 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
         // This is a second listener next to the toggle. Reloading the account list on every open
         // picks up accounts added while the drawer was closed.
         drawer_layout.addDrawerListener(object: DrawerLayout.DrawerListener {
-            override fun onDrawerStateChanged(i: Int) {
+            override fun onDrawerStateChanged(newState: Int) {
             }
 
-            override fun onDrawerSlide(view: View, v: Float) {
+            override fun onDrawerSlide(drawerView: View, slideOffset: Float) {
             }
 
             override fun onDrawerClosed(view: View) {

@@ -169,16 +169,16 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
         }
         viewPager.addOnPageChangeListener(MainHomePageChangeListener())
         tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
-            override fun onTabReselected(p0: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
 
             }
 
-            override fun onTabUnselected(p0: TabLayout.Tab?) {
-                setTabViewColor(p0, ContextCompat.getColor(this@MainHomeActivity, R.color.main_tab_unselected_color))
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
+                setTabViewColor(tab, ContextCompat.getColor(this@MainHomeActivity, R.color.main_tab_unselected_color))
             }
 
-            override fun onTabSelected(p0: TabLayout.Tab?) {
-                setTabViewColor(p0, ContextCompat.getColor(this@MainHomeActivity, R.color.main_tab_selected_color))
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                setTabViewColor(tab, ContextCompat.getColor(this@MainHomeActivity, R.color.main_tab_selected_color))
             }
         })
         // Registered here and unregistered in onDestroy. The receiver lives as long as the
@@ -389,8 +389,8 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
     private var refreshReceiver: RefreshDataReceiver? = null
 
     inner class RefreshDataReceiver : BroadcastReceiver() {
-        override fun onReceive(p0: Context?, p1: Intent?) {
-            when (p1?.action) {
+        override fun onReceive(context: Context?, intent: Intent?) {
+            when (intent?.action) {
                 AppConstants.getRefreshAction() -> {
                     viewPagerAdapter?.run {
                         getCurrentFragment()?.refreshUserInfo()
@@ -399,7 +399,7 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
                     // user-list key in its toString form, so it persists across restarts.
                     val ul = UserListBody()
                     ul.users = CashData.getMyUsers()
-                    PrefsUtil.putString(p0!!, Constants.getUserListKey(), ul.toString())
+                    PrefsUtil.putString(context!!, Constants.getUserListKey(), ul.toString())
                 }
             }
         }

@@ -8,7 +8,7 @@ interface ProductClickListener {
     fun onFreeCoinsClick(type: String)
 
     /** The promotion of this group type has ended. */
-    fun onRemovePromote(s: String?)
+    fun onRemovePromote(type: String?)
 
     fun onProductItemClick(item: S2C_product_list_Data.ProductItem?)
 }

@@ -38,9 +38,9 @@ class FollowersProductsFragment: ProductsPurchaseFragment(){
                     (context as MainActivity).freeCoinsClick(type)
                 }
             }
-            override fun onRemovePromote(s: String?) {
+            override fun onRemovePromote(type: String?) {
                 // Throws if the adapter passes a null id.
-                removePromoteData(s!!)
+                removePromoteData(type!!)
             }
             override fun onProductItemClick(item: ProductListData.ProductItem?) {
                 // item!! throws if a null item arrives while hosted in MainActivity.

@@ -40,9 +40,9 @@ class LikesProductsFragment : ProductsPurchaseFragment() {
                 }
             }
 
-            override fun onRemovePromote(s: String?) {
+            override fun onRemovePromote(type: String?) {
                 // Throws if the adapter passes a null id.
-                removePromoteData(s!!)
+                removePromoteData(type!!)
             }
 
             override fun onProductItemClick(item: ProductListData.ProductItem?) {

@@ -39,8 +39,8 @@ class ViewsProductsFragment: ProductsPurchaseFragment() {
                 }
             }
 
-            override fun onRemovePromote(s: String?) {
-                removePromoteData(s!!)
+            override fun onRemovePromote(type: String?) {
+                removePromoteData(type!!)
             }
 
             override fun onProductItemClick(item: ProductListData.ProductItem?) {
