@@ -405,7 +405,7 @@ public final class SearchInsActivity extends BaseActivity {
             SearchInsActivity activity = (SearchInsActivity) searchActivity.get();
             // If the activity has been collected, the message is dropped. Any other message code
             // is ignored.
-            if (activity != null && msg.what == SearchInsActivity.Companion.primmsgWhatSearch(SearchInsActivity.Companion)) {
+            if (activity != null && msg.what == SearchInsActivity.Companion.readMsgWhatSearch(SearchInsActivity.Companion)) {
                 SearchInsActivity.runSearch(activity);
             }
         }
@@ -419,7 +419,7 @@ public final class SearchInsActivity extends BaseActivity {
         public void run() {
             // Posting a message rather than calling searchInstagram directly lets MyHandler check
             // that the activity is still alive first.
-            SearchInsActivity.getMyHandler(SearchInsActivity.this).sendEmptyMessage(SearchInsActivity.Companion.primmsgWhatSearch(SearchInsActivity.Companion));
+            SearchInsActivity.getMyHandler(SearchInsActivity.this).sendEmptyMessage(SearchInsActivity.Companion.readMsgWhatSearch(SearchInsActivity.Companion));
         }
     }
 
@@ -511,7 +511,7 @@ public final class SearchInsActivity extends BaseActivity {
             this();
         }
 
-        public static final int primmsgWhatSearch(Companion companion) {
+        public static final int readMsgWhatSearch(Companion companion) {
             return companion.getMsgWhatSearch();
         }
 
