@@ -262,11 +262,11 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
 
             closeDrawLayout()
         } else if (view == logOutTv) {
-            var d = CashData.getMyUsers().firstOrNull {
+            var selectedUser = CashData.getMyUsers().firstOrNull {
                 it.getSelected()
             }
 
-            CashData.getMyUsers().remove(d)
+            CashData.getMyUsers().remove(selectedUser)
 
             if (CashData.getMyUsers().isEmpty()) {
                 userAdapter?.setUsers(CashData.getMyUsers())

@@ -397,9 +397,9 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
                     }
                     // After the current tab refreshes, the full user list is saved under the
                     // user-list key in its toString form, so it persists across restarts.
-                    val ul = UserListBody()
-                    ul.users = CashData.getMyUsers()
-                    PrefsUtil.putString(context!!, Constants.getUserListKey(), ul.toString())
+                    val userList = UserListBody()
+                    userList.users = CashData.getMyUsers()
+                    PrefsUtil.putString(context!!, Constants.getUserListKey(), userList.toString())
                 }
             }
         }

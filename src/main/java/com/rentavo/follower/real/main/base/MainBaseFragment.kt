@@ -134,18 +134,18 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                     if (response.isSuccessful) {
                         val content: String? = response.body()?.string();
                         val gson = GsonBuilder().create();
-                        val api = gson.fromJson(content, SearchData::class.java)
+                        val searchData = gson.fromJson(content, SearchData::class.java)
 
 
-                        if (api.users != null && api.users.size > 0) {
+                        if (searchData.users != null && searchData.users.size > 0) {
                             var matchUser: SearchUserInfo? = null
 
-                            for (root in api.users) {
+                            for (searchUser in searchData.users) {
                                 // Search returns several users, so only the entry whose pk equals
                                 // the current account's is copied; a username match alone is not
                                 // enough.
-                                if (TextUtils.equals(root.user.pk, CashData.getCurSelectUserInfo()!!.pk)) {
-                                    matchUser = root.user
+                                if (TextUtils.equals(searchUser.user.pk, CashData.getCurSelectUserInfo()!!.pk)) {
+                                    matchUser = searchUser.user
                                     break
                                 }
                             }
@@ -224,9 +224,9 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                 val content: String? = response.body()?.string();
                 val contentText = "" + content;
                 val gson = GsonBuilder().create();
-                val api = gson.fromJson(content, PostDetailResponse::class.java)
+                val postDetail = gson.fromJson(content, PostDetailResponse::class.java)
 
-                val likes = api.graphql?.shortcode_media?.edge_media_preview_like?.count
+                val likes = postDetail.graphql?.shortcode_media?.edge_media_preview_like?.count
 
                 // A missing or zero like count counts as a failed refresh: stored media info stays
                 // unchanged and only the refresh indicator stops.
@@ -241,10 +241,10 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
                     this.likesCount = likes
                 }
                 currentAccountMediaInfo?.apply {
-                    this.video_view_count = api.graphql?.shortcode_media?.video_view_count!!
+                    this.video_view_count = postDetail.graphql?.shortcode_media?.video_view_count!!
                 }
                 currentAccountMediaInfo?.apply {
-                    this.__typename = api.graphql?.shortcode_media?.__typename
+                    this.__typename = postDetail.graphql?.shortcode_media?.__typename
                 }
                 var isUse = false;
                 CashData.setCurMediaNode(currentAccountMediaInfo, isUse)

@@ -94,22 +94,22 @@ public final class LikesFragment
     FragmentTransaction fr = getChildFragmentManager().beginTransaction();
     tabList.add(((TabLayout)_$_findCachedViewById(R.id.tabLayout)).newTab().setText((CharSequence)getString(R.string.likes)));
     fragmentList.add((ProductsPurchaseFragment)new LikesProductsFragment());
-    CoinRewardData.CoinRewardConfig localCoinRewardConfig = AccountManager.INSTANCE.getCoinRewardConfig();
-    if ((localCoinRewardConfig != null ? localCoinRewardConfig.getProduct_switch() : null) != null)
+    CoinRewardData.CoinRewardConfig coinRewardConfig = AccountManager.INSTANCE.getCoinRewardConfig();
+    if ((coinRewardConfig != null ? coinRewardConfig.getProduct_switch() : null) != null)
     {
       // The views tab is only shown when the views product is switched on
-      localCoinRewardConfig = AccountManager.INSTANCE.getCoinRewardConfig();
-      Boolean bool1;
+      coinRewardConfig = AccountManager.INSTANCE.getCoinRewardConfig();
+      Boolean viewsSwitchedOn;
       List<String> productSwitch;
-      if ((localCoinRewardConfig != null) && ((productSwitch = localCoinRewardConfig.getProduct_switch()) != null))
+      if ((coinRewardConfig != null) && ((productSwitch = coinRewardConfig.getProduct_switch()) != null))
       {
-        bool1 = productSwitch.contains(ProductTypes.INSTANCE.getViewsType());
+        viewsSwitchedOn = productSwitch.contains(ProductTypes.INSTANCE.getViewsType());
       }
       else
       {
-        bool1 = null;
+        viewsSwitchedOn = null;
       }
-      if (bool1.booleanValue())
+      if (viewsSwitchedOn.booleanValue())
       {
         tabList.add(((TabLayout)_$_findCachedViewById(R.id.tabLayout)).newTab().setText((CharSequence)getString(R.string.views)));
         fragmentList.add((ProductsPurchaseFragment)new ViewsProductsFragment());

@@ -203,9 +203,9 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
             // This runs off the main thread. All view work goes through uiThread, and views are
             // reached through the nullable view because the fragment may have lost it by then.
             var currentUserInfo = CashData.getCurSelectUserInfo()
-            var curusernameName = currentUserInfo?.username
-            if(!TextUtils.isEmpty(curusernameName)){
-                val url = InsNet.getSearchApiUrl()+curusernameName
+            var currentUsername = currentUserInfo?.username
+            if(!TextUtils.isEmpty(currentUsername)){
+                val url = InsNet.getSearchApiUrl()+currentUsername
                 val request = Request.Builder().url(url).build()
                 HttpManager.getHttpClient().newCall(request).enqueue(object :
                     Callback {
@@ -296,15 +296,15 @@ abstract class FMainBaseFragment : com.rentavo.follower.real.base.BaseFragment()
             }
             if (response.isSuccessful) {
                 val responseString: String? = response.body()?.string()
-                val productDetailResponse = GsonBuilder().create().fromJson(responseString, PostDetailResponse::class.java)
-                val data = productDetailResponse.graphql?.shortcode_media?.edge_media_preview_like?.count
+                val postDetailResponse = GsonBuilder().create().fromJson(responseString, PostDetailResponse::class.java)
+                val likeCount = postDetailResponse.graphql?.shortcode_media?.edge_media_preview_like?.count
                 // Only a positive like count updates the stored media. A zero or missing count
                 // leaves it untouched and only stops the spinner.
-                if (data != null && data!! > 0) {
+                if (likeCount != null && likeCount!! > 0) {
                     val mediaInfo = CashData.getCurSelectUserInfo()?.getMediaInfo()
-                    mediaInfo?.setLikesCount(data)
-                    mediaInfo?.video_view_count = productDetailResponse.graphql?.shortcode_media?.video_view_count!!
-                    mediaInfo?.__typename = productDetailResponse.graphql?.shortcode_media?.__typename
+                    mediaInfo?.setLikesCount(likeCount)
+                    mediaInfo?.video_view_count = postDetailResponse.graphql?.shortcode_media?.video_view_count!!
+                    mediaInfo?.__typename = postDetailResponse.graphql?.shortcode_media?.__typename
                     CashData.setCurMediaNode(mediaInfo,false)
                     uiThread {
                         refreshUserInfo()
