@@ -762,7 +762,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
 
         val no = getString(R.string.ok)
 
-        CommonUtils.showDialog(this, title, msg, "", no, null, 8)
+        CommonUtils.showDialog(this, title, msg, "", no, null, View.GONE)
     }
 
 

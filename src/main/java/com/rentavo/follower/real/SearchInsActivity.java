@@ -233,11 +233,11 @@ public final class SearchInsActivity extends BaseActivity {
                 SearchInsActivity.getMyHandler(SearchInsActivity.this).removeCallbacks((Runnable) SearchInsActivity.getSearchRunnable(SearchInsActivity.this));
                 SearchInsActivity.getMyHandler(SearchInsActivity.this).postDelayed((Runnable) SearchInsActivity.getSearchRunnable(SearchInsActivity.this), 200);
                 if ((((CharSequence) SearchInsActivity.getSearchStr(SearchInsActivity.this)).length() > 0 ? 1 : 0) != 0) {
-                    ((ImageView) _$_findCachedViewById(R.id.clearIv)).setVisibility(0);
+                    ((ImageView) _$_findCachedViewById(R.id.clearIv)).setVisibility(View.VISIBLE);
                     // With text present the old results stay visible until the new search returns.
                     return;
                 }
-                ((ImageView) _$_findCachedViewById(R.id.clearIv)).setVisibility(4);
+                ((ImageView) _$_findCachedViewById(R.id.clearIv)).setVisibility(View.INVISIBLE);
                 // Empty text clears the list at once. The debounced search posted above still
                 // runs, but stops at the empty check, so the list stays empty.
                 SearchInsActivity.applyUsers(SearchInsActivity.this, CollectionsKt.emptyList());
@@ -273,20 +273,20 @@ public final class SearchInsActivity extends BaseActivity {
         }
         itemCount = userAdapter.getItemCount();
         if (itemCount <= 0) {
-            ((LinearLayout) _$_findCachedViewById(R.id.emptyView)).setVisibility(0);
+            ((LinearLayout) _$_findCachedViewById(R.id.emptyView)).setVisibility(View.VISIBLE);
             // This checks the EditText itself. After afterTextChanged it matches mSearchStr.
             if (((EditText) _$_findCachedViewById(R.id.searchEditTxt)).length() > 0) {
                 ((ImageView) _$_findCachedViewById(R.id.emptyIconIv)).setImageResource(R.drawable.search_empty);
                 ((TextView) _$_findCachedViewById(R.id.emptyTitleTv)).setText((CharSequence) getString(R.string.nothing_search));
-                ((TextView) _$_findCachedViewById(R.id.emptyDesTv)).setVisibility(4);
+                ((TextView) _$_findCachedViewById(R.id.emptyDesTv)).setVisibility(View.INVISIBLE);
                 return;
             }
             ((ImageView) _$_findCachedViewById(R.id.emptyIconIv)).setImageResource(R.drawable.no_password);
             ((TextView) _$_findCachedViewById(R.id.emptyTitleTv)).setText((CharSequence) getString(R.string.no_pwd_required));
-            ((TextView) _$_findCachedViewById(R.id.emptyDesTv)).setVisibility(0);
+            ((TextView) _$_findCachedViewById(R.id.emptyDesTv)).setVisibility(View.VISIBLE);
             return;
         }
-        ((LinearLayout) _$_findCachedViewById(R.id.emptyView)).setVisibility(4);
+        ((LinearLayout) _$_findCachedViewById(R.id.emptyView)).setVisibility(View.INVISIBLE);
     }
 
     private final void searchInstagram() {

@@ -89,8 +89,7 @@ public final class LikesFragment
   public void initViewData()
   {
     ImageView postIv = (ImageView)_$_findCachedViewById(R.id.postIv);
-    // 0 is View.VISIBLE.
-    postIv.setVisibility(0);
+    postIv.setVisibility(View.VISIBLE);
     FragmentTransaction fr = getChildFragmentManager().beginTransaction();
     tabList.add(((TabLayout)_$_findCachedViewById(R.id.tabLayout)).newTab().setText((CharSequence)getString(R.string.likes)));
     fragmentList.add((ProductsPurchaseFragment)new LikesProductsFragment());
@@ -126,7 +125,7 @@ public final class LikesFragment
         ((TabLayout)_$_findCachedViewById(R.id.tabLayout)).addTab(tab);
       }
       TabLayout tabLayout = (TabLayout)_$_findCachedViewById(R.id.tabLayout);
-      tabLayout.setVisibility(0);
+      tabLayout.setVisibility(View.VISIBLE);
       LayoutUtils.setTabIndicatorMargins(getContext(), (TabLayout)_$_findCachedViewById(R.id.tabLayout), 50, 50);
     }
     // Every product fragment goes into the same container hidden, and the first is shown in the
@@ -203,7 +202,7 @@ public final class LikesFragment
         localStringBuilder.append(scrollY);
         localLogger.log(str, localStringBuilder.toString());
         // Show the thumbnail in the header once the post info has scrolled out of view
-        scrollY = scrollY > scrollToShowHideHeight ? 0 : 8;
+        scrollY = scrollY > scrollToShowHideHeight ? View.VISIBLE : View.GONE;
         navIconVisibility(scrollY);
       }
     });
@@ -290,7 +289,7 @@ public final class LikesFragment
   private final void updateAmount()
   {
     TextView amountTv = (TextView)_$_findCachedViewById(R.id.amountTv);
-    amountTv.setVisibility(0);
+    amountTv.setVisibility(View.VISIBLE);
     // Position 0 is the likes product and 1 the views product, matching the order initViewData
     // builds the lists in. Any other position leaves the amount text unchanged.
     switch (curSelectProductFragmentPos)
@@ -354,7 +353,7 @@ public final class LikesFragment
     else
     {
       TextView amountTv = (TextView)_$_findCachedViewById(R.id.amountTv);
-      amountTv.setVisibility(4);
+      amountTv.setVisibility(View.INVISIBLE);
       refreshNetPost();
     }
     TextView amountTv = (TextView)_$_findCachedViewById(R.id.amountTv);
