@@ -521,7 +521,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
                     // While the purchase manager is busy, the tap is dropped silently, so at most
                     // one Play purchase flow runs at a time.
                     if (!iapManager!!.isBusy) {
-                        val preloadInfo = "下单preload:   " + data.toString()
 
                         // Test mode buys the static Play test SKU instead of product.sku; the same
                         // PurchaseInfo string goes with either.
@@ -575,8 +574,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
                 showPurchaseFailDialog()
             }
             }
-
-            val debugMsg = "错误信息" + msg.getErr()
         } else {
             when (msg.getData()?.getPay_type()) {
                 "google" -> {
@@ -745,8 +742,6 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
      */
     private fun sendFirebaseToken() {
         val token: String = FirebaseInstanceId.getInstance().getToken() ?: return
-        val tokenInfo = "firebase_token:" + AccountManager.instance.getUserInfo()
-            .getFirebase_token()
         if (!TextUtils.equals(AccountManager.instance.getUserInfo()
                 .getFirebase_token(), token)) {
             val pkt = SetPersonalRequest()

@@ -84,8 +84,6 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
         super.setUserVisibleHint(isVisibleToUser)
         fragmentUserVisibleHint = isVisibleToUser
 
-        val bool = fragmentUserVisibleHint
-
         // Not attached yet: keep only the stored hint and wait for initView.
         if (context == null) {
             return;
@@ -222,7 +220,6 @@ abstract class MainBaseFragment : MainSuperFragment(), View.OnClickListener {
             }
             if (response.isSuccessful) {
                 val content: String? = response.body()?.string();
-                val contentText = "" + content;
                 val gson = GsonBuilder().create();
                 val postDetail = gson.fromJson(content, PostDetailResponse::class.java)
 

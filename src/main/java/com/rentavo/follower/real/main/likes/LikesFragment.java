@@ -202,8 +202,7 @@ public final class LikesFragment
         localStringBuilder.append(scrollY);
         localLogger.log(str, localStringBuilder.toString());
         // Show the thumbnail in the header once the post info has scrolled out of view
-        scrollY = scrollY > scrollToShowHideHeight ? View.VISIBLE : View.GONE;
-        navIconVisibility(scrollY);
+        navIconVisibility(scrollY > scrollToShowHideHeight ? View.VISIBLE : View.GONE);
       }
     });
   }
