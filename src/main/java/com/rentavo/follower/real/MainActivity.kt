@@ -18,7 +18,6 @@ import app.common.PrefKeys
 import app.common.StoreIntents
 import app.common.LayoutUtils
 import app.rewards.model.OrderRequest
-import app.rewards.model.OrderRequestData
 import app.rewards.model.S2C_info
 import app.rewards.model.S2C_order
 import app.rewards.model.S2C_product_list_Data
@@ -117,7 +116,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
         initIap()
 
         setSupportActionBar(toolbar)
-        (this as android.support.v7.app.AppCompatActivity).getSupportActionBar()?.setDisplayShowTitleEnabled(false);//设置不显示标题
+        getSupportActionBar()?.setDisplayShowTitleEnabled(false);//设置不显示标题
         val mDrawerToggle = ActionBarDrawerToggle(
             this,
             drawer_layout,
@@ -547,7 +546,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
                 // A coin order is sent without waiting for a reply, and nothing is deducted from
                 // the local balance here.
                 val pkt = OrderRequest()
-                val data = pkt.getData()!! as OrderRequestData
+                val data = pkt.getData()!!
 
                 data.setProduct_id(productId)
                 data.setUser_id(userId)

@@ -2,7 +2,6 @@ package com.rentavo.follower.real;
 
 import app.utils.Analytics;
 
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -182,19 +181,19 @@ public final class SearchInsActivity extends BaseActivity {
         // Only LAUNCH and MAIN log an open event. POST, VIP and any other value open silently.
         if (Intrinsics.areEqual(
                 startFrom, SearchInsActivity.Companion.getPramStartFromLaunch())) {
-            Analytics.INSTANCE.logEventWithValue((Context) this, "search_account_page_open", "登录页");
+            Analytics.INSTANCE.logEventWithValue(this, "search_account_page_open", "登录页");
         } else if (Intrinsics.areEqual(
                 startFrom, SearchInsActivity.Companion.getPramStartFromMain())) {
-            Analytics.INSTANCE.logEventWithValue((Context) this, "search_account_page_open", "侧边栏按钮");
+            Analytics.INSTANCE.logEventWithValue(this, "search_account_page_open", "侧边栏按钮");
         }
         // Must exist before the text watcher is added. getMyHandler throws if mMyHandler is unset.
         this.mMyHandler = new MyHandler(this);
-        ((RecyclerView) _$_findCachedViewById(R.id.searchResultRv)).setLayoutManager((android.support.v7.widget.RecyclerView.LayoutManager) new LinearLayoutManager((Context) this));
+        ((RecyclerView) _$_findCachedViewById(R.id.searchResultRv)).setLayoutManager(new LinearLayoutManager(this));
         this.mUserAdapter = new UserAdapter(CollectionsKt.emptyList(), new Function1<SearchUserInfo, Unit>() {
             @Override
             public Unit invoke(SearchUserInfo user) {
                 Intrinsics.checkParameterIsNotNull(user, "user");
-                Analytics.INSTANCE.logEvent((Context) SearchInsActivity.this, "search_account_click_user");
+                Analytics.INSTANCE.logEvent(SearchInsActivity.this, "search_account_click_user");
                 String pk = user.getPk();
                 Log.v(SearchInsActivity.getTAG(SearchInsActivity.this), "pk: " + pk);
                 // From the login flow, picking a user saves it and moves on to the home (MainActivity).
@@ -202,7 +201,7 @@ public final class SearchInsActivity extends BaseActivity {
                 if (Intrinsics.areEqual(
                         SearchInsActivity.getMStartFrom(SearchInsActivity.this), SearchInsActivity.Companion.getPramStartFromLaunch())) {
                     CashData.Companion.addUser(user, false);
-                    startActivity(new Intent((Context) SearchInsActivity.this, MainActivity.class));
+                    startActivity(new Intent(SearchInsActivity.this, MainActivity.class));
                     SearchInsActivity.this.finish();
                 } else {
                     // The flag value 2 marks the second argument as unset, so addUser's own
@@ -232,7 +231,7 @@ public final class SearchInsActivity extends BaseActivity {
                 // 输入停止 200ms 后才发起搜索
                 SearchInsActivity.getMyHandler(SearchInsActivity.this).removeCallbacks((Runnable) SearchInsActivity.getSearchRunnable(SearchInsActivity.this));
                 SearchInsActivity.getMyHandler(SearchInsActivity.this).postDelayed((Runnable) SearchInsActivity.getSearchRunnable(SearchInsActivity.this), 200);
-                if ((((CharSequence) SearchInsActivity.getSearchStr(SearchInsActivity.this)).length() > 0 ? 1 : 0) != 0) {
+                if (SearchInsActivity.getSearchStr(SearchInsActivity.this).length() > 0) {
                     ((ImageView) _$_findCachedViewById(R.id.clearIv)).setVisibility(View.VISIBLE);
                     // With text present the old results stay visible until the new search returns.
                     return;
@@ -320,7 +319,7 @@ public final class SearchInsActivity extends BaseActivity {
                             // Null or empty users clears the list. Either way the adapter is only
                             // touched inside uiThread, and only while the text is still this query.
                             if (data.getUsers() != null && data.getUsers().size() > 0) {
-                                Log.v(SearchInsActivity.getTAG(SearchInsActivity.this), ((SearchUser) data.getUsers().get(0)).getUser().getPk());
+                                Log.v(SearchInsActivity.getTAG(SearchInsActivity.this), data.getUsers().get(0).getUser().getPk());
                                 AsyncKt.uiThread(receiver, new Function1<SearchInsActivity, Unit>() {
                                     @Override
                                     public Unit invoke(SearchInsActivity it) {
@@ -402,7 +401,7 @@ public final class SearchInsActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             Intrinsics.checkParameterIsNotNull(msg, "msg");
             super.handleMessage(msg);
-            SearchInsActivity activity = (SearchInsActivity) searchActivity.get();
+            SearchInsActivity activity = searchActivity.get();
             // If the activity has been collected, the message is dropped. Any other message code
             // is ignored.
             if (activity != null && msg.what == SearchInsActivity.Companion.readMsgWhatSearch(SearchInsActivity.Companion)) {

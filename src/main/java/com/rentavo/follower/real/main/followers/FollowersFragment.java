@@ -62,7 +62,7 @@ public final class FollowersFragment extends MainBaseFragment {
         this.fragment = new FollowersProductsFragment();
         FragmentTransaction fragmentTransaction = this.transaction;
         if (fragmentTransaction != null) {
-            FragmentTransaction added = fragmentTransaction.add(R.id.follower_fragment, (Fragment) this.fragment);
+            FragmentTransaction added = fragmentTransaction.add(R.id.follower_fragment, this.fragment);
             if (added != null) {
                 added.commit();
             }
@@ -73,7 +73,7 @@ public final class FollowersFragment extends MainBaseFragment {
                 refreshUserInfo();
             }
         });
-        LayoutUtils.postAfterLayout(findCachedView(R.id.userInfoView), false, (Runnable) new Runnable() {
+        LayoutUtils.postAfterLayout(findCachedView(R.id.userInfoView), false, new Runnable() {
             @Override
             public void run() {
                 scrollToShowHideHeight = findCachedView(R.id.userInfoView).getMeasuredHeight();
@@ -120,7 +120,7 @@ public final class FollowersFragment extends MainBaseFragment {
         Long follower_count = accountInfo != null ? accountInfo.getFollower_count() : null;
         if (follower_count != null) {
             TextView textView = (TextView) findCachedView(R.id.amountTv);
-            textView.setText((CharSequence) formatToSeparated((Number) follower_count));
+            textView.setText(formatToSeparated(follower_count));
         }
     }
 

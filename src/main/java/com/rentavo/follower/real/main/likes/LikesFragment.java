@@ -47,8 +47,8 @@ public final class LikesFragment
   private int curSelectProductFragmentPos;
   private int scrollToShowHideHeight;
   private final String TAG = "LikesFragment";
-  private List<TabLayout.Tab> tabList = (List)new ArrayList();
-  private List<ProductsPurchaseFragment> fragmentList = (List)new ArrayList();
+  private List<TabLayout.Tab> tabList = new ArrayList<>();
+  private List<ProductsPurchaseFragment> fragmentList = new ArrayList<>();
   
   public final String getTAG()
   {
@@ -321,7 +321,7 @@ public final class LikesFragment
     if (likesCount != null)
     {
       TextView amountTv = (TextView)_$_findCachedViewById(R.id.amountTv);
-      amountTv.setText((CharSequence)formatToSeparated((Number)likesCount));
+      amountTv.setText(formatToSeparated(likesCount));
     }
     TextView amountTv = (TextView)_$_findCachedViewById(R.id.amountTv);
     if (amountTv != null) {
@@ -347,7 +347,7 @@ public final class LikesFragment
     if ((viewCount != null) && (viewCount.longValue() > 0L))
     {
       TextView amountTv = (TextView)_$_findCachedViewById(R.id.amountTv);
-      amountTv.setText((CharSequence)formatToSeparated((Number)viewCount));
+      amountTv.setText(formatToSeparated(viewCount));
     }
     else
     {
