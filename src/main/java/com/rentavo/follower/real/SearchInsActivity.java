@@ -84,12 +84,6 @@ public final class SearchInsActivity extends BaseActivity {
         PRAM_START_FROM_POST = "PRAM_START_FROM_POST";
         PRAM_START_FROM_VIP = "PRAM_START_FROM_VIP";
         Companion = new Companion(null);
-        msgWhatSearch = 1;
-        PRAM_START_FROM = "PRAM_START_FROM";
-        PRAM_START_FROM_LAUNCH = "PRAM_START_FROM_LAUNCH";
-        PRAM_START_FROM_MAIN = "PRAM_START_FROM_MAIN";
-        PRAM_START_FROM_POST = "PRAM_START_FROM_POST";
-        PRAM_START_FROM_VIP = "PRAM_START_FROM_VIP";
     }
 
     /**
