@@ -98,9 +98,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
     companion object {
         val POS_HOT_TAGS = 0
         val POS_GET_FOLLOWERS = 1
-        val POST_GET_LIKES = 2
+        val POS_GET_LIKES = 2
         val POS_EARN_COINS = 3
-        val POST_STORE = 4
+        val POS_STORE = 4
     }
 
     override fun getLayoutId(): Int {
@@ -214,9 +214,9 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             // e.g. adding at 2 while the list holds one item throws IndexOutOfBoundsException.
             fragmentList.add(POS_HOT_TAGS, FlagFragment())
             fragmentList.add(POS_GET_FOLLOWERS, FollowersProductsFragment())
-            fragmentList.add(POST_GET_LIKES, LikesFragment())
+            fragmentList.add(POS_GET_LIKES, LikesFragment())
             fragmentList.add(POS_EARN_COINS, ClickFragment())
-            fragmentList.add(POST_STORE, CoinsFragment())
+            fragmentList.add(POS_STORE, CoinsFragment())
             for (fragment in fragmentList) {
                 // Every fragment is attached once and hidden in the same transaction, so switching
                 // sections is show/hide and each fragment keeps its state instead of being
@@ -297,7 +297,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             closeDrawLayout()
         } else if (view == getLikesTv) {
             titleTv.setText(getString(R.string.get_likes))
-            selectedFragment(POST_GET_LIKES)
+            selectedFragment(POS_GET_LIKES)
             followersTv.visibility = View.INVISIBLE
             coinsTv.visibility = View.VISIBLE
             closeDrawLayout()
@@ -309,7 +309,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
             closeDrawLayout()
         } else if (view == storeTv) {
             titleTv.setText(getString(R.string.store))
-            selectedFragment(POST_STORE)
+            selectedFragment(POS_STORE)
             followersTv.visibility = View.INVISIBLE
             coinsTv.visibility = View.VISIBLE
             closeDrawLayout()
@@ -721,7 +721,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
                 Analytics.instance.logEventWithValue(this@MainActivity, "coins_not_enough_dialog_btn_click", "购买金币")
                 //切换到store
                 titleTv.text = getString(R.string.store)
-                selectedFragment(POST_STORE)
+                selectedFragment(POS_STORE)
                 EventBus.getDefault().post(CoinsSelectEvent(CoinsSelectEvent.buy()))
             }
 
@@ -729,7 +729,7 @@ class MainActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurch
                 Analytics.instance.logEventWithValue(this@MainActivity, "coins_not_enough_dialog_btn_click", "免费金币")
                 //切换到store
                 titleTv.text = getString(R.string.store)
-                selectedFragment(POST_STORE)
+                selectedFragment(POS_STORE)
                 EventBus.getDefault().post(CoinsSelectEvent(CoinsSelectEvent.free()))
             }
         })

@@ -128,7 +128,7 @@ public class PostsTest {
         BasePostData.source = BasePostData.insName;
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
         home.get().findViewById(R.id.getLikesTv).performClick();
-        LikesFragment likes = (LikesFragment) home.get().getSupportFragmentManager().getFragments().get(MainActivity.Companion.getPOST_GET_LIKES());
+        LikesFragment likes = (LikesFragment) home.get().getSupportFragmentManager().getFragments().get(MainActivity.Companion.getPOS_GET_LIKES());
         TextView amount = likes.getView().findViewById(R.id.amountTv);
         PostActivity posts = open(BasePostData.insName, "sunny_travels", null);
         home.pause().stop();
