@@ -318,24 +318,24 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
     private fun showNotEnoughCoinsDialog() {
         val dialogNotEnoughCount = Dialog(this)
         dialogNotEnoughCount.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val inflate =
+        val dialogView =
             LayoutInflater.from(this).inflate(R.layout.dialog_not_enough_coins, null)
 
-        inflate.findViewById<TextView>(R.id.desTv).run {
+        dialogView.findViewById<TextView>(R.id.desTv).run {
             text = getString(R.string.you_only_have_coins, "${AccountManager.instance.getUserInfo().credit}")
         }
 
-        dialogNotEnoughCount.setContentView(inflate)
+        dialogNotEnoughCount.setContentView(dialogView)
         dialogNotEnoughCount.setCanceledOnTouchOutside(true)
         dialogNotEnoughCount.show()
 
-        inflate.findViewById<View>(R.id.clickFreeCoinTv).setOnClickListener {
+        dialogView.findViewById<View>(R.id.clickFreeCoinTv).setOnClickListener {
             Analytics.instance.logEventWithValue(this, "coins_not_enough_dialog_btn_click", "免费金币")
             // Page 2 is the earn-coins tab in tabTitleList order.
             viewPager?.setCurrentItem(2, false)
             dialogNotEnoughCount.dismiss()
         }
-        inflate.findViewById<View>(R.id.buyCoinsTv).setOnClickListener {
+        dialogView.findViewById<View>(R.id.buyCoinsTv).setOnClickListener {
             Analytics.instance.logEventWithValue(this, "coins_not_enough_dialog_btn_click", "购买金币")
             // Page 3 is the store tab. The event is posted after the switch so that page can react
             // to the coin selection.
@@ -349,14 +349,14 @@ class MainHomeActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnP
     private fun showPurchaseFailDialog() {
         val dialogPurchaseFail = Dialog(this)
         dialogPurchaseFail.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        val inflate =
+        val dialogView =
             LayoutInflater.from(this).inflate(R.layout.dialog_order_purchase_fail, null)
 
-        dialogPurchaseFail.setContentView(inflate)
+        dialogPurchaseFail.setContentView(dialogView)
         dialogPurchaseFail.setCanceledOnTouchOutside(true)
         dialogPurchaseFail.show()
 
-        inflate.findViewById<View>(R.id.buyCoinsTv).setOnClickListener(PurchaseFailClickListener(dialogPurchaseFail))
+        dialogView.findViewById<View>(R.id.buyCoinsTv).setOnClickListener(PurchaseFailClickListener(dialogPurchaseFail))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
