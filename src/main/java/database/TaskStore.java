@@ -19,7 +19,7 @@ public class TaskStore {
     }
 
     public synchronized void cleanup() {
-        helper.getWritableDatabase().delete("token", "time < ?", new String[]{String.valueOf(System.currentTimeMillis() - CampaignStore2.KEEP_MILLIS)});
+        helper.getWritableDatabase().delete("token", "time < ?", new String[]{String.valueOf(System.currentTimeMillis() - ImpressionStore.KEEP_MILLIS)});
     }
 
     public synchronized String getVbId(String unit) {

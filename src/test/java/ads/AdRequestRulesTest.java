@@ -18,7 +18,7 @@ import java.util.List;
 import java.util.Map;
 
 import ads.request.SdkContext;
-import database.CampaignStore2;
+import database.ImpressionStore;
 import database.DatabaseHelper;
 import model.ClickRecord;
 
@@ -26,7 +26,7 @@ public class AdRequestRulesTest extends AdTestBase {
     @Test
     public void installedAndShownCampaignsLeaveTheRequest() throws Exception {
         // 101 was shown in this placement; 102 was clicked and its app is now installed.
-        CampaignStore2.getInstance(DatabaseHelper.getInstance(app)).recordImpression("101", "inter_1");
+        ImpressionStore.getInstance(DatabaseHelper.getInstance(app)).recordImpression("101", "inter_1");
         PackageInfo info = new PackageInfo();
         info.packageName = "com.bralavo.demo.runner";
         shadowOf(app.getPackageManager()).installPackage(info);

@@ -22,7 +22,7 @@ import ads.request.SdkContext;
 import app.splash.SplashManager;
 import app.splash.SplashRequest;
 import app.splash.ViewBinder;
-import database.CampaignStore2;
+import database.ImpressionStore;
 import database.DatabaseHelper;
 
 public class SplashTest extends AdTestBase {
@@ -39,8 +39,8 @@ public class SplashTest extends AdTestBase {
         View view = new FrameLayout(app);
         new ViewBinder("splash_1", app, 1).bindView(ad, view, null);
         waitUntil(() -> server.tracked.contains("/track/impression?c=104"));
-        waitUntil(() -> CampaignStore2.getInstance(DatabaseHelper.getInstance(app)).getShownIds("splash_1").length == 1);
-        assertArrayEquals(new long[]{104}, CampaignStore2.getInstance(DatabaseHelper.getInstance(app)).getShownIds("splash_1"));
+        waitUntil(() -> ImpressionStore.getInstance(DatabaseHelper.getInstance(app)).getShownIds("splash_1").length == 1);
+        assertArrayEquals(new long[]{104}, ImpressionStore.getInstance(DatabaseHelper.getInstance(app)).getShownIds("splash_1"));
 
         view.performClick();
         assertEquals("market://details?id=com.bralavo.demo.weather", shadowOf(app).getNextStartedActivity().getDataString());

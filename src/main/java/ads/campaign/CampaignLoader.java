@@ -14,7 +14,7 @@ import config.ConfigInfo;
 
 import database.CampaignDao;
 import database.DatabaseHelper;
-import database.CampaignStore2;
+import database.ImpressionStore;
 import database.TaskStore;
 
 import entity.Campaign;
@@ -222,7 +222,7 @@ public class CampaignLoader {
 
                                             // Stored numeric ids and the string extraIds share one
                                             // JSON array. It is sent only when it is not empty.
-                                            long[] removeIds = CampaignStore2.getInstance(DatabaseHelper.getInstance(context)).getShownIds(unitId);
+                                            long[] removeIds = ImpressionStore.getInstance(DatabaseHelper.getInstance(context)).getShownIds(unitId);
                                             if (removeIds != null) {
                                                 for (long nid : removeIds) {
                                                     removeArray.put(nid);
@@ -469,7 +469,7 @@ public class CampaignLoader {
                             int rank = 1;
                             if (context != null) {
                                 // A fresh non-empty batch drops the stale shown-campaign records.
-                                CampaignStore2.getInstance(DatabaseHelper.getInstance(context)).cleanup();
+                                ImpressionStore.getInstance(DatabaseHelper.getInstance(context)).cleanup();
 
                                 for (int i = 0; i < ads.size(); i++) {
                                     Campaign ad = (Campaign) ads.get(i);

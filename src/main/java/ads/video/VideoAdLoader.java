@@ -36,7 +36,7 @@ import model.ImpressionRecord;
 
 import stats.StatsReporter;
 
-import database.CampaignStore2;
+import database.ImpressionStore;
 import database.DatabaseHelper;
 import database.TaskStore;
 
@@ -257,7 +257,7 @@ public class VideoAdLoader {
 
                                                     // Ids that the store lists for removal go out as a
                                                     // JSON array, and only when there is at least one.
-                                                    long[] ids = CampaignStore2.getInstance(DatabaseHelper.getInstance(context)).getShownIds(placementId);
+                                                    long[] ids = ImpressionStore.getInstance(DatabaseHelper.getInstance(context)).getShownIds(placementId);
                                                     if (ids != null) {
                                                         for (long id : ids) {
                                                             removeArray.put(id);
@@ -547,7 +547,7 @@ public class VideoAdLoader {
                         if (targetList != null && targetList.size() > 0) {
                             validCampaign = new ArrayList<>();
                             if (context != null) {
-                                CampaignStore2 store = CampaignStore2.getInstance(DatabaseHelper.getInstance(context));
+                                ImpressionStore store = ImpressionStore.getInstance(DatabaseHelper.getInstance(context));
                                 store.cleanup();
                                 for (int i = 0; i < targetList.size(); i++) {
                                     Campaign campaignEx = (Campaign) targetList.get(i);

@@ -12,7 +12,7 @@ import ads.request.SdkContext;
 import app.packagereport.AdRequest;
 import app.packagereport.UrlRequest;
 import app.task.CampaignCache;
-import database.CampaignStore2;
+import database.ImpressionStore;
 import database.DatabaseHelper;
 import entity.Campaign;
 import executor.ExecutorHolder;
@@ -68,7 +68,7 @@ public class VideoAdTracker {
         if (!impressionSent && campaign != null) {
             impressionSent = true;
             new UrlRequest(campaign.getImpressionUrl()).request(0, null);
-            CampaignStore2.getInstance(DatabaseHelper.getInstance(context)).recordImpression(campaign.getId(), unitId);
+            ImpressionStore.getInstance(DatabaseHelper.getInstance(context)).recordImpression(campaign.getId(), unitId);
         }
     }
 

@@ -15,7 +15,7 @@ import image.ImageCallback;
 import image.ImageLoader;
 
 import database.CampaignDao;
-import database.CampaignStore2;
+import database.ImpressionStore;
 import database.DatabaseHelper;
 import database.TaskStore;
 
@@ -267,11 +267,11 @@ public class CampaignLoader {
                                                     adLoader.setAdCat(orderType);
                                                 }
                                                 JSONArray jsonArray = new JSONArray();
-                                                CampaignStore2 campaignStore = CampaignStore2.getInstance(DatabaseHelper.getInstance(context));
+                                                ImpressionStore impressionStore = ImpressionStore.getInstance(DatabaseHelper.getInstance(context));
                                                 // IDs already recorded as shown for this placement
                                                 // are sent as a JSON array; the field is omitted
                                                 // when the array is empty.
-                                                long[] ids = campaignStore.getShownIds(placementId);
+                                                long[] ids = impressionStore.getShownIds(placementId);
                                                 if (ids != null) {
                                                     for (long id : ids) {
                                                         jsonArray.put(id);
@@ -400,8 +400,8 @@ public class CampaignLoader {
                         if (adCampaign != null && adCampaign.size() > 0){
                             filteredCampaigns = new ArrayList<>();
                             if (context != null) {
-                                CampaignStore2 campaignStore = CampaignStore2.getInstance(DatabaseHelper.getInstance(context));
-                                campaignStore.cleanup();
+                                ImpressionStore impressionStore = ImpressionStore.getInstance(DatabaseHelper.getInstance(context));
+                                impressionStore.cleanup();
 
                                 for(int j = 0; j < adCampaign.size(); ++j) {
                                     Campaign nAd = (Campaign) adCampaign.get(j);
@@ -411,14 +411,14 @@ public class CampaignLoader {
                                         filteredCampaigns.add(nAd);
                                         // A record is created only once per campaign and
                                         // placement, so existing show and click counts are kept.
-                                        if (!campaignStore.contains(nAd.getId(), CampaignLoader.this.placementId)) {
+                                        if (!impressionStore.contains(nAd.getId(), CampaignLoader.this.placementId)) {
                                             ImpressionRecord record = new ImpressionRecord();
                                             record.setCampaignId(nAd.getId());
                                             record.setFrequency(nAd.getFrequency());
                                             record.setShowCount(0);
                                             record.setClickCount(0);
                                             record.setTimestamp(System.currentTimeMillis());
-                                            campaignStore.insert(record, CampaignLoader.this.placementId);
+                                            impressionStore.insert(record, CampaignLoader.this.placementId);
                                         }
                                     }
                                 }

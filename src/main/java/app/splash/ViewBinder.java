@@ -12,7 +12,7 @@ import com.bralavo.api.AdListener;
 
 import config.CappingManager;
 
-import database.CampaignStore2;
+import database.ImpressionStore;
 import database.DatabaseHelper;
 
 import entity.Campaign;
@@ -73,8 +73,8 @@ public class ViewBinder {
                             try {
                                 Context context = ViewBinder.this.contextRef.get();
                                 if (context != null) {
-                                    CampaignStore2 campaignStore = CampaignStore2.getInstance(DatabaseHelper.getInstance(context));
-                                    campaignStore.recordImpression(campaign.getId(), ViewBinder.this.placementId);
+                                    ImpressionStore impressionStore = ImpressionStore.getInstance(DatabaseHelper.getInstance(context));
+                                    impressionStore.recordImpression(campaign.getId(), ViewBinder.this.placementId);
                                 }
                             } catch (Exception e) {
                             }

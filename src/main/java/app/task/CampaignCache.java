@@ -10,7 +10,7 @@ import com.bralavo.api.AdListener;
 
 import ads.request.SdkContext;
 import app.packagereport.UrlRequest;
-import database.CampaignStore2;
+import database.ImpressionStore;
 import database.DatabaseHelper;
 import entity.Campaign;
 import model.ClickRecord;
@@ -68,7 +68,7 @@ public class CampaignCache {
         preload(campaign, false);
         SdkContext.addClickRecord(new ClickRecord(campaign.getId(), campaign.getPackageName(), System.currentTimeMillis()));
         SdkContext.getInstance().saveClickRecords();
-        CampaignStore2 store = CampaignStore2.getInstance(DatabaseHelper.getInstance(context));
+        ImpressionStore store = ImpressionStore.getInstance(DatabaseHelper.getInstance(context));
         store.recordClick(campaign.getId(), placementId);
         openStore(campaign.getPackageName());
         if (listener != null) {

@@ -7,18 +7,18 @@ import android.database.sqlite.SQLiteDatabase;
 import model.ImpressionRecord;
 
 /** Shows and clicks of campaigns per placement; shown campaigns leave later requests for a day. */
-public class CampaignStore2 {
+public class ImpressionStore {
     static final long KEEP_MILLIS = 24 * 3600 * 1000L;
-    private static CampaignStore2 instance;
+    private static ImpressionStore instance;
     private final DatabaseHelper helper;
 
-    private CampaignStore2(DatabaseHelper helper) {
+    private ImpressionStore(DatabaseHelper helper) {
         this.helper = helper;
     }
 
-    public static synchronized CampaignStore2 getInstance(DatabaseHelper helper) {
+    public static synchronized ImpressionStore getInstance(DatabaseHelper helper) {
         if (instance == null || instance.helper != helper) {
-            instance = new CampaignStore2(helper);
+            instance = new ImpressionStore(helper);
         }
         return instance;
     }
