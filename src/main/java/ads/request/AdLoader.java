@@ -121,7 +121,7 @@ public class AdLoader {
         this.noticeType = AdConstants.defaultVersion;
     }
 
-    private Map<String, Object> buildRequestParams(boolean patternInject) {
+    private Map<String, Object> buildRequestParams(boolean silent) {
         Map<String, Object> params = new HashMap();
         params.put(AdConstants.keyAppId, appId);
         params.put(AdConstants.keyPlacementId, placementId);
@@ -193,7 +193,7 @@ public class AdLoader {
                 }
             }
         }
-        params.put(AdConstants.keyReqType, patternInject?1:2);
+        params.put(AdConstants.keyReqType, silent?1:2);
         if (!TextUtils.isEmpty(prePid)) {
             params.put(AdConstants.keyPrePid, prePid);
         }
@@ -273,14 +273,14 @@ public class AdLoader {
         }
     }
 
-    public void load(boolean writePager) {
+    public void load(boolean silent) {
         if (loading) {
             Log2.debug(logTag, "isLoading = true return");
             return;
         }
         loading = true;
         try {
-            AdRequest request = new AdRequest(buildRequestParams(writePager));
+            AdRequest request = new AdRequest(buildRequestParams(silent));
             ensureCallback();
             if (!TextUtils.isEmpty(format) && (format.equalsIgnoreCase(String.valueOf(280)) || format.equalsIgnoreCase(String.valueOf(282)))) {
                 request.setMode(2);

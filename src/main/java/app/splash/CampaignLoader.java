@@ -98,7 +98,7 @@ public class CampaignLoader {
 
     /**
      * Reports fill if any cached campaign's package is not installed, and deletes the installed
-     * ones from the cache. When none is usable, the server is asked with error=true, so network
+     * ones from the cache. When none is usable, the server is asked with silent=true, so network
      * and exception failures from that request never reach the listener. All exceptions are
      * swallowed.
      */
@@ -193,14 +193,14 @@ public class CampaignLoader {
 
     /**
      * Returns false only when ACCESS_NETWORK_STATE is granted and no connection is reported;
-     * without the permission a connection is assumed. An exception also gives true. error=true
+     * without the permission a connection is assumed. An exception also gives true. silent=true
      * suppresses the code 2 callback.
      */
-    private boolean checkNetwork(Context context, boolean error) {
+    private boolean checkNetwork(Context context, boolean silent) {
         boolean checkResult = true;
         try {
             if (NetworkUtil.hasPermission("android.permission.ACCESS_NETWORK_STATE", context) && !NetworkUtil.isNetworkAvailable(context)) {
-                if (!error) {
+                if (!silent) {
                     AdError adError = new AdError();
                     adError.setCode(2);
                     adError.setMessage("NETWORK ERROR");
@@ -219,9 +219,9 @@ public class CampaignLoader {
      * requestId. On FINISH the request itself runs on the SDK executor and checks the network
      * again.
      */
-    private void requestCampaigns(final Context context, final boolean error) {
+    private void requestCampaigns(final Context context, final boolean silent) {
         try {
-            if (checkNetwork(context, error)) {
+            if (checkNetwork(context, silent)) {
                 final UUID requestId = DeviceInfo.createUuid();
                 ConfigLoadTask configLoadTask = new ConfigLoadTask(requestId, context);
                 new TaskExecutor(context).executeWithListener(configLoadTask, new Job.StatusListener() {
@@ -232,7 +232,7 @@ public class CampaignLoader {
                                 @Override
                                 public void run() {
                                     try {
-                                        if (CampaignLoader.this.checkNetwork(context, error)) {
+                                        if (CampaignLoader.this.checkNetwork(context, silent)) {
                                             // Loaded once and then reused by loadCachedCampaigns.
                                             if (timeLimitConfig == null) {
                                                 timeLimitConfig = AppInfoManager.getInstance(SdkContext.getInstance().getContext()).getAppInfo(SdkContext.getInstance().getAppId());
@@ -242,7 +242,7 @@ public class CampaignLoader {
                                             }
                                             AdLoader adLoader = new AdLoader(context, placementId, false);
                                             CampaignListener listener = new CampaignListener();
-                                            listener.setErrorShown(error);
+                                            listener.setSilent(silent);
                                             adLoader.setListener(listener);
                                             adLoader.setOnlyIm(1);
                                             adLoader.setFormat("" + timeoutMillis);
@@ -287,11 +287,11 @@ public class CampaignLoader {
                                                     sessionTokens.remove(requestId);
                                                 }
                                                 adLoader.setAdsId("1");
-                                                adLoader.load(error);
+                                                adLoader.load(silent);
                                             }
                                         }
                                     } catch (Exception e) {
-                                        if (!error) {
+                                        if (!silent) {
                                             AdError adError = new AdError();
                                             adError.setCode(3);
                                             adError.setMessage("SERVER ERROR");
@@ -305,7 +305,7 @@ public class CampaignLoader {
                 });
             }
         } catch (Exception exception) {
-            if (!error) {
+            if (!silent) {
                 AdError err = new AdError();
                 err.setCode(3);
                 err.setMessage("SERVER ERROR");
@@ -330,19 +330,19 @@ public class CampaignLoader {
     }
 
     /**
-     * Handles the server response for one request. errorShown mirrors the request's error flag and
+     * Handles the server response for one request. silent mirrors the request's silent flag and
      * suppresses the failure and exception callbacks. An empty response still reports SERVER
      * ERROR.
      */
     private class CampaignListener implements AdLoader.LoadListener {
-        private boolean errorShown;
+        private boolean silent;
 
         private CampaignListener() {
-            errorShown = false;
+            silent = false;
         }
 
-        public void setErrorShown(boolean error) {
-            errorShown = error;
+        public void setSilent(boolean silent) {
+            this.silent = silent;
         }
 
         @Override
@@ -439,7 +439,7 @@ public class CampaignLoader {
                     }
                 }
             } catch (Exception e) {
-                if (!errorShown) {
+                if (!silent) {
                     AdError adErr = new AdError();
                     adErr.setCode(3);
                     adErr.setMessage("SERVER ERROR");
@@ -455,7 +455,7 @@ public class CampaignLoader {
             // Any failure also restarts paging from offset 0.
             CampaignLoader.this.offset = 0;
             Prefs.putInt(CampaignLoader.this.contextRef.get(), AdConstants.defaultKey, "offset_" + CampaignLoader.this.placementId, CampaignLoader.this.offset);
-            if (!errorShown) {
+            if (!silent) {
                 AdError adErr = new AdError();
                 adErr.setCode(3);
                 adErr.setMessage("SERVER ERROR");
