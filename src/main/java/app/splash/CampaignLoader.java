@@ -58,7 +58,7 @@ public class CampaignLoader {
     private WeakReference<Context> contextRef;
     private String placementId;
     private int pageSize;
-    private int timeoutMillis;
+    private int adFormat;
     private AdListener adListener;
     private AppInfo timeLimitConfig;
     private ConfigInfo settingsStore;
@@ -80,7 +80,7 @@ public class CampaignLoader {
 
     /** The ad format sent to the server (279 interstitial). */
     public void setAdFormat(int format) {
-        this.timeoutMillis = format;
+        this.adFormat = format;
     }
 
     public void setAdCallback(AdListener listener) {
@@ -104,7 +104,7 @@ public class CampaignLoader {
      */
     public void load() {
         try {
-            startTimeout();
+            registerPlacement();
             Context ctx = this.contextRef.get();
             List<Campaign> campaigns = this.loadCachedCampaigns();
             List<Ad> validCampaigns = new ArrayList<>();
@@ -152,7 +152,7 @@ public class CampaignLoader {
      */
     public List<Ad> fetchCampaigns() {
         try {
-            startTimeout();
+            registerPlacement();
             Context context = this.contextRef.get();
             if (context != null) {
                 // Clears the shared notice-URL record so each fetched campaign can fire its notice
@@ -245,7 +245,7 @@ public class CampaignLoader {
                                             listener.setSilent(silent);
                                             adLoader.setListener(listener);
                                             adLoader.setOnlyIm(1);
-                                            adLoader.setFormat("" + timeoutMillis);
+                                            adLoader.setFormat("" + adFormat);
                                             adLoader.setScenario(extraData);
                                             // Wraps the page offset once it passes pageCount
                                             // pages. For example, with pageCount 5 and pageSize 3
@@ -469,11 +469,11 @@ public class CampaignLoader {
      * Recursive chain, one campaign per step. A campaign is kept only when both its icon and its
      * main image load; a failure of either skips it. At the end the kept campaigns are stored and
      * the offset advances by their count (offset 6 with 3 kept becomes 9). If none is kept, the
-     * offset resets to 0 and code 4 is reported. limit carries the cache type.
+     * offset resets to 0 and code 4 is reported. cacheType is the type they are stored under.
      */
-    private void loadImages(final List<Ad> campaigns, final int index, final List<Ad> adCampaign, final int limit) {
+    private void loadImages(final List<Ad> campaigns, final int index, final List<Ad> adCampaign, final int cacheType) {
         if (index >= campaigns.size()) {
-            this.saveCampaigns(adCampaign, limit);
+            this.saveCampaigns(adCampaign, cacheType);
             if (adCampaign != null && adCampaign.size() > 0) {
                 this.offset += adCampaign.size();
                 Prefs.putInt(this.contextRef.get(), AdConstants.defaultKey, "offset_" + this.placementId, this.offset);
@@ -501,13 +501,13 @@ public class CampaignLoader {
                         public void onLoaded(Bitmap bitmap, String url) {
                             adCampaign.add(campaign);
                             int next = index + 1;
-                            CampaignLoader.this.loadImages(campaigns, next, adCampaign, limit);
+                            CampaignLoader.this.loadImages(campaigns, next, adCampaign, cacheType);
                         }
 
                         @Override
                         public void onFailed(String url, String message) {
                             int next = index + 1;
-                            CampaignLoader.this.loadImages(campaigns, next, adCampaign, limit);
+                            CampaignLoader.this.loadImages(campaigns, next, adCampaign, cacheType);
                         }
                     });
                 }
@@ -515,7 +515,7 @@ public class CampaignLoader {
                 @Override
                 public void onFailed(String url, String message) {
                     int next = index + 1;
-                    CampaignLoader.this.loadImages(campaigns, next, adCampaign, limit);
+                    CampaignLoader.this.loadImages(campaigns, next, adCampaign, cacheType);
                 }
             });
         }
@@ -579,8 +579,8 @@ public class CampaignLoader {
     /**
      * Both public entry points call this before touching the cache.
      */
-    private void startTimeout() {
-        SdkContext.getInstance().registerPlacement(this.placementId, this.timeoutMillis);
+    private void registerPlacement() {
+        SdkContext.getInstance().registerPlacement(this.placementId, this.adFormat);
     }
 
     private void notifyFill() {

@@ -38,14 +38,14 @@ public class ViewBinder {
     private String placementId;
     private WeakReference<Context> contextRef;
     private AdListener clickListener;
-    private int campaignLimit;
+    private int adFormat;
     private CampaignCache campaignCache;
     ConcurrentHashMap<String, ViewBinding> boundViews = new ConcurrentHashMap<>();
     public static ConcurrentMap<String, Long> clickTimestamps = new ConcurrentHashMap();
 
-    public ViewBinder(String placementId, Context context, int limit) {
+    public ViewBinder(String placementId, Context context, int adFormat) {
         this.placementId = placementId;
-        this.campaignLimit = limit;
+        this.adFormat = adFormat;
         this.contextRef = new WeakReference<>(context);
         this.campaignCache = new CampaignCache(context, placementId);
     }
@@ -108,8 +108,8 @@ public class ViewBinder {
                     impressionRequest.request(0, null);
                     campaign.setReported(true);
                     // Prefetching happens only when CappingManager allows it for this placement,
-                    // limit and campaign.
-                    if (CappingManager.getInstance(contextRef.get()).shouldPreload(this.placementId, this.campaignLimit, campaign.getId())) {
+                    // ad format and campaign.
+                    if (CappingManager.getInstance(contextRef.get()).shouldPreload(this.placementId, this.adFormat, campaign.getId())) {
                         this.campaignCache.preload(campaign, true);
                     }
                 }
