@@ -400,7 +400,7 @@ public class InterstitialPopup extends PopupWindow {
             bannerView.setTag(adData.getImageUrl());
             bannerView.setImageDrawable(null);
             bannerView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_banner_icon_bg", "color")));
-            ImageCallback imgCallback = new ImageCallback() {
+            ImageCallback bannerCallback = new ImageCallback() {
 
                 @Override
                 public void onLoaded(final Bitmap bitmap, final String imgUrl) {
@@ -454,17 +454,17 @@ public class InterstitialPopup extends PopupWindow {
                 }
 
                 @Override
-                public void onFailed(String error, String imgUrl) {
+                public void onFailed(String url, String message) {
 
                 }
 
             };
 
-            ImageLoader.getInstance(activity).load(adData.getImageUrl(), imgCallback);
+            ImageLoader.getInstance(activity).load(adData.getImageUrl(), bannerCallback);
             iconView.setTag(adData.getIconUrl());
             iconView.setImageDrawable(null);
             iconView.setBackgroundColor(activity.getResources().getColor(NetworkUtil.getResourceId(activity,"bralavo_banner_icon_bg", "color")));
-            ImageCallback imgCallback2 = new ImageCallback() {
+            ImageCallback iconCallback = new ImageCallback() {
 
                 @Override
                 public void onLoaded(final Bitmap bitmap, final String imgUrl) {
@@ -489,13 +489,13 @@ public class InterstitialPopup extends PopupWindow {
                 }
 
                 @Override
-                public void onFailed(String error, String imgUrl) {
+                public void onFailed(String url, String message) {
 
                 }
 
             };
 
-            ImageLoader.getInstance(activity).load(adData.getIconUrl(), imgCallback2);
+            ImageLoader.getInstance(activity).load(adData.getIconUrl(), iconCallback);
 
             titleView.setText(adData.getTitle());
             ratingView.setRating((int) adData.getRating());

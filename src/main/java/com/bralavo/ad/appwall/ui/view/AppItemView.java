@@ -125,13 +125,13 @@ public class AppItemView extends RelativeLayout {
         // Clear the old icon and show the placeholder color while loading.
         iconView.setImageDrawable(null);
         iconView.setBackgroundColor(context.getResources().getColor(NetworkUtil.getResourceId(context, "bralavo_appwall_icon_bg", "color")));
-        ImageCallback imageloadedLintener = new ImageCallback() {
+        ImageCallback iconCallback = new ImageCallback() {
             @Override
-            public void onLoaded(final Bitmap paramBitmap, final String param) {
+            public void onLoaded(final Bitmap bitmap, final String url) {
                 try {
-                    if (((String) AppItemView.this.iconView.getTag()).equals(param)) {
-                        if ((paramBitmap != null) && !paramBitmap.isRecycled()) {
-                            AppItemView.this.iconView.setImageBitmap(paramBitmap);
+                    if (((String) AppItemView.this.iconView.getTag()).equals(url)) {
+                        if ((bitmap != null) && !bitmap.isRecycled()) {
+                            AppItemView.this.iconView.setImageBitmap(bitmap);
                             AppItemView.this.iconView.setBackgroundColor(AppItemView.this.context.getResources().getColor(NetworkUtil.getResourceId(AppItemView.this.context, "bralavo_appwall_transparent", "color")));
                         } else {
                             AppItemView.this.iconView.setBackgroundColor(AppItemView.this.context.getResources().getColor(NetworkUtil.getResourceId(AppItemView.this.context, "bralavo_appwall_icon_bg", "color")));
@@ -143,11 +143,11 @@ public class AppItemView extends RelativeLayout {
             }
 
             @Override
-            public void onFailed(String paramString1, String paramString2) {
+            public void onFailed(String url, String message) {
 
             }
         };
-        ImageLoader.getInstance(context).load(campaign.getIconUrl(), imageloadedLintener);
+        ImageLoader.getInstance(context).load(campaign.getIconUrl(), iconCallback);
     }
 
     private void bindClickListeners(final Campaign campaign) {

@@ -142,7 +142,7 @@ public class BannerItemView extends RelativeLayout {
             }
 
             @Override
-            public void onFailed(String originUrl, String fullUrl) {
+            public void onFailed(String url, String message) {
 
             }
         };
@@ -209,7 +209,7 @@ public class BannerItemView extends RelativeLayout {
             }
 
             @Override
-            public void onFailed(String originUrl, String fullUrl) {
+            public void onFailed(String url, String message) {
 
             }
         };
