@@ -111,11 +111,11 @@ public class InstalledAppCache {
 
         if (packageDatas != null && packageDatas.size() > 0) {
             try {
-                String mSep_1 = ClickRecord.toJson(packageDatas);
+                String json = ClickRecord.toJson(packageDatas);
                 prefs = context.getSharedPreferences("installed", Context.MODE_PRIVATE);
                 SharedPreferences.Editor edit = prefs.edit();
-                Log2.debug("saveAppInfo---------------3------------------>", " " + mSep_1);
-                edit.putString(SdkContext.getInstance().getAppId() + "_installed", mSep_1);
+                Log2.debug("saveAppInfo---------------3------------------>", " " + json);
+                edit.putString(SdkContext.getInstance().getAppId() + "_installed", json);
                 edit.apply();
             } catch (Exception e) {
                 e.printStackTrace();

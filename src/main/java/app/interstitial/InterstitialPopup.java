@@ -250,10 +250,10 @@ public class InterstitialPopup extends PopupWindow {
                     int w = DeviceInfo.getScreenWidth(activity);
                     // In landscape fullscreen the banner width is the screen width * 450 / 640.
                     // For example, 1920 gives 1350.
-                    int height = w * 450 / 640;
+                    int bannerWidth = w * 450 / 640;
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) bannerView.getLayoutParams();
                     if (layoutParams != null) {
-                        layoutParams.width = height;
+                        layoutParams.width = bannerWidth;
                         bannerView.setLayoutParams(layoutParams);
                     }
                 }

@@ -118,14 +118,14 @@ public class InterstitialConfig implements Parcelable {
 
 	public static final Creator<InterstitialConfig> CREATOR = new Creator<InterstitialConfig>() {
 		public InterstitialConfig createFromParcel(Parcel source) {
-			InterstitialConfig configParcelableAdConfig = new InterstitialConfig();
-			configParcelableAdConfig.settingOne = source.readInt();
-			configParcelableAdConfig.settingTwo = source.readInt();
-			configParcelableAdConfig.settingThree = source.readInt();
-			configParcelableAdConfig.settingFour = source.readInt();
-			configParcelableAdConfig.settingFive = source.readInt();
-			configParcelableAdConfig.settingSix = source.readInt();
-			return configParcelableAdConfig;
+			InterstitialConfig config = new InterstitialConfig();
+			config.settingOne = source.readInt();
+			config.settingTwo = source.readInt();
+			config.settingThree = source.readInt();
+			config.settingFour = source.readInt();
+			config.settingFive = source.readInt();
+			config.settingSix = source.readInt();
+			return config;
 		}
 
 		public InterstitialConfig[] newArray(int size) {

@@ -41,7 +41,7 @@ public class BralaVoAdMobBannerAdapter implements CustomEventBanner, BannerAdLis
     }
 
     @Override
-    public void requestBannerAd(Context context, final CustomEventBannerListener customEventBannerListener, final java.lang.String s, AdSize adSize, final MediationAdRequest mediationAdRequest, final Bundle customEventExtras) {
+    public void requestBannerAd(Context context, final CustomEventBannerListener customEventBannerListener, final java.lang.String serverParameter, AdSize adSize, final MediationAdRequest mediationAdRequest, final Bundle customEventExtras) {
         bannerListener = customEventBannerListener;
 
         // Without extras there is no placement ID, so the request fails at once with error code 0.

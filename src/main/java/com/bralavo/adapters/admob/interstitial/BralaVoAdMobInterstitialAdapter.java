@@ -52,7 +52,7 @@ public class BralaVoAdMobInterstitialAdapter implements CustomEventInterstitial,
     }
 
     @Override
-    public void requestInterstitialAd(Context context, final CustomEventInterstitialListener customEventInterstitialListener, final java.lang.String s, final MediationAdRequest mediationAdRequest, final Bundle customEventExtras) {
+    public void requestInterstitialAd(Context context, final CustomEventInterstitialListener customEventInterstitialListener, final java.lang.String serverParameter, final MediationAdRequest mediationAdRequest, final Bundle customEventExtras) {
         interstitialListener = customEventInterstitialListener;
 
         if (customEventExtras == null) {

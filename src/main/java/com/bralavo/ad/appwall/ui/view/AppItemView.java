@@ -53,9 +53,9 @@ public class AppItemView extends RelativeLayout {
         try {
             // Layout, ids, drawables and colors are looked up by name at runtime through getResId,
             // so these resource names must exist in the host package.
-            int mp_applist_item_layout = NetworkUtil.getResourceId(context, "bralavo_appwall_app_item", "layout");
+            int layoutId = NetworkUtil.getResourceId(context, "bralavo_appwall_app_item", "layout");
             LayoutInflater.from(getContext()).inflate(
-                    mp_applist_item_layout, this);
+                    layoutId, this);
 
             iconView = (ImageView) findViewById(NetworkUtil.getResourceId(context, "bralavo_appwall_ivIcon", "id"));
             downloadButton = (Button) findViewById(NetworkUtil.getResourceId(context, "bralavo_appwall_btnDownload", "id"));

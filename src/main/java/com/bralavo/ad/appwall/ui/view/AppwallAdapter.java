@@ -51,8 +51,8 @@ public class AppwallAdapter extends BaseAdapter {
         // portrait.
         portraitImageMode = false;
         if (this.items != null && this.items.size() > 0) {
-            Campaign temp = this.items.get(0);
-            if (!TextUtils.isEmpty(temp.getImageUrl())) {
+            Campaign first = this.items.get(0);
+            if (!TextUtils.isEmpty(first.getImageUrl())) {
                 if (context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                     portraitImageMode = true;
                 }
@@ -186,15 +186,15 @@ public class AppwallAdapter extends BaseAdapter {
 
     // 大图
     private View createFeaturedView(int position, View convertView, ViewGroup parent) {
-        BannerItemView appItemView;
+        BannerItemView bannerItemView;
         if (convertView != null && (convertView instanceof BannerItemView)) {
-            appItemView = (BannerItemView) convertView;
-            appItemView.bind(items.get(0), adUnitId, listener, config, 0, pageIndex);
+            bannerItemView = (BannerItemView) convertView;
+            bannerItemView.bind(items.get(0), adUnitId, listener, config, 0, pageIndex);
         } else {
-            appItemView = new BannerItemView(context);
-            appItemView.bind(items.get(0), adUnitId, listener, config, 0, pageIndex);
+            bannerItemView = new BannerItemView(context);
+            bannerItemView.bind(items.get(0), adUnitId, listener, config, 0, pageIndex);
         }
-        return appItemView;
+        return bannerItemView;
     }
 
 
@@ -249,30 +249,30 @@ public class AppwallAdapter extends BaseAdapter {
      * gives items[4].
      */
     private View createItemView(int position, View convertView, ViewGroup parent) {
-        int temp = 0;
+        int index = 0;
         if (portraitImageMode) {
             if (position < 5) {
-                temp = position - 1;
+                index = position - 1;
             } else {
-                temp = position - 2;
+                index = position - 2;
             }
         } else {
             if (position < 4) {
-                temp = position - 1;
+                index = position - 1;
             } else {
-                temp = position - 2;
+                index = position - 2;
             }
         }
-        Campaign item = items.get(temp);
+        Campaign item = items.get(index);
         AppItemView appItemView;
         if (convertView != null && (convertView instanceof AppItemView)) {
             appItemView = (AppItemView) convertView;
-            // temp is the campaign index, not the list row, so it is what the click report
+            // index is the campaign index, not the list row, so it is what the click report
             // receives as position.
-            appItemView.bind(item, adUnitId, listener, config, temp, pageIndex);
+            appItemView.bind(item, adUnitId, listener, config, index, pageIndex);
         } else {
             appItemView = new AppItemView(context);
-            appItemView.bind(item, adUnitId, listener, config, temp, pageIndex);
+            appItemView.bind(item, adUnitId, listener, config, index, pageIndex);
         }
         return appItemView;
     }

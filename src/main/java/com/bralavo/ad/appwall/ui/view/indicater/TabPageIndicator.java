@@ -64,18 +64,18 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 		// width.
 		boolean fillContainer = View.MeasureSpec.getMode(widthMeasureSpec) == View.MeasureSpec.EXACTLY;
 		setFillViewport(fillContainer);
-		int t = tabContainer.getChildCount();
+		int tabCount = tabContainer.getChildCount();
 		// No tabs is treated as one to avoid dividing by zero.
-		if (t == 0) {
-			t = 1;
+		if (tabCount == 0) {
+			tabCount = 1;
 		}
 
 		// At most three tabs fit the width and the rest scroll. Example at 1080px: 5 tabs are
 		// 360px each, 2 tabs are 540px each.
-		if (t > 2) {
+		if (tabCount > 2) {
 			tabWidth = View.MeasureSpec.getSize(widthMeasureSpec) / 3;
 		} else {
-			tabWidth = View.MeasureSpec.getSize(widthMeasureSpec) / t;
+			tabWidth = View.MeasureSpec.getSize(widthMeasureSpec) / tabCount;
 		}
 		int oldWidth = getMeasuredWidth();
 		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
@@ -295,9 +295,9 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 			super(context);
 			this.context = context;
 			titleView = new TextView(this.context);
-			int paddingHorizontal = NetworkUtil.dip2px(this.context, 15);
-			// Text size is 15dp in pixels; the variable name is unrelated to padding.
-			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, paddingHorizontal);
+			int textSize = NetworkUtil.dip2px(this.context, 15);
+			// Text size is 15dp in pixels.
+			titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
 			// This placeholder color is replaced by setSelectedState.
 			titleView.setTextColor(Color.parseColor("#ff0000"));
 			titleView.setGravity(Gravity.CENTER);
