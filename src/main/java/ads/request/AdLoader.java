@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import app.packagereport.AdRequest;
 import app.packagereport.ResultListener;
+import app.rewardvideo.RewardVideoAd;
 
 import model.CampaignResponse;
 import model.ClickRecord;
@@ -282,7 +283,7 @@ public class AdLoader {
         try {
             AdRequest request = new AdRequest(buildRequestParams(silent));
             ensureCallback();
-            if (!TextUtils.isEmpty(format) && (format.equalsIgnoreCase(String.valueOf(280)) || format.equalsIgnoreCase(String.valueOf(282)))) {
+            if (!TextUtils.isEmpty(format) && (format.equalsIgnoreCase(String.valueOf(RewardVideoAd.VIDEO_FORMAT)) || format.equalsIgnoreCase(String.valueOf(282)))) {
                 request.setMode(2);
             }
             request.execute(0, callback, isMainThread() ? 2 : 1);

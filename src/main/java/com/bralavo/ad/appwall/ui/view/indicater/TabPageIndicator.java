@@ -49,9 +49,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 		unselectedTextColor = 0;
 		setHorizontalScrollBarEnabled(false);
 		tabContainer = new TabContainer(context);
-		// -2/-1 are WRAP_CONTENT/MATCH_PARENT: the container is as wide as its tabs and fills the
-		// height.
-		addView(tabContainer, new ViewGroup.LayoutParams(-2, -1));
+		addView(tabContainer, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));
 	}
 
 	public void setOnTabReselectedListener(OnTabReselectedListener listener) {
@@ -144,7 +142,7 @@ public class TabPageIndicator extends HorizontalScrollView implements PageIndica
 			tabView.titleView.setCompoundDrawablesWithIntrinsicBounds(iconResId, 0, 0, 0);
 		}
 		// Width 0 with weight 1; TabView.onMeasure forces tabWidth anyway.
-		tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, -1, 1.0F));
+		tabContainer.addView(tabView, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1.0F));
 	}
 
 	@Override
