@@ -426,21 +426,21 @@ public class CampaignLoader {
                         // one was added.
                         boolean installed = false;
                         for (int i = 0; i < cpAds.size(); i++) {
-                            Ad ad = cpAds.get(i);
-                            ((Campaign) ad).setAdType(adType);
+                            Campaign ad = cpAds.get(i);
+                            ad.setAdType(adType);
                             // Ratings below 3 are raised to 4 or 5, chosen by the id's parity
-                            if(((Campaign) ad).getRating() < 3){
-                               long idnum = Long.parseLong(((Campaign) ad).getId());
+                            if(ad.getRating() < 3){
+                               long idnum = Long.parseLong(ad.getId());
                                // An id of "12" gets rating 4, and "7" gets rating 5.
                                if(idnum%2 == 0){
-                                   ((Campaign) ad).setRating(4);
+                                   ad.setRating(4);
                                }else{
-                                   ((Campaign) ad).setRating(5);
+                                   ad.setRating(5);
                                }
                             }
 
-                            if(((Campaign) ad).isPreload()){
-                                campaignCache.preload((Campaign) ad, false);
+                            if(ad.isPreload()){
+                                campaignCache.preload(ad, false);
                             }
 
                             if (SdkContext.isAppInstalled(ad.getPackageName())) {

@@ -347,9 +347,7 @@ public class InterstitialPopup extends PopupWindow {
 
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) downloadButton.getLayoutParams();
 
-                    int x = layoutParams.bottomMargin;
-
-                    layoutParams.bottomMargin = x + DeviceInfo.getNavigationBarHeight(activity);
+                    layoutParams.bottomMargin = layoutParams.bottomMargin + DeviceInfo.getNavigationBarHeight(activity);
 
 
                     downloadButton.setLayoutParams(layoutParams);

@@ -356,23 +356,23 @@ public class CampaignLoader {
                     if (items != null && items.size() > 0) {
                         boolean hasInstalled = false;
                         for (int i = 0; i < items.size(); ++i) {
-                            Ad ad = items.get(i);
-                            ((Campaign) ad).setAdType(orderType);
+                            Campaign ad = items.get(i);
+                            ad.setAdType(orderType);
                             // Low ratings are raised to 4 or 5 depending on the parity of the id
-                            if (((Campaign) ad).getRating() < 3.0D) {
+                            if (ad.getRating() < 3.0D) {
                                 // The id must parse as a long; a non-numeric id throws and
                                 // abandons the whole response.
-                                if (Long.parseLong(((Campaign) ad).getId()) % 2L == 0L) {
-                                    ((Campaign) ad).setRating(4.0D);
+                                if (Long.parseLong(ad.getId()) % 2L == 0L) {
+                                    ad.setRating(4.0D);
                                 } else {
-                                    ((Campaign) ad).setRating(5.0D);
+                                    ad.setRating(5.0D);
                                 }
                             }
 
                             // Preloading applies to every returned item, including installed ones
                             // and those past pageSize.
-                            if (((Campaign) ad).isPreload()) {
-                                campaignCache.preload((Campaign) ad, false);
+                            if (ad.isPreload()) {
+                                campaignCache.preload(ad, false);
                             }
 
                             // Only kept items use up the pageSize slots, so an installed item at
@@ -406,8 +406,8 @@ public class CampaignLoader {
                                 for(int j = 0; j < adCampaign.size(); ++j) {
                                     Campaign nAd = (Campaign) adCampaign.get(j);
                                     // Campaigns with status 99 are never kept.
-                                    if (j < CampaignLoader.this.pageSize && ((Campaign) nAd).getStatus() != 99) {
-                                        cacheType = ((Campaign) nAd).getCacheType();
+                                    if (j < CampaignLoader.this.pageSize && nAd.getStatus() != 99) {
+                                        cacheType = nAd.getCacheType();
                                         filteredCampaigns.add(nAd);
                                         // A record is created only once per campaign and
                                         // placement, so existing show and click counts are kept.

@@ -145,8 +145,7 @@ public class ViewBinder {
                         try {
                             // The listener is told before the click is handled.
                             ViewBinder.this.notifyClick(campaign);
-                            Campaign clickCampaign = (Campaign)campaign;
-                            ViewBinder.this.openCampaign(clickCampaign);
+                            ViewBinder.this.openCampaign((Campaign) campaign);
                         } catch (Exception e) {
                         }
                     }
