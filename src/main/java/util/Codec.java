@@ -1,7 +1,7 @@
 package util;
 
 public class Codec {
-    /** The given values were encoded and are lost; this returns its input as it is, so they stay hidden. */
+    /** Returns s unchanged. */
     public static String decode(String s) {
         return s;
     }

@@ -3,7 +3,7 @@ package util;
 import java.security.MessageDigest;
 
 public class HashUtils {
-    /** The given values were encoded and are lost; this returns its input as it is, so they stay hidden. */
+    /** Returns s unchanged. */
     public static String decode(String s) {
         return s;
     }
