@@ -9,89 +9,65 @@ import android.os.Parcelable;
  */
 public class InterstitialConfig implements Parcelable {
 
-	private int settingOne;
-	private int settingTwo;
-	private int settingThree;
-	private int settingFour;
-	private int settingFive;
-	private int settingSix;
+	private int background;
+	private int titleColor;
+	private int descColor;
+	private int buttonColor;
+	private int buttonTextColor;
+	private int version;
 
-	public int getSettingOne() {
-		return settingOne;
-	}
-
-	public void setSettingOne(int settingOne) {
-		this.settingOne = settingOne;
-	}
-
-	public int getSettingTwo() {
-		return settingTwo;
-	}
-
-	public void setSettingTwo(int settingTwo) {
-		this.settingTwo = settingTwo;
-	}
-
-	public int getSettingThree() {
-		return settingThree;
-	}
-
-	public void setSettingThree(int settingThree) {
-		this.settingThree = settingThree;
-	}
-
-	public int getSettingFour() {
-		return settingFour;
-	}
-
-	public void setSettingFour(int settingFour) {
-		this.settingFour = settingFour;
-	}
-
-	public int getSettingFive() {
-		return settingFive;
-	}
-
-	public void setSettingFive(int settingFive) {
-		this.settingFive = settingFive;
-	}
-
-	public int getSettingSix() {
-		return settingSix;
-	}
-
-	public void setSettingSix(int settingSix) {
-		this.settingSix = settingSix;
-	}
-
-	/** Background drawable or colour resource (setting one). */
+	/** Background drawable or colour resource. */
 	public int getBackground() {
-		return settingOne;
+		return background;
 	}
 
-	/** Title colour resource (setting two). */
+	public void setBackground(int background) {
+		this.background = background;
+	}
+
+	/** Title colour resource. */
 	public int getTitleColor() {
-		return settingTwo;
+		return titleColor;
 	}
 
-	/** Description colour resource (setting three). */
+	public void setTitleColor(int titleColor) {
+		this.titleColor = titleColor;
+	}
+
+	/** Description colour resource. */
 	public int getDescColor() {
-		return settingThree;
+		return descColor;
 	}
 
-	/** Button colour resource (setting four). */
+	public void setDescColor(int descColor) {
+		this.descColor = descColor;
+	}
+
+	/** Button colour resource. */
 	public int getButtonColor() {
-		return settingFour;
+		return buttonColor;
 	}
 
-	/** Button text colour resource (setting five). */
+	public void setButtonColor(int buttonColor) {
+		this.buttonColor = buttonColor;
+	}
+
+	/** Button text colour resource. */
 	public int getButtonTextColor() {
-		return settingFive;
+		return buttonTextColor;
 	}
 
-	/** Layout version; 1 shows the ad-choice mark (setting six). */
+	public void setButtonTextColor(int buttonTextColor) {
+		this.buttonTextColor = buttonTextColor;
+	}
+
+	/** Layout version; 1 shows the ad-choice mark. */
 	public int getVersion() {
-		return settingSix;
+		return version;
+	}
+
+	public void setVersion(int version) {
+		this.version = version;
 	}
 
 	/**
@@ -100,12 +76,12 @@ public class InterstitialConfig implements Parcelable {
 	 */
 	@Override
 	public void writeToParcel(Parcel dest, int flags) {
-		dest.writeInt(settingOne);
-		dest.writeInt(settingTwo);
-		dest.writeInt(settingThree);
-		dest.writeInt(settingFour);
-		dest.writeInt(settingFive);
-		dest.writeInt(settingSix);
+		dest.writeInt(background);
+		dest.writeInt(titleColor);
+		dest.writeInt(descColor);
+		dest.writeInt(buttonColor);
+		dest.writeInt(buttonTextColor);
+		dest.writeInt(version);
 	}
 
 	/**
@@ -119,12 +95,12 @@ public class InterstitialConfig implements Parcelable {
 	public static final Creator<InterstitialConfig> CREATOR = new Creator<InterstitialConfig>() {
 		public InterstitialConfig createFromParcel(Parcel source) {
 			InterstitialConfig config = new InterstitialConfig();
-			config.settingOne = source.readInt();
-			config.settingTwo = source.readInt();
-			config.settingThree = source.readInt();
-			config.settingFour = source.readInt();
-			config.settingFive = source.readInt();
-			config.settingSix = source.readInt();
+			config.background = source.readInt();
+			config.titleColor = source.readInt();
+			config.descColor = source.readInt();
+			config.buttonColor = source.readInt();
+			config.buttonTextColor = source.readInt();
+			config.version = source.readInt();
 			return config;
 		}
 

@@ -115,12 +115,12 @@ public class BralaVoAdMobInterstitialAdapter implements CustomEventInterstitial,
     private void applyConfig() {
         if (adapterConfig != null) {
             interstitialConfig = new InterstitialConfig();
-            interstitialConfig.setSettingFour(adapterConfig.getSettingFour());
-            interstitialConfig.setSettingOne(adapterConfig.getSettingOne());
-            interstitialConfig.setSettingThree(adapterConfig.getSettingThree());
-            interstitialConfig.setSettingTwo(adapterConfig.getSettingTwo());
-            interstitialConfig.setSettingFive(adapterConfig.getSettingFive());
-            interstitialConfig.setSettingSix(adapterConfig.getSettingSix());
+            interstitialConfig.setButtonColor(adapterConfig.getSettingFour());
+            interstitialConfig.setBackground(adapterConfig.getSettingOne());
+            interstitialConfig.setDescColor(adapterConfig.getSettingThree());
+            interstitialConfig.setTitleColor(adapterConfig.getSettingTwo());
+            interstitialConfig.setButtonTextColor(adapterConfig.getSettingFive());
+            interstitialConfig.setVersion(adapterConfig.getSettingSix());
         }
     }
 
