@@ -62,7 +62,7 @@ public class InterstitialPopup extends PopupWindow {
     private TextView titleView, descView;
     private AppRatingView ratingView;
     private Button downloadButton;
-    private ViewBinder adView;
+    private ViewBinder viewBinder;
     private CampaignLoader adLoader;
     private InterstitialConfig config;
     private LoadingView loadingView;
@@ -102,11 +102,11 @@ public class InterstitialPopup extends PopupWindow {
 
                     // The binder is made once and reused. Registering binds only the views from
                     // getClickViews().
-                    if (adView == null) {
-                        adView = new ViewBinder(placementId, activityRef.get(), 279);
+                    if (viewBinder == null) {
+                        viewBinder = new ViewBinder(placementId, activityRef.get(), 279);
                     }
-                    adView.setClickListener(adCallback);
-                    adView.bindView(adData, contentView, getClickViews());
+                    viewBinder.setClickListener(adCallback);
+                    viewBinder.bindView(adData, contentView, getClickViews());
                 } else {
                     if(adListener!=null){
                         adListener.onLoadError(2);
@@ -141,7 +141,7 @@ public class InterstitialPopup extends PopupWindow {
         }
 
         @Override
-        public void onAdClicked(Ad unit) {
+        public void onAdClicked(Ad ad) {
 
             if(adListener!=null){
                 adListener.onAdClicked();
@@ -152,7 +152,7 @@ public class InterstitialPopup extends PopupWindow {
 
         // A click starts the spinner, and onClickEnd hides it again.
         @Override
-        public void onAdClickStart(Ad unit) {
+        public void onAdClickStart(Ad ad) {
 
             if (loadingView != null) {
                 loadingView.restartAnimation();
@@ -162,7 +162,7 @@ public class InterstitialPopup extends PopupWindow {
         }
 
         @Override
-        public void onAdClickEnd(Ad unit) {
+        public void onAdClickEnd(Ad ad) {
 
             if (loadingView != null) {
                 loadingView.clearAnimation();
@@ -176,12 +176,12 @@ public class InterstitialPopup extends PopupWindow {
     /**
      * Views are inflated here. Nothing appears until show().
      */
-    public InterstitialPopup(Activity activity, String placementId, Ad unit,int adStyle,InterstitialConfig config ,InterstitialAdListener adListener) {
+    public InterstitialPopup(Activity activity, String placementId, Ad ad,int adStyle,InterstitialConfig config ,InterstitialAdListener adListener) {
         super();
         activityRef = new WeakReference<>(activity);
 
         this.style = adStyle;
-        this.adData=unit;
+        this.adData=ad;
         this.style = adStyle;
         this.adListener=adListener;
         this.placementId=placementId;
@@ -522,8 +522,8 @@ public class InterstitialPopup extends PopupWindow {
                 // Back unregisters the ad views before dismissing. dismiss unregisters again
                 // later.
                 if (keyCode == KeyEvent.KEYCODE_BACK) {
-                    if (adView != null) {
-                        adView.unregisterView();
+                    if (viewBinder != null) {
+                        viewBinder.unregisterView();
                     }
                     dismiss();
                     return true;
@@ -631,8 +631,8 @@ public class InterstitialPopup extends PopupWindow {
             @Override
             public void run() {
                 try {
-                    if (adView != null) {
-                        adView.unregisterView();
+                    if (viewBinder != null) {
+                        viewBinder.unregisterView();
                     }
                     InterstitialPopup.super.dismiss();
                     setWindowAlpha(1f);

@@ -61,12 +61,12 @@ public class CampaignLoader {
     private int adFormat;
     private AdListener adListener;
     private AppInfo timeLimitConfig;
-    private ConfigInfo settingsStore;
+    private ConfigInfo adConfig;
     private int offset;
     private Map<UUID, String> sessionTokens;
-    private int orderType;
+    private int adType;
     private CampaignCache campaignCache;
-    private String extraData;
+    private String scenario;
 
     /** Loads up to pageSize campaigns of the placement; the page offset is restored from Prefs. */
     public CampaignLoader(Context context, String placementId, int pageSize) {
@@ -89,11 +89,11 @@ public class CampaignLoader {
 
     /** The ad category: 1 or 2 is sent to the server. */
     public void setLoadMode(int mode) {
-        this.orderType = mode;
+        this.adType = mode;
     }
 
     public void setExtraData(String scenario) {
-        this.extraData = scenario;
+        this.scenario = scenario;
     }
 
     /**
@@ -237,8 +237,8 @@ public class CampaignLoader {
                                             if (timeLimitConfig == null) {
                                                 timeLimitConfig = AppInfoManager.getInstance(SdkContext.getInstance().getContext()).getAppInfo(SdkContext.getInstance().getAppId());
                                             }
-                                            if (settingsStore == null) {
-                                                settingsStore = CappingManager.getInstance(SdkContext.getInstance().getContext()).getConfig(placementId, 42);
+                                            if (adConfig == null) {
+                                                adConfig = CappingManager.getInstance(SdkContext.getInstance().getContext()).getConfig(placementId, 42);
                                             }
                                             AdLoader adLoader = new AdLoader(context, placementId, false);
                                             CampaignListener listener = new CampaignListener();
@@ -246,12 +246,12 @@ public class CampaignLoader {
                                             adLoader.setListener(listener);
                                             adLoader.setOnlyIm(1);
                                             adLoader.setFormat("" + adFormat);
-                                            adLoader.setScenario(extraData);
+                                            adLoader.setScenario(scenario);
                                             // Wraps the page offset once it passes pageCount
                                             // pages. For example, with pageCount 5 and pageSize 3
                                             // it resets when offset exceeds 15. The reset is
                                             // persisted too.
-                                            if (offset > settingsStore.getPageCount() * pageSize) {
+                                            if (offset > adConfig.getPageCount() * pageSize) {
                                                 offset = 0;
                                                 Prefs.putInt(CampaignLoader.this.contextRef.get(), AdConstants.defaultKey, "offset_" + placementId, offset);
                                             }
@@ -259,12 +259,12 @@ public class CampaignLoader {
                                             adLoader.setNNum(pageSize);
                                             // A non-positive result means no request is sent and
                                             // no callback fires.
-                                            int limit = CampaignLoader.this.resolveLimit(settingsStore.getRequestNum());
+                                            int limit = CampaignLoader.this.resolveLimit(adConfig.getRequestNum());
                                             if (limit > 0) {
                                                 adLoader.setRNum(limit);
-                                                // Only order types 1 and 2 are sent as ad category.
-                                                if (orderType == 2 || orderType == 1) {
-                                                    adLoader.setAdCat(orderType);
+                                                // Only ad types 1 and 2 are sent as ad category.
+                                                if (adType == 2 || adType == 1) {
+                                                    adLoader.setAdCat(adType);
                                                 }
                                                 JSONArray jsonArray = new JSONArray();
                                                 ImpressionStore impressionStore = ImpressionStore.getInstance(DatabaseHelper.getInstance(context));
@@ -357,7 +357,7 @@ public class CampaignLoader {
                         boolean hasInstalled = false;
                         for (int i = 0; i < items.size(); ++i) {
                             Campaign ad = items.get(i);
-                            ad.setAdType(orderType);
+                            ad.setAdType(adType);
                             // Low ratings are raised to 4 or 5 depending on the parity of the id
                             if (ad.getRating() < 3.0D) {
                                 // The id must parse as a long; a non-numeric id throws and
