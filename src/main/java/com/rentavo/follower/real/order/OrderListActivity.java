@@ -18,7 +18,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import kotlin.Metadata;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
@@ -28,30 +27,6 @@ import app.rewards.model.RequestData;
 import app.rewards.model.S2C_info;
 import app.rewards.model.S2C_info_Data;
 
-@Metadata(d1 = "\0>\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\0\n\u0002\u0010!\n\u0002\u0018\u0002\n\0\n\u0002\u0010\b\n\0\n\u0002\u0010\u0002\n\u0002\b\u0003\n\u0002\u0010\u000e\n\0\n\u0002\u0010\u000b\n\u0002\b\u0003\n\u0002\u0018\u0002\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\b\u0010\b\u001a\u00020\tH\u0016J\b\u0010\n\u001a\u00020\u000bH\u0002J\b\u0010\f\u001a\u00020\u000bH\u0016J\u0018\u0010\r\u001a\u00020\u000b2\u0006\u0010\u000e\u001a\u00020\u000f2\u0006\u0010\u0010\u001a\u00020\u0011H\u0016J\b\u0010\u0012\u001a\u00020\u000bH\u0014J\u0010\u0010\u0013\u001a\u00020\u000b2\u0006\u0010\u0014\u001a\u00020\u0015H\u0016R\u0010\u0010\u0003\u001a\u0004\u0018\u00010\u0004X\u0082\u000e\u00a2\u0006\u0002\n\0R\u0014\u0010\u0005\u001a\b\u0012\u0004\u0012\u00020\u00070\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0016", d2 = {
-        "Lcom/rentavo/follower/real/order/OrderListActivity;",
-        "Lcom/rentavo/follower/real/base/BaseActivity;",
-        "()V",
-        "orderAdapter",
-        "Lcom/rentavo/follower/real/order/OrdersAdapter;",
-        "orderList",
-        "",
-        "Lcom/make/my/monkey/network/entity/S2C_info_Data$Order;",
-        "getLayoutId",
-        "",
-        "getOrders",
-        "",
-        "initView",
-        "netWorkError",
-        "error",
-        "",
-        "cancelable",
-        "",
-        "onDestroy",
-        "on_S2C_info",
-        "msg",
-        "Lcom/make/my/monkey/network/entity/S2C_info;",
-        "app_release"})
 public final class OrderListActivity
 extends BaseActivity {
     private OrdersAdapter orderAdapter;
