@@ -94,11 +94,11 @@ public final class OrderDetailsActivity extends BaseActivity
             @Override
             public final void onClick(final View view) {
                 final Activity activity = (Activity)OrderDetailsActivity.this;
-                final String string = OrderDetailsActivity.this.getString(R.string.feedback);
-                Intrinsics.checkExpressionValueIsNotNull(string, "getString(R.string.feedback)");
-                final String string2 = OrderDetailsActivity.this.getString(R.string.feedback_text);
-                Intrinsics.checkExpressionValueIsNotNull(string2, "getString(R.string.feedback_text)");
-                MailUtils.sendEmail(activity, string, R.string.feedback_subject, string2, AccountManager.INSTANCE.getEmail());
+                final String feedbackAddress = OrderDetailsActivity.this.getString(R.string.feedback);
+                Intrinsics.checkExpressionValueIsNotNull(feedbackAddress, "getString(R.string.feedback)");
+                final String feedbackText = OrderDetailsActivity.this.getString(R.string.feedback_text);
+                Intrinsics.checkExpressionValueIsNotNull(feedbackText, "getString(R.string.feedback_text)");
+                MailUtils.sendEmail(activity, feedbackAddress, R.string.feedback_subject, feedbackText, AccountManager.INSTANCE.getEmail());
             }
         });
     }
@@ -201,12 +201,12 @@ public final class OrderDetailsActivity extends BaseActivity
         }
     }
     
-    private final void setPriceTxt(final TextView textView, final String s, Float value) {
+    private final void setPriceTxt(final TextView textView, final String payType, Float value) {
         // A null or unrecognised pay type shows "0" and leaves whatever compound drawables the
         // view already had.
         String str = "0";
-        if (s != null) {
-            switch (s) {
+        if (payType != null) {
+            switch (payType) {
                 case "google": {
                     final StringBuilder sb = new StringBuilder();
                     sb.append("$");
@@ -218,11 +218,11 @@ public final class OrderDetailsActivity extends BaseActivity
                     break;
                 }
                 case "coins": {
-                    final StringBuilder sb2 = new StringBuilder();
-                    sb2.append("");
+                    final StringBuilder sb = new StringBuilder();
+                    sb.append("");
                     // Coin prices drop the fraction rather than rounding, so 12.9 shows as "12".
-                    sb2.append((value != null) ? Integer.valueOf((int)value.floatValue()) : null);
-                    str = sb2.toString();
+                    sb.append((value != null) ? Integer.valueOf((int)value.floatValue()) : null);
+                    str = sb.toString();
                     textView.setCompoundDrawablesWithIntrinsicBounds((Drawable)null, (Drawable)null, ContextCompat.getDrawable((Context)this, R.drawable.ic_coins_color), (Drawable)null);
                     break;
                 }
@@ -237,8 +237,8 @@ public final class OrderDetailsActivity extends BaseActivity
     /**
      * True shows the round user icon and hides the post icon; false does the reverse.
      */
-    private final void iconVisible(final boolean b) {
-        if (b) {
+    private final void iconVisible(final boolean showUserIcon) {
+        if (showUserIcon) {
             ((RoundedImageView)this._$_findCachedViewById(R.id.userIconIv)).setVisibility(0);
             ((ImageView)this._$_findCachedViewById(R.id.postIconIv)).setVisibility(8);
         }
@@ -248,8 +248,8 @@ public final class OrderDetailsActivity extends BaseActivity
         }
     }
     
-    private final void setIcon(final ImageView imageView, final String s) {
-        imageloader.GlideApp.with((FragmentActivity)this).asBitmap().load(s).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+    private final void setIcon(final ImageView imageView, final String url) {
+        imageloader.GlideApp.with((FragmentActivity)this).asBitmap().load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
     
     private final void upDataStatus() {
@@ -280,10 +280,10 @@ public final class OrderDetailsActivity extends BaseActivity
         Intrinsics.checkParameterIsNotNull(s2COrderStatus, "msg");
         if (s2COrderStatus.getData() != null) {
             final OrderStatusData data = s2COrderStatus.getData();
-            final Integer n = (data != null) ? data.getStatus() : null;
+            final Integer status = (data != null) ? data.getStatus() : null;
             // Only a pushed status of 1 for the shown order is applied; any other value or order
             // leaves the stored status and the label as they were.
-            if (n != null && n == 1 && this.cOrder != null && this.cOrder.getId() == data.getId()) {
+            if (status != null && status == 1 && this.cOrder != null && this.cOrder.getId() == data.getId()) {
                 if (this.cOrder != null) {
                     final S2C_info_Data.Order cOrder = this.cOrder;
                     final OrderStatusData data2 = s2COrderStatus.getData();
