@@ -27,15 +27,15 @@ class PhpWsPostData : BasePostData() {
         return CryptoManager.encrypt(bytes, key)
     }
 
-    override fun loadData(userName: String, max_id: String?, guid: String?, listener: LoadPostListener) {
-        super.loadData(userName, max_id, guid, listener)
+    override fun loadData(userName: String, endCursor: String?, maxId: String?, listener: LoadPostListener) {
+        super.loadData(userName, endCursor, maxId, listener)
         Logger.log(TAG, "开始读取 name: $name")
         // Cleared so that a response without a cursor never carries the previous page's cursor
         // into its items.
         next_max_id = ""
-        // The guid is the paging cursor. Empty means the first page, which onMessage uses to set
+        // The max id is the paging cursor. Empty means the first page, which onMessage uses to set
         // isFirstPage.
-        requestMaxId = guid
+        requestMaxId = maxId
         // A non-empty cursor means this is a follow-up page, so the adapter is switched to its
         // load-more state.
         if (!TextUtils.isEmpty(requestMaxId)) {
@@ -43,8 +43,8 @@ class PhpWsPostData : BasePostData() {
         }
         val params = RequestParams()
         params.username = userName
-        // The cursor sent is guid. The max_id argument is only passed to super.
-        params.max_id = guid
+        // The cursor sent is maxId. The endCursor argument is only passed to super.
+        params.max_id = maxId
         val jsonStr = JsonHelper.gson.toJson(params)
         // RSA-encrypted request parameters, Base64 without line breaks
         val str = Base64.encodeToString(encryptRsa(jsonStr.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
@@ -64,7 +64,7 @@ class PhpWsPostData : BasePostData() {
                 val list = ArrayList<MediaInfo>()
                 data.items?.let {
                     // With null or empty items no flags change and an empty list is still
-                    // delivered to onPostsLoaded.
+                    // delivered to onLoadSuccess.
                     if (!it.isNullOrEmpty()) {
                         if (TextUtils.isEmpty(requestMaxId)) {
                             isFirstPage = true
