@@ -47,10 +47,10 @@ class PhpWsPostData : BasePostData() {
         params.max_id = maxId
         val jsonStr = JsonHelper.gson.toJson(params)
         // RSA-encrypted request parameters, Base64 without line breaks
-        val str = Base64.encodeToString(encryptRsa(jsonStr.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
+        val paramsString = Base64.encodeToString(encryptRsa(jsonStr.toByteArray(Charsets.UTF_8)), Base64.NO_WRAP)
         // The message data must be a PhpWsRequest; the cast and !! throw otherwise.
         val sent = WsMessage().apply {
-            (data!! as PhpWsRequest).params_string = str
+            (data!! as PhpWsRequest).params_string = paramsString
         }.send()
         if (!sent) loadListener?.onLoadFailed()
     }

@@ -160,8 +160,8 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
 
         // e.g. 1234 -> "1.2k"
-        public final String getFormatNumStr(Long l) {
-            return l != null && l >= (long)1000 ? l / (long)1000 + "." + l / (long)100 % 10 + "k" : String.valueOf(l);
+        public final String getFormatNumStr(Long count) {
+            return count != null && count >= (long)1000 ? count / (long)1000 + "." + count / (long)100 % 10 + "k" : String.valueOf(count);
         }
 
         public MediaAllHolder(View view, Function1<? super MediaInfo, Unit> itemclick) {

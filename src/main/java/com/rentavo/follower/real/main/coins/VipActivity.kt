@@ -161,9 +161,9 @@ class VipActivity : BaseActivity(), View.OnClickListener, GoogleIapImpl.OnPurcha
     }
 
     fun refreshUserInfo() {
-        val ins = CashData.getCurSelectUserInfo()?.profile_pic_url
-        if (ins != null)
-            Glide.with(getContext()).load(ins).centerCrop().placeholder(R.drawable.ic_avatar_place)
+        val avatarUrl = CashData.getCurSelectUserInfo()?.profile_pic_url
+        if (avatarUrl != null)
+            Glide.with(getContext()).load(avatarUrl).centerCrop().placeholder(R.drawable.ic_avatar_place)
                 .diskCacheStrategy(DiskCacheStrategy.ALL).dontAnimate()
                 .into(userIconIv)
         else
