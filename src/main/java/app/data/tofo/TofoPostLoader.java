@@ -25,7 +25,6 @@ import okhttp3.ResponseBody;
 
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -55,7 +54,7 @@ public final class TofoPostLoader extends BasePostData {
             final String[] nextCursor = {""};
             RequestBody formBody = new FormBody.Builder().build();
             Request.Builder builder = new Request.Builder();
-            String url = String.format(InsNet.getPostFirstPageTofo(), Arrays.copyOf(new Object[]{userName, ""}, 2));
+            String url = String.format(InsNet.getPostFirstPageTofo(), userName, "");
             // The Referer is built from userName, so it matches the profile being requested.
             Request request = builder.url(url).addHeader("User-Agent", "Mozilla/5.1 (X11; Linux x86_64) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/63.0.3239.84 Safari/537.36").addHeader("Connection", "close").addHeader("Host", "tofo.me").addHeader("Origin", "https://tofo.me/").addHeader("DNT", "1").addHeader("Referer", "https://tofo.me/" + userName).post(formBody).build();
             HttpManager.INSTANCE.getHttpClient().newCall(request).enqueue(new Callback() {

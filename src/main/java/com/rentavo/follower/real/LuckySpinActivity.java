@@ -32,7 +32,6 @@ import config.AppConfig;
 import app.rewards.model.CoinRewardData;
 import app.rewards.model.LuckySpinData;
 import app.rewards.model.LuckySpinRequest;
-import app.rewards.model.LuckySpinRequestData;
 import app.rewards.model.S2COrderStatus;
 import app.rewards.model.S2C_lucky_spin;
 import uidata.PurchaseInfo;
@@ -126,7 +125,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
         // this same i * 45 layout.
         int itemCount = this.getMGameItemLinears().size();
         for (int i = 0; i < itemCount; ++i) {
-            ((LinearLayout) this.getMGameItemLinears().get(i)).setRotation(i * 45.0F);
+            this.getMGameItemLinears().get(i).setRotation(i * 45.0F);
         }
 
         if (Intrinsics.areEqual(this.mSpinType, spinTypes.getSPIN_TYPE_REWARDS())) {
@@ -191,7 +190,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
                     amountText = amount / 1000 + "K";
                 }
 
-                ((TextView) this.getMCoinsNums().get(i)).setText((CharSequence) amountText);
+                this.getMCoinsNums().get(i).setText((CharSequence) amountText);
             }
         }
 
@@ -358,8 +357,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
                             org.jetbrains.anko.ToastsKt.toast(this, (CharSequence) message);
                         } else if (!this.mIsSpinRequested) {
                             LuckySpinRequest request = new LuckySpinRequest(false, 1, null);
-                            Object data = request.getData();
-                            ((LuckySpinRequestData) data).setFree(true);
+                            request.getData().setFree(true);
                             // The result arrives later through on_S2C_lucky_spin; taps until then
                             // ask for no second spin.
                             this.mIsSpinRequested = request.send();
@@ -393,7 +391,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
             this.mIsTimeOut = false;
             if (this.mRewardList != null && !this.mRewardList.isEmpty()) {
                 // Local count only. onResume replaces it with the account's credit.
-                if (((LuckySpinData) msg.getData()).getFree()) {
+                if (msg.getData().getFree()) {
                     int curCoins = this.mCurCoins;
                     CoinRewardData.CoinRewardConfig config = AccountManager.INSTANCE.getCoinRewardConfig();
                     this.mCurCoins = curCoins - config.getLucky_spin().getFree_cost();
@@ -408,14 +406,14 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
                     rotateAnim.cancel();
                 }
 
-                this.mRotateAnim = (ObjectAnimator) null;
+                this.mRotateAnim = null;
                 Logger.INSTANCE.info(this.TAG, "角度: " + ((ConstraintLayout) this._$_findCachedViewById(R.id.gameView)).getRotation());
                 ((ConstraintLayout) this._$_findCachedViewById(R.id.gameView)).setRotation(0.0F);
                 // The server's reward_index picks both the slot the wheel stops on and the amount
                 // read from mRewardList, so it must be a valid index into that list. Slot i sits
                 // at i * 45 degrees, and turning by 360 - i * 45 brings it round to 0. For index 2
                 // the end value is 360 - 90 + 4320 = 4590 degrees.
-                this.mResultIndex = ((LuckySpinData) msg.getData()).getReward_index();
+                this.mResultIndex = msg.getData().getReward_index();
                 this.mRewardCoins = this.mRewardList.get(this.mResultIndex).getAmount();
                 // twelve full turns plus the angle that stops on the reward slot
                 this.mRotateAnim = ObjectAnimator.ofFloat((ConstraintLayout) this._$_findCachedViewById(R.id.gameView), "rotation",
@@ -456,7 +454,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
                 rotateAnim.cancel();
             }
 
-            this.mRotateAnim = (ObjectAnimator) null;
+            this.mRotateAnim = null;
         }
 
     }
@@ -510,7 +508,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
             rotateAnim.cancel();
         }
 
-        this.mRotateAnim = (ObjectAnimator) null;
+        this.mRotateAnim = null;
         ((ConstraintLayout) this._$_findCachedViewById(R.id.gameView)).setRotation(0.0F);
         this.mIsPlaying = false;
         this.mIsSpinRequested = false;

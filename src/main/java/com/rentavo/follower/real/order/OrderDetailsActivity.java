@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.FragmentActivity;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -249,7 +248,7 @@ public final class OrderDetailsActivity extends BaseActivity
     }
     
     private final void setIcon(final ImageView imageView, final String url) {
-        imageloader.GlideApp.with((FragmentActivity)this).asBitmap().load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
+        imageloader.GlideApp.with(this).asBitmap().load(url).centerCrop().diskCacheStrategy(DiskCacheStrategy.ALL).into(imageView);
     }
     
     private final void upDataStatus() {

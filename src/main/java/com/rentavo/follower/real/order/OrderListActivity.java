@@ -23,7 +23,6 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 
 import app.rewards.model.C2S_info;
-import app.rewards.model.RequestData;
 import app.rewards.model.S2C_info;
 import app.rewards.model.S2C_info_Data;
 
@@ -55,8 +54,7 @@ extends BaseActivity {
         ((SwipeRefreshLayout) _$_findCachedViewById(R.id.refreshLayout)).setRefreshing(true);
         // Kotlin default-arguments constructor
         C2S_info c2S_info = new C2S_info(false, 1, null);
-        Object body = c2S_info.getData();
-        ((RequestData) body).getFields().add(S2C_info.Companion.getFieldName());
+        c2S_info.getData().getFields().add(S2C_info.Companion.getFieldName());
         c2S_info.send();
     }
 

@@ -161,7 +161,7 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         // e.g. 1234 -> "1.2k"
         public final String getFormatNumStr(Long count) {
-            return count != null && count >= (long)1000 ? count / (long)1000 + "." + count / (long)100 % 10 + "k" : String.valueOf(count);
+            return count != null && count >= 1000 ? count / 1000 + "." + count / 100 % 10 + "k" : String.valueOf(count);
         }
 
         public MediaAllHolder(View view, Function1<? super MediaInfo, Unit> itemclick) {
