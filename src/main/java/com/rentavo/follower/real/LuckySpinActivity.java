@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
@@ -17,6 +18,7 @@ import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
@@ -462,8 +464,8 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
     private final void gameOver() {
         ((ConstraintLayout) this._$_findCachedViewById(R.id.gameView)).setRotation(360 - this.mResultIndex * 45.0F);
         Dialog dialog = new Dialog((Context) this);
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView.
-        dialog.requestWindowFeature(1);
+        // The no-title feature must be requested before setContentView.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         View view = LayoutInflater.from((Context) this).inflate(R.layout.dialog_lucky_spin_get_coins, null);
         ((TextView) view.findViewById(R.id.luckyCoinsTv)).setText((CharSequence) ("" + this.mRewardCoins));
         dialog.setContentView(view);
@@ -473,8 +475,8 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
         Window window = dialog.getWindow();
         // Transparent background with MATCH_PARENT in both directions, so the inflated layout
         // draws the whole screen.
-        window.setBackgroundDrawable((Drawable) (new ColorDrawable(0)));
-        window.setLayout(-1, -1);
+        window.setBackgroundDrawable((Drawable) (new ColorDrawable(Color.TRANSPARENT)));
+        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
         view.findViewById(R.id.getBtnTv).setOnClickListener((View.OnClickListener) (v -> dialog.dismiss()));
         dialog.setOnDismissListener((DialogInterface.OnDismissListener) (new DialogInterface.OnDismissListener() {

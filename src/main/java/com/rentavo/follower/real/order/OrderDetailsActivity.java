@@ -161,7 +161,7 @@ public final class OrderDetailsActivity extends BaseActivity
                 final TextView textView = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
                 final Drawable drawable = ContextCompat.getDrawable((Context)this, R.drawable.ic_followers_white);
                 textView.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable)null, (Drawable)null, (Drawable)null);
-                ((ConstraintLayout)this._$_findCachedViewById(R.id.account)).setVisibility(0);
+                ((ConstraintLayout)this._$_findCachedViewById(R.id.account)).setVisibility(View.VISIBLE);
                 ((TextView)this._$_findCachedViewById(R.id.userNameTv)).setText((CharSequence)(this.cOrder.getUsername() + ""));
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Followers"));
             }
@@ -174,20 +174,20 @@ public final class OrderDetailsActivity extends BaseActivity
                 final TextView textView2 = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
                 final Drawable drawable2 = ContextCompat.getDrawable((Context)this, R.drawable.ic_likes_white);
                 textView2.setCompoundDrawablesWithIntrinsicBounds(drawable2, (Drawable)null, (Drawable)null, (Drawable)null);
-                ((ConstraintLayout)this._$_findCachedViewById(R.id.account)).setVisibility(0);
+                ((ConstraintLayout)this._$_findCachedViewById(R.id.account)).setVisibility(View.VISIBLE);
                 ((TextView)this._$_findCachedViewById(R.id.userNameTv)).setText((CharSequence)(this.cOrder.getUsername() + ""));
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Likes"));
             }
             else if (Intrinsics.areEqual(type, FollowTypes.COIN)) {
                 // Coin orders have no account, so they show the app icon and hide the account
-                // block (8 is GONE).
+                // block.
                 this.iconVisible(true);
                 ((RoundedImageView)this._$_findCachedViewById(R.id.userIconIv)).setImageResource(R.mipmap.ic_launcher);
                 ((TextView)this._$_findCachedViewById(R.id.amountAndTypeTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Coins"));
                 final TextView textView3 = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
                 final Drawable drawable3 = ContextCompat.getDrawable((Context)this, R.drawable.ic_coins_white);
                 textView3.setCompoundDrawablesWithIntrinsicBounds(drawable3, (Drawable)null, (Drawable)null, (Drawable)null);
-                ((ConstraintLayout)this._$_findCachedViewById(R.id.account)).setVisibility(8);
+                ((ConstraintLayout)this._$_findCachedViewById(R.id.account)).setVisibility(View.GONE);
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Coins"));
             }
             // Price, order number, time and status are filled for every order type.
@@ -238,12 +238,12 @@ public final class OrderDetailsActivity extends BaseActivity
      */
     private final void iconVisible(final boolean showUserIcon) {
         if (showUserIcon) {
-            ((RoundedImageView)this._$_findCachedViewById(R.id.userIconIv)).setVisibility(0);
-            ((ImageView)this._$_findCachedViewById(R.id.postIconIv)).setVisibility(8);
+            ((RoundedImageView)this._$_findCachedViewById(R.id.userIconIv)).setVisibility(View.VISIBLE);
+            ((ImageView)this._$_findCachedViewById(R.id.postIconIv)).setVisibility(View.GONE);
         }
         else {
-            ((RoundedImageView)this._$_findCachedViewById(R.id.userIconIv)).setVisibility(8);
-            ((ImageView)this._$_findCachedViewById(R.id.postIconIv)).setVisibility(0);
+            ((RoundedImageView)this._$_findCachedViewById(R.id.userIconIv)).setVisibility(View.GONE);
+            ((ImageView)this._$_findCachedViewById(R.id.postIconIv)).setVisibility(View.VISIBLE);
         }
     }
     
@@ -280,9 +280,9 @@ public final class OrderDetailsActivity extends BaseActivity
         if (s2COrderStatus.getData() != null) {
             final OrderStatusData data = s2COrderStatus.getData();
             final Integer status = (data != null) ? data.getStatus() : null;
-            // Only a pushed status of 1 for the shown order is applied; any other value or order
+            // Only a pushed success status for the shown order is applied; any other value or order
             // leaves the stored status and the label as they were.
-            if (status != null && status == 1 && this.cOrder != null && this.cOrder.getId() == data.getId()) {
+            if (status != null && status == AppActions.Companion.getSuccessStatus() && this.cOrder != null && this.cOrder.getId() == data.getId()) {
                 if (this.cOrder != null) {
                     final S2C_info_Data.Order cOrder = this.cOrder;
                     final OrderStatusData data2 = s2COrderStatus.getData();

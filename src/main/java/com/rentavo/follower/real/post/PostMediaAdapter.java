@@ -133,14 +133,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public final void bind(final MediaInfo mediaInfo) {
             if (mediaInfo.getIs_video() && mediaInfo.getVideo_view_count() > 0L) {
-                ((ImageView)this.itemView.findViewById(R.id.videoSignIv)).setVisibility(0);
-                ((LinearLayout)this.itemView.findViewById(R.id.videoViewsLL)).setVisibility(0);
-                ((LinearLayout)this.itemView.findViewById(R.id.hideLL)).setVisibility(8);
+                ((ImageView)this.itemView.findViewById(R.id.videoSignIv)).setVisibility(View.VISIBLE);
+                ((LinearLayout)this.itemView.findViewById(R.id.videoViewsLL)).setVisibility(View.VISIBLE);
+                ((LinearLayout)this.itemView.findViewById(R.id.hideLL)).setVisibility(View.GONE);
                 ((TextView)this.itemView.findViewById(R.id.videoViewsTv)).setText(this.getFormatNumStr(mediaInfo.getVideo_view_count()));
             } else {
-                ((ImageView)this.itemView.findViewById(R.id.videoSignIv)).setVisibility(8);
-                ((LinearLayout)this.itemView.findViewById(R.id.videoViewsLL)).setVisibility(8);
-                ((LinearLayout)this.itemView.findViewById(R.id.hideLL)).setVisibility(4);
+                ((ImageView)this.itemView.findViewById(R.id.videoSignIv)).setVisibility(View.GONE);
+                ((LinearLayout)this.itemView.findViewById(R.id.videoViewsLL)).setVisibility(View.GONE);
+                ((LinearLayout)this.itemView.findViewById(R.id.hideLL)).setVisibility(View.INVISIBLE);
             }
             ((TextView)this.itemView.findViewById(R.id.likesTv)).setText(this.getFormatNumStr(mediaInfo.getLikesCount()));
             ((TextView)this.itemView.findViewById(R.id.commentsTv)).setText(this.getFormatNumStr(mediaInfo.getCommentsCount()));
