@@ -60,7 +60,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
     private int mCurCoins;
     private GoogleIapImpl mIapManager;
     private ObjectAnimator mRotateAnim;
-    private final Lazy<List<LinearLayout>> mGameItemLinears$delegate = LazyKt.lazy(() -> CollectionsKt.mutableListOf(new LinearLayout[]{
+    private final Lazy<List<LinearLayout>> mGameItemLinears = LazyKt.lazy(() -> CollectionsKt.mutableListOf(new LinearLayout[]{
             (LinearLayout) _$_findCachedViewById(R.id.itemLinear1),
             (LinearLayout) _$_findCachedViewById(R.id.itemLinear2),
             (LinearLayout) _$_findCachedViewById(R.id.itemLinear3),
@@ -69,7 +69,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
             (LinearLayout) _$_findCachedViewById(R.id.itemLinear6),
             (LinearLayout) _$_findCachedViewById(R.id.itemLinear7),
             (LinearLayout) _$_findCachedViewById(R.id.itemLinear8)}));
-    private final Lazy<List<TextView>> mCoinsNums$delegate = LazyKt.lazy(() -> CollectionsKt.mutableListOf(new TextView[]{
+    private final Lazy<List<TextView>> mCoinsNums = LazyKt.lazy(() -> CollectionsKt.mutableListOf(new TextView[]{
             (TextView) _$_findCachedViewById(R.id.coinsNum1),
             (TextView) _$_findCachedViewById(R.id.coinsNum2),
             (TextView) _$_findCachedViewById(R.id.coinsNum3),
@@ -100,11 +100,11 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
     private static String SPIN_TYPE_FREE = "SPIN_TYPE_FREE";
 
     public final List<LinearLayout> getMGameItemLinears() {
-        return this.mGameItemLinears$delegate.getValue();
+        return this.mGameItemLinears.getValue();
     }
 
     public final List<TextView> getMCoinsNums() {
-        return this.mCoinsNums$delegate.getValue();
+        return this.mCoinsNums.getValue();
     }
 
     @Override
@@ -516,15 +516,15 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
         this.mIsSpinRequested = false;
     }
 
-    public static final String access$getSPIN_TYPE$cp() {
+    public static final String spinTypeKey() {
         return SPIN_TYPE;
     }
 
-    public static final String access$getSPIN_TYPE_REWARDS$cp() {
+    public static final String spinTypeRewards() {
         return SPIN_TYPE_REWARDS;
     }
 
-    public static final String access$getSPIN_TYPE_FREE$cp() {
+    public static final String spinTypeFree() {
         return SPIN_TYPE_FREE;
     }
 
@@ -551,15 +551,15 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
      */
     public static final class SpinTypes {
         public final String getSPIN_TYPE() {
-            return LuckySpinActivity.access$getSPIN_TYPE$cp();
+            return LuckySpinActivity.spinTypeKey();
         }
 
         public final String getSPIN_TYPE_REWARDS() {
-            return LuckySpinActivity.access$getSPIN_TYPE_REWARDS$cp();
+            return LuckySpinActivity.spinTypeRewards();
         }
 
         public final String getSPIN_TYPE_FREE() {
-            return LuckySpinActivity.access$getSPIN_TYPE_FREE$cp();
+            return LuckySpinActivity.spinTypeFree();
         }
 
         private SpinTypes() {
