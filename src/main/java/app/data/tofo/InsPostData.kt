@@ -128,16 +128,16 @@ class InsPostData : BasePostData() {
                                 setFirstPage(true)
                             }
                             edgeList.forEach {
-                                val edge = it.node
+                                val node = it.node
                                 val mediaInfo = MediaInfo()
-                                mediaInfo.set__typename(edge.__typename)
-                                mediaInfo.setCommentsCount(edge.edge_media_to_comment.count)
-                                mediaInfo.setId(edge.id)
-                                mediaInfo.setIs_video(edge.isIs_video)
-                                mediaInfo.setLikesCount(edge.edge_media_preview_like.count)
-                                mediaInfo.setThumbnail_small_src(edge.thumbnail_resources.firstOrNull()?.src)
-                                mediaInfo.setShortcode(edge.shortcode)
-                                mediaInfo.setVideo_view_count(edge.video_view_count)
+                                mediaInfo.set__typename(node.__typename)
+                                mediaInfo.setCommentsCount(node.edge_media_to_comment.count)
+                                mediaInfo.setId(node.id)
+                                mediaInfo.setIs_video(node.isIs_video)
+                                mediaInfo.setLikesCount(node.edge_media_preview_like.count)
+                                mediaInfo.setThumbnail_small_src(node.thumbnail_resources.firstOrNull()?.src)
+                                mediaInfo.setShortcode(node.shortcode)
+                                mediaInfo.setVideo_view_count(node.video_view_count)
                                 mediaInfo.setEnd_cursor(end_cursor)
                                 mediaInfo.setHas_next_page(getHasNextPage())
                                 mediaInfo.setUser_id(graphql.user.id)
@@ -145,7 +145,7 @@ class InsPostData : BasePostData() {
                                 if (getHasNextPage()) {
                                     // Built as "<media id>_<user id>", for example "123_456". It
                                     // is set only while more pages exist.
-                                    mediaInfo.setNext_max_id(edge.id + "_" + graphql.user.id)
+                                    mediaInfo.setNext_max_id(node.id + "_" + graphql.user.id)
                                 }
                                 postData.add(mediaInfo)
                             }
