@@ -78,14 +78,14 @@ class PostActivity : BaseActivity() {
 
         // With no current user the pager stays hidden and only the add-account prompt shows.
         if(TextUtils.isEmpty(userName))
-            userNameIsEmpty(true)
+            setAddAccountVisible(true)
         else {
             init()
         }
     }
 
-    private fun userNameIsEmpty(isEmpty: Boolean) {
-        if(isEmpty) {
+    private fun setAddAccountVisible(visible: Boolean) {
+        if(visible) {
             findViewById<ViewPager>(R.id.viewPager).visibility = View.GONE
             findViewById<TextView>(R.id.addAccountTv).visibility = View.VISIBLE
         }
@@ -113,7 +113,7 @@ class PostActivity : BaseActivity() {
 
             userName = currentInsUserInfo?.username
             if(TextUtils.isEmpty(userName))
-                userNameIsEmpty(true)
+                setAddAccountVisible(true)
             else {
                 init()
             }
@@ -121,7 +121,7 @@ class PostActivity : BaseActivity() {
     }
 
     private fun init() {
-        userNameIsEmpty(false)
+        setAddAccountVisible(false)
         postData = PostPresenterBuilder().build(BasePostData.postType(), findViewById(R.id.webView))
 
         // Callbacks may arrive off the main thread, so logging and analytics are posted to the UI
