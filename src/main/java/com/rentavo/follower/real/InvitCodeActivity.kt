@@ -178,7 +178,7 @@ class InvitCodeActivity : BaseActivity(), View.OnClickListener {
         var rateShown = false
         // Credit went up since the last known value: remember it and ask for a rating
         if (AccountManager.instance.getUserInfo().credit > AccountManager.instance.getStoredCredit()) {
-            // With lastCredit at 0, nothing is stored and no rating prompt is shown.
+            // With the stored credit at 0, nothing is stored and no rating prompt is shown.
             if (AccountManager.instance.getStoredCredit() > 0) {
                 AccountManager.instance.setStoredCredit(AccountManager.instance.getUserInfo().credit)
                 // The rating prompt is skipped when the rating config is exactly "REWARD".
