@@ -12,7 +12,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -475,7 +474,7 @@ public final class LuckySpinActivity extends BaseActivity implements View.OnClic
         Window window = dialog.getWindow();
         // Transparent background with MATCH_PARENT in both directions, so the inflated layout
         // draws the whole screen.
-        window.setBackgroundDrawable((Drawable) (new ColorDrawable(Color.TRANSPARENT)));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         dialog.show();
         view.findViewById(R.id.getBtnTv).setOnClickListener((View.OnClickListener) (v -> dialog.dismiss()));

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.support.constraint.ConstraintLayout;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
@@ -161,7 +160,7 @@ public final class OrderDetailsActivity extends BaseActivity
                 final TextView textView = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
                 final Drawable drawable = ContextCompat.getDrawable((Context)this, R.drawable.ic_followers_white);
                 textView.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable)null, (Drawable)null, (Drawable)null);
-                ((ConstraintLayout)this._$_findCachedViewById(R.id.account)).setVisibility(View.VISIBLE);
+                this._$_findCachedViewById(R.id.account).setVisibility(View.VISIBLE);
                 ((TextView)this._$_findCachedViewById(R.id.userNameTv)).setText((CharSequence)(this.cOrder.getUsername() + ""));
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Followers"));
             }
@@ -174,7 +173,7 @@ public final class OrderDetailsActivity extends BaseActivity
                 final TextView textView2 = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
                 final Drawable drawable2 = ContextCompat.getDrawable((Context)this, R.drawable.ic_likes_white);
                 textView2.setCompoundDrawablesWithIntrinsicBounds(drawable2, (Drawable)null, (Drawable)null, (Drawable)null);
-                ((ConstraintLayout)this._$_findCachedViewById(R.id.account)).setVisibility(View.VISIBLE);
+                this._$_findCachedViewById(R.id.account).setVisibility(View.VISIBLE);
                 ((TextView)this._$_findCachedViewById(R.id.userNameTv)).setText((CharSequence)(this.cOrder.getUsername() + ""));
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Likes"));
             }
@@ -187,7 +186,7 @@ public final class OrderDetailsActivity extends BaseActivity
                 final TextView textView3 = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
                 final Drawable drawable3 = ContextCompat.getDrawable((Context)this, R.drawable.ic_coins_white);
                 textView3.setCompoundDrawablesWithIntrinsicBounds(drawable3, (Drawable)null, (Drawable)null, (Drawable)null);
-                ((ConstraintLayout)this._$_findCachedViewById(R.id.account)).setVisibility(View.GONE);
+                this._$_findCachedViewById(R.id.account).setVisibility(View.GONE);
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Coins"));
             }
             // Price, order number, time and status are filled for every order type.
@@ -238,12 +237,12 @@ public final class OrderDetailsActivity extends BaseActivity
      */
     private final void iconVisible(final boolean showUserIcon) {
         if (showUserIcon) {
-            ((RoundedImageView)this._$_findCachedViewById(R.id.userIconIv)).setVisibility(View.VISIBLE);
-            ((ImageView)this._$_findCachedViewById(R.id.postIconIv)).setVisibility(View.GONE);
+            this._$_findCachedViewById(R.id.userIconIv).setVisibility(View.VISIBLE);
+            this._$_findCachedViewById(R.id.postIconIv).setVisibility(View.GONE);
         }
         else {
-            ((RoundedImageView)this._$_findCachedViewById(R.id.userIconIv)).setVisibility(View.GONE);
-            ((ImageView)this._$_findCachedViewById(R.id.postIconIv)).setVisibility(View.VISIBLE);
+            this._$_findCachedViewById(R.id.userIconIv).setVisibility(View.GONE);
+            this._$_findCachedViewById(R.id.postIconIv).setVisibility(View.VISIBLE);
         }
     }
     

@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -133,14 +132,14 @@ extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
         public final void bind(final MediaInfo mediaInfo) {
             if (mediaInfo.getIs_video() && mediaInfo.getVideo_view_count() > 0L) {
-                ((ImageView)this.itemView.findViewById(R.id.videoSignIv)).setVisibility(View.VISIBLE);
-                ((LinearLayout)this.itemView.findViewById(R.id.videoViewsLL)).setVisibility(View.VISIBLE);
-                ((LinearLayout)this.itemView.findViewById(R.id.hideLL)).setVisibility(View.GONE);
+                this.itemView.findViewById(R.id.videoSignIv).setVisibility(View.VISIBLE);
+                this.itemView.findViewById(R.id.videoViewsLL).setVisibility(View.VISIBLE);
+                this.itemView.findViewById(R.id.hideLL).setVisibility(View.GONE);
                 ((TextView)this.itemView.findViewById(R.id.videoViewsTv)).setText(this.getFormatNumStr(mediaInfo.getVideo_view_count()));
             } else {
-                ((ImageView)this.itemView.findViewById(R.id.videoSignIv)).setVisibility(View.GONE);
-                ((LinearLayout)this.itemView.findViewById(R.id.videoViewsLL)).setVisibility(View.GONE);
-                ((LinearLayout)this.itemView.findViewById(R.id.hideLL)).setVisibility(View.INVISIBLE);
+                this.itemView.findViewById(R.id.videoSignIv).setVisibility(View.GONE);
+                this.itemView.findViewById(R.id.videoViewsLL).setVisibility(View.GONE);
+                this.itemView.findViewById(R.id.hideLL).setVisibility(View.INVISIBLE);
             }
             ((TextView)this.itemView.findViewById(R.id.likesTv)).setText(this.getFormatNumStr(mediaInfo.getLikesCount()));
             ((TextView)this.itemView.findViewById(R.id.commentsTv)).setText(this.getFormatNumStr(mediaInfo.getCommentsCount()));
