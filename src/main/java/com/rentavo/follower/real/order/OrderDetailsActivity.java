@@ -103,16 +103,16 @@ public final class OrderDetailsActivity extends BaseActivity
     
     // Views are looked up once and then served from the cache.
     @Override
-    public View _$_findCachedViewById(final int n) {
+    public View _$_findCachedViewById(final int id) {
         if (this._$_findViewCache == null) {
             this._$_findViewCache = new HashMap();
         }
         // A null lookup result is stored but reads back as null, so a missing view is searched for
         // again on every call.
-        View view = (View)this._$_findViewCache.get(n);
+        View view = (View)this._$_findViewCache.get(id);
         if (view == null) {
-            view = this.findViewById(n);
-            this._$_findViewCache.put(n, view);
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
         }
         return view;
     }
@@ -170,9 +170,9 @@ public final class OrderDetailsActivity extends BaseActivity
                 Intrinsics.checkExpressionValueIsNotNull(imageView, "postIconIv");
                 this.setIcon(imageView, this.cOrder.getThumb_src());
                 ((TextView)this._$_findCachedViewById(R.id.amountAndTypeTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Likes"));
-                final TextView textView2 = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
-                final Drawable drawable2 = ContextCompat.getDrawable((Context)this, R.drawable.ic_likes_white);
-                textView2.setCompoundDrawablesWithIntrinsicBounds(drawable2, (Drawable)null, (Drawable)null, (Drawable)null);
+                final TextView textView = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
+                final Drawable drawable = ContextCompat.getDrawable((Context)this, R.drawable.ic_likes_white);
+                textView.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable)null, (Drawable)null, (Drawable)null);
                 this._$_findCachedViewById(R.id.account).setVisibility(View.VISIBLE);
                 ((TextView)this._$_findCachedViewById(R.id.userNameTv)).setText((CharSequence)(this.cOrder.getUsername() + ""));
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Likes"));
@@ -183,16 +183,16 @@ public final class OrderDetailsActivity extends BaseActivity
                 this.iconVisible(true);
                 ((RoundedImageView)this._$_findCachedViewById(R.id.userIconIv)).setImageResource(R.mipmap.ic_launcher);
                 ((TextView)this._$_findCachedViewById(R.id.amountAndTypeTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Coins"));
-                final TextView textView3 = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
-                final Drawable drawable3 = ContextCompat.getDrawable((Context)this, R.drawable.ic_coins_white);
-                textView3.setCompoundDrawablesWithIntrinsicBounds(drawable3, (Drawable)null, (Drawable)null, (Drawable)null);
+                final TextView textView = (TextView)this._$_findCachedViewById(R.id.amountAndTypeTv);
+                final Drawable drawable = ContextCompat.getDrawable((Context)this, R.drawable.ic_coins_white);
+                textView.setCompoundDrawablesWithIntrinsicBounds(drawable, (Drawable)null, (Drawable)null, (Drawable)null);
                 this._$_findCachedViewById(R.id.account).setVisibility(View.GONE);
                 ((TextView)this._$_findCachedViewById(R.id.amountTv)).setText((CharSequence)("+" + this.cOrder.getAmount() + " Coins"));
             }
             // Price, order number, time and status are filled for every order type.
-            final TextView textView4 = (TextView)this._$_findCachedViewById(R.id.priceTv);
-            Intrinsics.checkExpressionValueIsNotNull(textView4, "priceTv");
-            this.setPriceTxt(textView4, this.cOrder.getPay_type(), this.cOrder.getPrice());
+            final TextView priceView = (TextView)this._$_findCachedViewById(R.id.priceTv);
+            Intrinsics.checkExpressionValueIsNotNull(priceView, "priceTv");
+            this.setPriceTxt(priceView, this.cOrder.getPay_type(), this.cOrder.getPrice());
             ((TextView)this._$_findCachedViewById(R.id.orderNoTv)).setText((CharSequence)(this.cOrder.getId() + ""));
             ((TextView)this._$_findCachedViewById(R.id.timeTv)).setText((CharSequence)this.sdf.format(new Date(1000L * this.cOrder.getTime())));
             this.upDataStatus();
