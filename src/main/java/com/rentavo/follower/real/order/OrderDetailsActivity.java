@@ -284,8 +284,7 @@ public final class OrderDetailsActivity extends BaseActivity
             if (status != null && status == AppActions.Companion.getSuccessStatus() && this.cOrder != null && this.cOrder.getId() == data.getId()) {
                 if (this.cOrder != null) {
                     final S2C_info_Data.Order cOrder = this.cOrder;
-                    final OrderStatusData data2 = s2COrderStatus.getData();
-                    cOrder.setStatus((data2 != null) ? data2.getStatus() : null);
+                    cOrder.setStatus((data != null) ? data.getStatus() : null);
                 }
                 this.upDataStatus();
             }
