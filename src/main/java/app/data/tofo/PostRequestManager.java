@@ -7,22 +7,22 @@ public final class PostRequestManager {
     private PostRequestManager() {
     }
 
-    public static void setRequestListener(PostRequestListener l) {
-        listener = l;
+    public static void setRequestListener(PostRequestListener requestListener) {
+        listener = requestListener;
     }
 
     static void loadStart(BasePostData post) {
-        PostRequestListener l = listener;
-        if (l != null) l.onLoadStart(post);
+        PostRequestListener current = listener;
+        if (current != null) current.onLoadStart(post);
     }
 
     static void loadSuccess(BasePostData post) {
-        PostRequestListener l = listener;
-        if (l != null) l.onLoadSuccess(post);
+        PostRequestListener current = listener;
+        if (current != null) current.onLoadSuccess(post);
     }
 
     static void loadError(BasePostData post) {
-        PostRequestListener l = listener;
-        if (l != null) l.onLoadError(post);
+        PostRequestListener current = listener;
+        if (current != null) current.onLoadError(post);
     }
 }
