@@ -25,38 +25,28 @@ public final class BralaVoVideoData extends VideoAdData {
         this.videoAd.setListener(new RewardVideoListener() {
             @Override
             public void onVideoStart() {
-                AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                String tag = getTAG();
-                logger.logEvent(tag, "onAdVideoStart");
+                AdLogHelper.Companion.logEvent(getTAG(), "onAdVideoStart");
                 BralaVoVideoData.this.notifyShown();
             }
 
             @Override
             public void onAdClicked() {
-                AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                String tag = getTAG();
-                logger.logEvent(tag, "onAdClicked");
+                AdLogHelper.Companion.logEvent(getTAG(), "onAdClicked");
             }
 
             @Override
             public void onVideoEnd() {
-                AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                String tag = getTAG();
-                logger.logEvent(tag, "onAdVideoComplete");
+                AdLogHelper.Companion.logEvent(getTAG(), "onAdVideoComplete");
             }
 
             @Override
             public void onVideoPause() {
-                AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                String tag = getTAG();
-                logger.logEvent(tag, "onVideoPause");
+                AdLogHelper.Companion.logEvent(getTAG(), "onVideoPause");
             }
 
             @Override
             public void onRewardVerified(boolean success) {
-                AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                String tag = getTAG();
-                logger.logEvent(tag, "onADS2SCallback");
+                AdLogHelper.Companion.logEvent(getTAG(), "onADS2SCallback");
                 if (success) {
                     notifyRewarded();
                 }
@@ -64,17 +54,13 @@ public final class BralaVoVideoData extends VideoAdData {
 
             @Override
             public void onAdClosed(RewardResult result) {
-                AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                String tag = getTAG();
-                logger.logEvent(tag, "onAdClose");
+                AdLogHelper.Companion.logEvent(getTAG(), "onAdClose");
                 notifyClosed();
             }
 
             @Override
             public void onAdLoaded() {
-                AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                String tag = getTAG();
-                logger.logEvent(tag, "onAdLoaded");
+                AdLogHelper.Companion.logEvent(getTAG(), "onAdLoaded");
 
                 // A result that arrives after the load was discarded is ignored. Otherwise
                 // notifyLoaded runs before loading is cleared.
@@ -87,17 +73,13 @@ public final class BralaVoVideoData extends VideoAdData {
 
             @Override
             public void onAdError(AdError adError) {
-                AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                String tag = getTAG();
-                logger.logEvent(tag, "onAdError" + adError);
+                AdLogHelper.Companion.logEvent(getTAG(), "onAdError" + adError);
                 notifyLoadFailed("");
             }
 
             @Override
             public void onVideoResume() {
-                AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                String tag = getTAG();
-                logger.logEvent(tag, "onVideoResume");
+                AdLogHelper.Companion.logEvent(getTAG(), "onVideoResume");
             }
         });
         // Logs the user id that was passed to videoAd at construction.

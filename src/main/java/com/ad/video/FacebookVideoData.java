@@ -32,40 +32,30 @@ public final class FacebookVideoData extends VideoAdData {
             this.rewardedVideoAd.setAdListener(new RewardedVideoAdListener() {
                 @Override
                 public void onRewardedVideoClosed() {
-                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                    String tag = getTAG();
-                    logger.logEvent(tag, "onRewardedVideoClosed");
+                    AdLogHelper.Companion.logEvent(getTAG(), "onRewardedVideoClosed");
                     notifyClosed();
                 }
 
                 @Override
                 public void onAdClicked(Ad ad) {
-                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                    String tag = getTAG();
-                    logger.logEvent(tag, "onAdClicked");
+                    AdLogHelper.Companion.logEvent(getTAG(), "onAdClicked");
                 }
 
                 @Override
                 public void onRewardedVideoCompleted() {
-                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                    String tag = getTAG();
-                    logger.logEvent(tag, "onRewardedVideoCompleted");
+                    AdLogHelper.Companion.logEvent(getTAG(), "onRewardedVideoCompleted");
                     notifyRewarded();
                 }
 
                 @Override
                 public void onError(Ad ad, AdError adError) {
-                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                    String tag = getTAG();
-                    logger.logEvent(tag, "onError" + adError);
+                    AdLogHelper.Companion.logEvent(getTAG(), "onError" + adError);
                     notifyLoadFailed("");
                 }
 
                 @Override
                 public void onAdLoaded(Ad ad) {
-                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                    String tag = getTAG();
-                    logger.logEvent(tag, "onAdLoaded");
+                    AdLogHelper.Companion.logEvent(getTAG(), "onAdLoaded");
                     // If the load was discarded in the meantime, the result is ignored entirely.
                     // Otherwise listeners hear notifyLoaded while loading is still set, and it is
                     // cleared only afterwards.
@@ -78,9 +68,7 @@ public final class FacebookVideoData extends VideoAdData {
 
                 @Override
                 public void onLoggingImpression(Ad ad) {
-                    AdLogHelper.AdLogWriter logger = AdLogHelper.Companion;
-                    String tag = getTAG();
-                    logger.logEvent(tag, "onLoggingImpression");
+                    AdLogHelper.Companion.logEvent(getTAG(), "onLoggingImpression");
                 }
             });
         }
