@@ -535,7 +535,7 @@ public class VideoADDialogActivity extends Activity implements PlayerListener{
             }
             if(adCache != null && adResource != null && adResource.getUserId()!= null && reportData.s2sStatus == RewardResult.S2SStatus.NONE
                     && adManager != null && reportData != null){
-                // Moving from IDLE to VERIFYING before the request makes later ticks in the window
+                // Moving from NONE to VERIFYING before the request makes later ticks in the window
                 // skip it, so the server check runs at most once per play.
                 reportData.s2sStatus = RewardResult.S2SStatus.VERIFYING;
                 adManager.verifyS2S(adResource.getUnitId(), adResource.getUserId(), new VideoAdTracker.VerifyCallback() {
